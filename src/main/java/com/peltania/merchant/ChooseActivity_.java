@@ -1,0 +1,139 @@
+package com.peltania.merchant;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ChooseActivity_
+    extends ChooseActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public static ChooseIntentBuilder intent(Context context) {
+        return new ChooseIntentBuilder(context);
+    }
+
+    public static ChooseIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return new ChooseIntentBuilder(fragment);
+    }
+
+    public static ChooseIntentBuilder intent(Fragment fragment) {
+        return new ChooseIntentBuilder(fragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_choose);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        afterInject();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&& (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        View view_rlAttendance = hasViews.findViewById(R.id.rl_attendance);
+        if (view_rlAttendance!= null) {
+            view_rlAttendance.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChooseActivity_.this.onClick(view);
+                }
+            });
+        }
+        View view_rlVip = hasViews.findViewById(R.id.rl_vip);
+        if (view_rlVip!= null) {
+            view_rlVip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChooseActivity_.this.onClick(view);
+                }
+            });
+        }
+        init();
+    }
+
+    public static class ChooseIntentBuilder
+        extends ActivityIntentBuilder<ChooseIntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public ChooseIntentBuilder(Context context) {
+            super(context, ChooseActivity_.class);
+        }
+
+        public ChooseIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), ChooseActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public ChooseIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ChooseActivity_.class);
+            this.supportFragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.peltania.merchant;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peltania.merchant.custom.LineGridView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class OptionsActivity_
+    extends OptionsActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public static OptionsIntentBuilder intent(Context context) {
+        return new OptionsIntentBuilder(context);
+    }
+
+    public static OptionsIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return new OptionsIntentBuilder(fragment);
+    }
+
+    public static OptionsIntentBuilder intent(Fragment fragment) {
+        return new OptionsIntentBuilder(fragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_options);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        afterInject();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&& (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        gridView = ((LineGridView) hasViews.findViewById(R.id.vip_type_grid));
+        View view_attentLogin = hasViews.findViewById(R.id.attent_login);
+        if (view_attentLogin!= null) {
+            view_attentLogin.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    OptionsActivity_.this.onClick(view);
+                }
+            });
+        }
+        init();
+    }
+
+    public static class OptionsIntentBuilder
+        extends ActivityIntentBuilder<OptionsIntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public OptionsIntentBuilder(Context context) {
+            super(context, OptionsActivity_.class);
+        }
+
+        public OptionsIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), OptionsActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public OptionsIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), OptionsActivity_.class);
+            this.supportFragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.peltania.merchant.attendance.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.attendance.adapter.EnterpriseOrProjectAdapter;
+import com.peltania.merchant.attendance.bean.UserEnterpriseOrProjectBean;
+import com.peltania.merchant.attendance.bean.UserEnterpriseOrProjectPBean;
+import com.peltania.merchant.attendance.ui.AttendanceMainActivity_;
+import com.peltania.merchant.fragment.BaseFragment;
+import com.peltania.merchant.utils.ResultCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 加入项目
+ */
+public class JoinProjectFragment extends BaseFragment implements View.OnClickListener {
+    //项目列表
+    List<UserEnterpriseOrProjectBean.EnterpriseOrProjectItem> projects = new ArrayList<>();
+
+    ListView listView;
+
+    //项目列表adapter
+    private EnterpriseOrProjectAdapter adapter;
+
+    BaseApp app;
+    //搜索提示文本
+    TextView searchHintView;
+
+    EditText searchEditText;
+    //搜索关键字
+    private String keyword;
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Posts the logged-in id, type 2 and the keyword as JSON. app.loginInfo must not be null here,
+     * since getId() is called on it. The keyword is sent exactly as typed, including an empty
+     * string.
+     */
+    private void searchProjects(String keyword) {
+        String search_url = "http://att.attendance.example/app/enterprise/findUserEnterpriseOrProjectList";
+        // Despite its name, this value is the id from loginInfo.
+        int companyId = app.loginInfo.getId();
+        // Type 2 selects projects; JoinCompanyFragment sends 1 to the same endpoint.
+        int type = 2;
+        UserEnterpriseOrProjectPBean bean = new UserEnterpriseOrProjectPBean(companyId, type, keyword);
+        String post_content = JSON.toJSONString(bean);
+        OkHttpUtils.postString()
+                .url(search_url)
+                .content(post_content)
+                .build()
+                .execute(new ResultCallback() {
+                    @Override
+                    public void onFailure(Call call, Response response, Exception e) {
+                        super.onFailure(call, response, e);
+                    }
+
+                    @Override
+                    public void onResponse(String s) {
+                        super.onResponse(s);
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        UserEnterpriseOrProjectBean serverData = JSONObject.parseObject(s, UserEnterpriseOrProjectBean.class);
+                        if (serverData != null) {
+                            List<UserEnterpriseOrProjectBean.EnterpriseOrProjectItem> responseList = serverData.getData();
+                            // A response without a data list keeps the rows already shown, whereas
+                            // an empty list clears them.
+                            if (responseList == null)
+                                return;
+                            // Cleared and refilled in place because the adapter holds this same
+                            // list instance. Assigning a new list would leave the adapter showing
+                            // the old one.
+                            projects.clear();
+                            if (responseList != null && responseList.size() > 0) {
+                                projects.addAll(responseList);
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+
+                    }
+                });
+    }
+
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The adapter is given the projects list itself, so updates made in onSuccess appear after
+        // notifyDataSetChanged.
+        adapter = new EnterpriseOrProjectAdapter(getActivity(), projects);
+        adapter.setApp(app);
+        // Login type 2 matches the type sent in searchProjects and the type set on item click.
+        adapter.setLoginType(2);
+        listView.setAdapter(adapter);
+        // The text in the box at this point is the keyword initData passes to the first search.
+        keyword = searchEditText.getText().toString();
+           /*加入公司项目*/
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                // Switches the app to the picked project: type 2, its id as a string (e.g. 7
+                // becomes "7"), and loginInfo set to null. The activity is started with isSwitch
+                // true.
+                app.loginType = 2;
+                app.projectId = projects.get(position)
+                        .getId() + "";
+                app.loginInfo = null;
+                Intent intent = new Intent(getActivity(), AttendanceMainActivity_.class);
+                intent.putExtra("isSwitch", true);
+                startActivity(intent);
+            }
+        });
+         /*监听输入框变化*/
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (searchEditText.getText().toString().length() == 0
+                        && searchHintView.getVisibility() == View.GONE) {
+                    searchHintView.setVisibility(View.VISIBLE);
+                }
+                searchHintView.setVisibility(View.GONE);
+            }
+        });
+         /*监听搜索键*/
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                // Only the keyboard's search action starts a request. The keyboard is hidden
+                // first, and true is returned so the action is consumed; any other action returns
+                // false and gets default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    // 先隐藏键盘
+                    ((InputMethodManager) searchEditText.getContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+                    // 搜索，进行自己要的操作...
+                    keyword = searchEditText.getText().toString();
+                    searchProjects(keyword);
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+           /*查找项目*/
+        searchProjects(keyword);
+    }
+}

@@ -1,0 +1,178 @@
+package com.peltania.merchant.attendance.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AddRoleActivity_
+    extends AddRoleActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.kq_activity_add_role);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = (BaseApp_.getInstance());
+        afterInject();
+    }
+
+    public static AddRoleActivity_.AddRoleIntentBuilder intent(Context context) {
+        return new AddRoleActivity_.AddRoleIntentBuilder(context);
+    }
+
+    public static AddRoleActivity_.AddRoleIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new AddRoleActivity_.AddRoleIntentBuilder(supportFragment);
+    }
+
+    public static AddRoleActivity_.AddRoleIntentBuilder intent(Fragment fragment) {
+        return new AddRoleActivity_.AddRoleIntentBuilder(fragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        backButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
+        roleNameInput = ((EditText) hasViews.findViewById(R.id.role_name));
+        rightButton = ((TextView) hasViews.findViewById(R.id.titlebar_right));
+        titleText = ((TextView) hasViews.findViewById(R.id.titlebar_title));
+        departmentInput = ((TextView) hasViews.findViewById(R.id.tv1));
+        {
+            if (backButton!= null) {
+                backButton.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        AddRoleActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            if (rightButton!= null) {
+                rightButton.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        AddRoleActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.ll_choice_department);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        AddRoleActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        init();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Before Eclair the back key does not call onBackPressed() by itself
+        if ((SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event) ;
+    }
+
+    public static class AddRoleIntentBuilder
+        extends ActivityIntentBuilder<AddRoleActivity_.AddRoleIntentBuilder> {
+
+        private Fragment fragment;
+
+        private android.support.v4.app.Fragment supportFragment;
+
+        public AddRoleIntentBuilder(Context context) {
+            super(context, AddRoleActivity_.class);
+        }
+
+        public AddRoleIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), AddRoleActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public AddRoleIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), AddRoleActivity_.class);
+            this.supportFragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.peltania.merchant.attendance.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ApplicationPageActivity_
+    extends ApplicationPageActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.kq_activity_application_page);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = (BaseApp_.getInstance());
+        afterInject();
+    }
+
+    public static ApplicationPageActivity_.ApplicationPageIntentBuilder intent(Context context) {
+        return new ApplicationPageActivity_.ApplicationPageIntentBuilder(context);
+    }
+
+    public static ApplicationPageActivity_.ApplicationPageIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new ApplicationPageActivity_.ApplicationPageIntentBuilder(supportFragment);
+    }
+
+    public static ApplicationPageActivity_.ApplicationPageIntentBuilder intent(Fragment fragment) {
+        return new ApplicationPageActivity_.ApplicationPageIntentBuilder(fragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        {
+            View view = hasViews.findViewById(R.id.iv_back);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        ApplicationPageActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.tv_company);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        ApplicationPageActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.tv_project);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        ApplicationPageActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.tv_one);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        ApplicationPageActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        init();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Before Eclair the back key does not call onBackPressed() by itself
+        if ((SdkVersionHelper.getSdkInt() <Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event) ;
+    }
+
+    public static class ApplicationPageIntentBuilder
+        extends ActivityIntentBuilder<ApplicationPageActivity_.ApplicationPageIntentBuilder> {
+
+        private Fragment fragment;
+
+        private android.support.v4.app.Fragment supportFragment;
+
+        public ApplicationPageIntentBuilder(Context context) {
+            super(context, ApplicationPageActivity_.class);
+        }
+
+        public ApplicationPageIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), ApplicationPageActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public ApplicationPageIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ApplicationPageActivity_.class);
+            this.supportFragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

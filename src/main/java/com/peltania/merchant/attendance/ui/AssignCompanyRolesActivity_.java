@@ -1,0 +1,189 @@
+package com.peltania.merchant.attendance.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AssignCompanyRolesActivity_ extends AssignCompanyRolesActivity
+        implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        prepareInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.kq_activity_assign_company_roles);
+    }
+
+    private void prepareInjection(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        afterInject();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            switch (i) {
+                case KeyEvent.KEYCODE_BACK:
+                    if (event.getRepeatCount() == 0) {
+                        onBackPressed();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.onKeyDown(i, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        roleText = ((TextView) hasViews.findViewById(R.id.tv1));
+        backButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
+        titleText = ((TextView) hasViews.findViewById(R.id.titlebar_title));
+        companyLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_assign_company));
+        confirmButton = ((TextView) hasViews.findViewById(R.id.titlebar_right));
+        departmentText = ((TextView) hasViews.findViewById(R.id.tv2));
+        nameText = ((TextView) hasViews.findViewById(R.id.tv3));
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AssignCompanyRolesActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AssignCompanyRolesActivity_.this.onClick(view);
+                }
+            });
+        }
+        {
+            View view = hasViews.findViewById(R.id.ll_associated_role);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        AssignCompanyRolesActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.ll_associated_depart);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        AssignCompanyRolesActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.ll_name);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        AssignCompanyRolesActivity_.this.onClick(view);
+                    }
+                });
+            }
+        }
+        init();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    public static AssignCompanyRolesActivity_.IntentBuilder intent(Fragment fragment) {
+        return new AssignCompanyRolesActivity_.IntentBuilder(fragment);
+    }
+
+    public static AssignCompanyRolesActivity_.IntentBuilder intent(Context context) {
+        return new AssignCompanyRolesActivity_.IntentBuilder(context);
+    }
+
+    public static AssignCompanyRolesActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new AssignCompanyRolesActivity_.IntentBuilder(supportFragment);
+    }
+
+    public static class IntentBuilder
+            extends ActivityIntentBuilder<AssignCompanyRolesActivity_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public IntentBuilder(Context context) {
+            super(context, AssignCompanyRolesActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), AssignCompanyRolesActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), AssignCompanyRolesActivity_.class);
+            this.supportFragment = supportFragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else {
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.peltania.merchant.attendance.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.custom.TitleBarView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ForgotPasswordActivity_
+    extends ForgotPasswordActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.kq_activity_forgot_password);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        afterInject();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        notifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        notifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        notifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        codeInput = ((EditText) hasViews.findViewById(R.id.et_code));
+        titleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
+        phoneInput = ((EditText) hasViews.findViewById(R.id.et_phone));
+        sendCodeButton = ((TextView) hasViews.findViewById(R.id.tack_code));
+        {
+            View view = hasViews.findViewById(R.id.tv_next);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        ForgotPasswordActivity_.this.onClick(view);
+                    }
+
+                }
+                );
+            }
+        }
+        if (sendCodeButton!= null) {
+            sendCodeButton.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ForgotPasswordActivity_.this.onClick(view);
+                }
+
+            }
+            );
+        }
+        init();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static ForgotPasswordActivity_.IntentBuilder intent(Context context) {
+        return new ForgotPasswordActivity_.IntentBuilder(context);
+    }
+
+    public static ForgotPasswordActivity_.IntentBuilder intent(Fragment fragment) {
+        return new ForgotPasswordActivity_.IntentBuilder(fragment);
+    }
+
+    public static ForgotPasswordActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new ForgotPasswordActivity_.IntentBuilder(supportFragment);
+    }
+
+    public static class IntentBuilder
+        extends ActivityIntentBuilder<ForgotPasswordActivity_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public IntentBuilder(Context context) {
+            super(context, ForgotPasswordActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), ForgotPasswordActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), ForgotPasswordActivity_.class);
+            this.supportFragment = supportFragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        activity.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.peltania.merchant.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.custom.TitleBarView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class LookMaterialListActivity_
+  extends LookMaterialListActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+  public static MaterialListIntentBuilder intent(Context context)
+  {
+    return new MaterialListIntentBuilder(context);
+  }
+
+  public static MaterialListIntentBuilder intent(android.app.Fragment fragment)
+  {
+    return new MaterialListIntentBuilder(fragment);
+  }
+
+  public static MaterialListIntentBuilder intent(android.support.v4.app.Fragment fragment)
+  {
+    return new MaterialListIntentBuilder(fragment);
+  }
+
+  private void prepareInjection(Bundle bundle)
+  {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.app = BaseApp_.getInstance();
+    afterInject();
+  }
+
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    prepareInjection(bundle);
+    super.onCreate(bundle);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.activity_look_material_list);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // back key handling for very old SDK versions
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews)
+  {
+    this.materialListView = ((ListView)hasViews.findViewById(R.id.material_list));
+    this.titleBar = ((TitleBarView)hasViews.findViewById(R.id.commond_titlebar));
+    init();
+  }
+
+  @Override
+  public void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    this.viewNotifier.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.viewNotifier.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.viewNotifier.notifyViewChanged(this);
+  }
+
+  public static class MaterialListIntentBuilder extends ActivityIntentBuilder<MaterialListIntentBuilder>
+  {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public MaterialListIntentBuilder(Context context)
+    {
+      super(context, LookMaterialListActivity_.class);
+    }
+
+    public MaterialListIntentBuilder(Fragment fragment)
+    {
+      super(fragment.getActivity(), LookMaterialListActivity_.class);
+      this.fragment = fragment;
+    }
+
+    public MaterialListIntentBuilder(android.support.v4.app.Fragment fragment)
+    {
+      super(fragment.getActivity(), LookMaterialListActivity_.class);
+      this.supportFragment = fragment;
+    }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if (this.supportFragment != null)
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
+      else if (this.fragment != null)
+        this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+      else if ((this.context instanceof Activity))
+        ((Activity)this.context).startActivityForResult(this.intent, requestCode, this.lastOptions);
+      else
+        this.context.startActivity(this.intent, this.lastOptions);
+    }
+  }
+}

@@ -1,0 +1,159 @@
+package com.peltania.merchant.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.custom.ClearEditText;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MarketingChannelActivity_
+        extends MarketingChannelActivity
+        implements HasViews, OnViewChangedListener {
+
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        baseApp = BaseApp_.getInstance();
+        afterInject();
+    }
+
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_marketing_channel);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                this.onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        channelGroup = (RadioGroup) hasViews.findViewById(R.id.channel_rg);
+        channelRadio1 = (RadioButton) hasViews.findViewById(R.id.channel_rb1);
+        phoneEdit = (ClearEditText) hasViews.findViewById(R.id.et_phone);
+        arRadio = (RadioButton) hasViews.findViewById(R.id.rb_ar);
+        channelRadio2 = (RadioButton) hasViews.findViewById(R.id.channel_rb2);
+        confirmText = (TextView) hasViews.findViewById(R.id.titlebar_right);
+        backButton = (ImageButton) hasViews.findViewById(R.id.titlebar_left);
+        titleText = (TextView) hasViews.findViewById(R.id.titlebar_title);
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MarketingChannelActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (confirmText != null) {
+            confirmText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MarketingChannelActivity_.this.onClick(view);
+                }
+            });
+        }
+        init();
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public IntentBuilder_(Context context) {
+
+            super(context, MarketingChannelActivity_.class);
+
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+
+            super(fragment.getActivity(), MarketingChannelActivity_.class);
+            this.supportFragment = fragment;
+
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+
+            super(fragment.getActivity(), MarketingChannelActivity_.class);
+            this.fragment = fragment;
+
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+
+        }
+
+    }
+
+}

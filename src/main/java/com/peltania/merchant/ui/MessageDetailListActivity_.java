@@ -1,0 +1,128 @@
+package com.peltania.merchant.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.custom.GetMoreListView;
+import com.peltania.merchant.custom.TitleBarView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MessageDetailListActivity_
+    extends com.peltania.merchant.ui.MessageDetailListActivity
+    implements HasViews, OnViewChangedListener {
+
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(
+        onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.activity_message_detail_list);
+  }
+
+  private void init_(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    BaseApp_ baseApp_ = BaseApp_.getInstance();
+    app = baseApp_;
+    afterInject();
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    refreshLayout = (PtrClassicFrameLayout) hasViews.findViewById(
+        R.id.message_detail_refresh_container);
+    listView = (GetMoreListView) hasViews.findViewById(R.id.message_detail_list);
+    titleBar = (TitleBarView) hasViews.findViewById(R.id.commond_titlebar);
+    init();
+  }
+
+  public static MessageDetailListActivity_.IntentBuilder intent(Context context) {
+    return new MessageDetailListActivity_.IntentBuilder(context);
+  }
+
+  public static MessageDetailListActivity_.IntentBuilder intent(Fragment fragment) {
+    return new MessageDetailListActivity_.IntentBuilder(fragment);
+  }
+
+  public static MessageDetailListActivity_.IntentBuilder intent(
+      android.support.v4.app.Fragment supportFragment) {
+    return new MessageDetailListActivity_.IntentBuilder(supportFragment);
+  }
+
+  public static class IntentBuilder
+      extends ActivityIntentBuilder<MessageDetailListActivity_.IntentBuilder> {
+
+    private Fragment fragment_;
+    private android.support.v4.app.Fragment supportFragment_;
+
+    public IntentBuilder(Context context) {
+      super(context, MessageDetailListActivity_.class);
+    }
+
+    public IntentBuilder(Fragment fragment) {
+      super(fragment.getActivity(), MessageDetailListActivity_.class);
+      fragment_ = fragment;
+    }
+
+    public IntentBuilder(android.support.v4.app.Fragment fragment) {
+      super(fragment.getActivity(), MessageDetailListActivity_.class);
+      supportFragment_ = fragment;
+    }
+
+    @Override
+    public void startForResult(int requestCode) {
+      if (supportFragment_ != null) {
+        supportFragment_.startActivityForResult(intent, requestCode);
+      } else if (fragment_ != null) {
+        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+      } else if (context instanceof Activity) {
+        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+      } else {
+        context.startActivity(intent, lastOptions);
+      }
+    }
+  }
+}

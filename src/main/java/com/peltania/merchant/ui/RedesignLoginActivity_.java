@@ -1,0 +1,178 @@
+package com.peltania.merchant.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.custom.ClearEditText;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class RedesignLoginActivity_ extends RedesignLoginActivity
+        implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public static RedesignLoginActivity_.LoginIntentBuilder intent(Context context) {
+        return new RedesignLoginActivity_.LoginIntentBuilder(context);
+    }
+
+    public static RedesignLoginActivity_.LoginIntentBuilder intent(Fragment fragment) {
+        return new RedesignLoginActivity_.LoginIntentBuilder(fragment);
+    }
+
+    public static RedesignLoginActivity_.LoginIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new RedesignLoginActivity_.LoginIntentBuilder(supportFragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_redesign_login);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt() < 5)
+                && (keyCode == KeyEvent.KEYCODE_BACK)
+                && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        afterInject();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        formLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_login_layout));
+        phoneEdit = ((ClearEditText) hasViews.findViewById(R.id.et_phone));
+        passwordEdit = ((ClearEditText) hasViews.findViewById(R.id.et_pswd));
+        {
+            View view = hasViews.findViewById(R.id.tv_login);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        RedesignLoginActivity_.this.onClick(view);
+                    }
+
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.tv_forgot_pwd);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        RedesignLoginActivity_.this.onClick(view);
+                    }
+
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.tv_register);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        RedesignLoginActivity_.this.onClick(view);
+                    }
+
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.iv_back);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        RedesignLoginActivity_.this.onClick(view);
+                    }
+
+                });
+            }
+        }
+        init();
+    }
+
+    public static class LoginIntentBuilder
+            extends ActivityIntentBuilder<LoginIntentBuilder> {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public LoginIntentBuilder(Context context) {
+            super(context, RedesignLoginActivity_.class);
+        }
+
+        public LoginIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), RedesignLoginActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public LoginIntentBuilder(android.support.v4.app.Fragment supportFragment) {
+            super(supportFragment.getActivity(), RedesignLoginActivity_.class);
+            this.supportFragment = supportFragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        activity.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

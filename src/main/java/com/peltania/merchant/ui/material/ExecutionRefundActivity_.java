@@ -1,0 +1,165 @@
+package com.peltania.merchant.ui.material;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.custom.TitleBarView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ExecutionRefundActivity_ extends ExecutionRefundActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+    private void inject(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        afterInject();
+    }
+    /**
+     * This method gets called, when an view is added to this view.
+     *
+     * @param hasViews The root view, that has had a view added.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        materialLabel = (TextView) hasViews.findViewById(R.id.execution_detail_tv4);
+        listView = (ListView) hasViews.findViewById(R.id.refund_list_view);
+        quantityLabel = (TextView) hasViews.findViewById(R.id.execution_detail_tv5);
+        firstColumn = (TextView) hasViews.findViewById(R.id.execution_detail_tv1);
+        noDataLayout = (LinearLayout) hasViews.findViewById(R.id.no_data_linear);
+        detailLayout = (RelativeLayout) hasViews.findViewById(R.id.execution_detail);
+        titleBar = (TitleBarView) hasViews.findViewById(R.id.commond_titlebar);
+        thirdColumn = (TextView) hasViews.findViewById(R.id.execution_detail_tv3);
+        secondColumn = (TextView) hasViews.findViewById(R.id.execution_detail_tv2);
+        bottomLayout = (LinearLayout) hasViews.findViewById(R.id.execution_detail_bottom_linear);
+        remarkText = (TextView) hasViews.findViewById(R.id.execution_detail_tv6);
+        View confirmView = hasViews.findViewById(R.id.execution_detail_bottom_confirm);
+        if (confirmView!= null) {
+            confirmView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    ExecutionRefundActivity_.this.onClick(view);
+                }
+            });
+        }
+        View cancelView = hasViews.findViewById(R.id.execution_detail_bottom_cancel);
+        if (cancelView!= null) {
+            cancelView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    ExecutionRefundActivity_.this.onClick(view);
+                }
+            });
+        }
+        init();
+    }
+
+    /**
+     * The intent builder for the {@link ExecutionRefundActivity} activity.
+     */
+    public static class ExecutionRefundIntentBuilder
+        extends ActivityIntentBuilder<ExecutionRefundIntentBuilder> {
+
+        private android.support.v4.app.Fragment supportFragment;
+        private Fragment fragment;
+
+        public ExecutionRefundIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ExecutionRefundActivity_.class);
+            supportFragment = fragment;
+        }
+
+        public ExecutionRefundIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), ExecutionRefundActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public ExecutionRefundIntentBuilder(Context context) {
+            super(context, ExecutionRefundActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if ((context instanceof Activity)) {
+                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+    public static ExecutionRefundIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new ExecutionRefundIntentBuilder(supportFragment);
+    }
+
+    public static ExecutionRefundIntentBuilder intent(Fragment fragment) {
+        return new ExecutionRefundIntentBuilder(fragment);
+    }
+
+    public static ExecutionRefundIntentBuilder intent(Context context) {
+        return new ExecutionRefundIntentBuilder(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        inject(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_execution_refund);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.peltania.merchant.ui.material;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.utils.NoScrollViewPager;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MaterialListActivity_
+    extends MaterialListActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        inject(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_material_list);
+    }
+
+    private void inject(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        afterInject();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        viewPager = ((NoScrollViewPager) hasViews.findViewById(R.id.fit_up_vp));
+        lineText = ((TextView) hasViews.findViewById(R.id.line1));
+        submitButton = ((TextView) hasViews.findViewById(R.id.submit_btn));
+        noDataLayout = ((LinearLayout) hasViews.findViewById(R.id.no_data_linear));
+        dataLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_data));
+        tabLayout = ((TabLayout) hasViews.findViewById(R.id.fit_up_tab));
+        View view_back = hasViews.findViewById(R.id.material_manifest_back);
+        if (view_back!= null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    MaterialListActivity_.this.onClick(view);
+                }
+            });
+        }
+        View view_preview = hasViews.findViewById(R.id.material_manifest_preview);
+        if (view_preview!= null) {
+            view_preview.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    MaterialListActivity_.this.onClick(view);
+                }
+            });
+        }
+        if (submitButton!= null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    MaterialListActivity_.this.onClick(view);
+                }
+            });
+        }
+        init();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static MaterialListActivity_.MaterialListIntentBuilder intent(Context context) {
+        return new MaterialListActivity_.MaterialListIntentBuilder(context);
+    }
+
+    public static MaterialListActivity_.MaterialListIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return new MaterialListActivity_.MaterialListIntentBuilder(fragment);
+    }
+
+    public static MaterialListActivity_.MaterialListIntentBuilder intent(Fragment fragment) {
+        return new MaterialListActivity_.MaterialListIntentBuilder(fragment);
+    }
+
+    public static class MaterialListIntentBuilder
+        extends ActivityIntentBuilder<MaterialListActivity_.MaterialListIntentBuilder>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public MaterialListIntentBuilder(Context context) {
+            super(context, MaterialListActivity_.class);
+        }
+
+        public MaterialListIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), MaterialListActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public MaterialListIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), MaterialListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        activity.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+        }
+
+    }
+
+}
