@@ -16,7 +16,7 @@ import com.peltania.merchant.fragment.TaskFragment_;
 import com.peltania.merchant.ui.BaseActivity;
 import com.peltania.merchant.ui.OrderListActivity_;
 import com.peltania.merchant.ui.OrderPretreatmentListActivity_;
-import com.peltania.merchant.utils.AppStatus;
+import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.AppUpdater;
 import com.peltania.merchant.utils.DataLoader;
 import com.peltania.merchant.utils.Logger;
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements TaskFragment.OnArticle
         apkUpdater.checkVersion();
 
         DataLoader.addDistrictData();
-        Logger.error("---"+AppStatus.getAppStatus(this,getPackageName()));
+        Logger.error("---"+CommonUtils.getAppStatus(this,getPackageName()));
         String registrationId = JPushInterface.getRegistrationID(app);
         if (registrationId!=null){
             BaseApp.getInstance().preferences.edit().putString("registerId",registrationId).apply();

@@ -26,7 +26,7 @@ import com.peltania.merchant.custom.MyListView;
 import com.peltania.merchant.ui.LookFeedBackActivity;
 import com.peltania.merchant.ui.LookImg2Activity_;
 import com.peltania.merchant.utils.CommentDialog;
-import com.peltania.merchant.utils.CommentDialog.CommentCallback;
+import com.peltania.merchant.utils.CommentDialog.CommitCallback;
 import com.peltania.merchant.utils.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -117,7 +117,7 @@ public class FeedBackAdapter extends BaseItemAdapter<LookFeedBackBean.FeedBackDa
                 } else {
                     // orderNo and listView are whatever the setters last stored, and they are null
                     // until set.
-                    CommentDialog.inputComment(activity, orderNo, listView, view, feedBack.getId(), feedBack.getCommentList().get(position), new CommentCallback() {
+                    CommentDialog.inputComment(activity, orderNo, listView, view, feedBack.getId(), feedBack.getCommentList().get(position), new CommitCallback() {
 
                         @Override
                         public void onCommitComment(String commentId, String commentName, String replyName, String comment) {
@@ -140,7 +140,7 @@ public class FeedBackAdapter extends BaseItemAdapter<LookFeedBackBean.FeedBackDa
             @Override
             public void onClick(View v) {
                 // Works the same as a reply, but passes no comment to reply to.
-                CommentDialog.inputComment(activity, orderNo, listView, v, feedBack.getId(), null, new CommentCallback() {
+                CommentDialog.inputComment(activity, orderNo, listView, v, feedBack.getId(), null, new CommitCallback() {
                     @Override
                     public void onCommitComment(String commentId, String commentName, String replyName, String comment) {
 

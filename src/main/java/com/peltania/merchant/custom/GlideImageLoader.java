@@ -1,7 +1,6 @@
 package com.peltania.merchant.custom;
 
 import android.content.Context;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,7 +11,5 @@ public class GlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         //Glide 加载图片简单用法
         Glide.with(context).load(path).into(imageView);
-
-        imageView.setImageURI(Uri.parse((String) path));
     }
 }

@@ -335,7 +335,7 @@ public class ApplyCompanyFragment extends BaseFragment implements AndroidImagePi
         // data uploaded later.
         int picCount = baos.toByteArray().length;
 
-        UpLoadTokenPBean pBean = new UpLoadTokenPBean(appContext.sessionKey, imageItem.name, picCount, 22);
+        UpLoadTokenPBean pBean = new UpLoadTokenPBean(appContext.token, imageItem.name, picCount, 22);
         String json = JSON.toJSONString(pBean);
         OkHttpUtils.postString().url("https://api.decoration.example/m/data/upload/info?sid=" + appContext.userType).content(json).build().execute(new ResultCallback() {
             @Override

@@ -124,7 +124,7 @@ public final class ApplyCompanyFragment_
         projectEndTimeText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.end_time));
         dockingEmailEdit = ((ClearEditText) hasViews.findViewById(com.peltania.merchant.R.id.et_docking_email));
         experienceNoRadio = ((RadioButton) hasViews.findViewById(com.peltania.merchant.R.id.experience_no_rb));
-        dockingAddressText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.et_docking_addr));
+        residentialAddressText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.et_docking_addr));
         registeredCapitalEdit = ((DecimalEditText) hasViews.findViewById(com.peltania.merchant.R.id.et_capital));
         dockingPhoneText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.et_docking_phone));
         projectCostEdit = ((DecimalEditText) hasViews.findViewById(com.peltania.merchant.R.id.et_project_mony));

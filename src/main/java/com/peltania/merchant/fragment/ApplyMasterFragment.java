@@ -788,7 +788,7 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
         // file on disk. The same array is what uploadToQiniu sends.
         int imageLength = imageBytes.length;
 
-        UpLoadTokenPBean upLoadTokenPBean = new UpLoadTokenPBean(app.sessionKey, imageItem.name, imageLength, 22);
+        UpLoadTokenPBean upLoadTokenPBean = new UpLoadTokenPBean(app.token, imageItem.name, imageLength, 22);
         String params = JSON.toJSONString(upLoadTokenPBean);
         OkHttpUtils.postString().url("https://api.service.example/m/data/upload/info?sid=" + app.userType).content(params).build().execute(new ResultCallback() {
             @Override

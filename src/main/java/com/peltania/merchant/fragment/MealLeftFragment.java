@@ -131,7 +131,7 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
         String jsonString = JSON.toJSONString(new PackagingOrderInfo(app.token, orderNo, attributeId, packagesId, 22));
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.shop.example/onlineMaterialDetail/category/list?sid=" + app.sid)
+                .url("http://api.shop.example/onlineMaterialDetail/category/list?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback() {
@@ -255,7 +255,7 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
         String jsonString = JSON.toJSONString(new ProductQuery(app.token, orderNo, packagesId, attributeId, bigCategoryId, smallCategoryId, 22));
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.shop.example/onlineMaterialDetailList/materialList?sid=" + app.sid)
+                .url("http://api.shop.example/onlineMaterialDetailList/materialList?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback() {

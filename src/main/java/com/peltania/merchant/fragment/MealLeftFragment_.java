@@ -28,8 +28,7 @@ public final class MealLeftFragment_
 
     private void injectBeans_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        BaseApp_ app = BaseApp_.getInstance();
-        this.app = app;
+        this.app = BaseApp_.getInstance();
         beforeInject();
     }
 

@@ -29,9 +29,9 @@ public class AddCommunityActivity extends BaseActivity {
     TextView submitView;
     ImageButton backButton;
     TextView addressView;
-    private ArrayList<DistrictChoiceBean.DataEntity> districts = new ArrayList<>();
-    private ArrayList<ArrayList<DistrictChoiceBean.DataEntity>> cityList = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<DistrictChoiceBean.DataEntity>>> areaList = new ArrayList<>();
+    private ArrayList<DistrictChoiceBean.DistrictItem> districts = new ArrayList<>();
+    private ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>> cityList = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>>> areaList = new ArrayList<>();
     BaseApp app;
     private Long cityCode, provinceCode;
     private String area;
@@ -111,8 +111,8 @@ public class AddCommunityActivity extends BaseActivity {
                     intent.putExtra(" detailAddress", detailAddress);
                     startActivity(intent);
                     onBackPressed();
-                    app.finishActivity(BaseApp.getInstance().activityList.size()-1);
-                    app.finishActivity(BaseApp.getInstance().activityList.size()-1);
+                    app.finishActivity(BaseApp.getInstance().activityStack.size()-1);
+                    app.finishActivity(BaseApp.getInstance().activityStack.size()-1);
                 }
             });
 

@@ -71,6 +71,12 @@ public final class AlterationDocumentsActivity_ extends AlterationDocumentsActiv
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // The notification follows the super call because findViewById only finds views once the
@@ -108,7 +114,7 @@ public final class AlterationDocumentsActivity_ extends AlterationDocumentsActiv
         designerNameText = ((TextView) hasViews.findViewById(R.id.tv6));
         stageText = ((TextView) hasViews.findViewById(R.id.tv1));
         totalAmountEdit = ((DecimalEditText) hasViews.findViewById(R.id.et4));
-        extraText = ((TextView) hasViews.findViewById(R.id.tv11));
+        infoText = ((TextView) hasViews.findViewById(R.id.tv11));
         backButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
         taxesEdit = ((DecimalEditText) hasViews.findViewById(R.id.et2));
         endDateArrow = ((ImageView) hasViews.findViewById(R.id.img5));
@@ -123,7 +129,7 @@ public final class AlterationDocumentsActivity_ extends AlterationDocumentsActiv
         addressText = ((TextView) hasViews.findViewById(R.id.tv7));
         startDateLayout = ((LinearLayout) hasViews.findViewById(R.id.ll03));
         stageArrow = ((ImageView) hasViews.findViewById(R.id.img1));
-        shareArrow = ((ImageView) hasViews.findViewById(R.id.img2));
+        arrowIcon = ((ImageView) hasViews.findViewById(R.id.img2));
         endDateLayout = ((LinearLayout) hasViews.findViewById(R.id.ll04));
         supervisorNameText = ((TextView) hasViews.findViewById(R.id.tv5));
         shareButton = ((TextView) hasViews.findViewById(R.id.titlebar_right));

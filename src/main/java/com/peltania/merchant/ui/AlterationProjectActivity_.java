@@ -64,6 +64,12 @@ public final class AlterationProjectActivity_ extends AlterationProjectActivity 
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // The notification follows the super call because views can only be found once the content

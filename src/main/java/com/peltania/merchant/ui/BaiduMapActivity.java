@@ -145,10 +145,10 @@ public class BaiduMapActivity extends BaseActivity implements AdapterView.OnItem
 			case R.id.map_anew_location:
 				if (LocationUtils.isOpenLocService(app)) {
 					// While the loading dialog is still showing (no fix yet), the button is
-					// ignored. Otherwise this screen hands over to AMapActivity with the same
+					// ignored. Otherwise this screen starts itself (BaiduMapActivity_) again with the same
 					// order extras and closes itself.
 					if (!loadingDialog5.isShowing()) {
-						Intent intent = new Intent(this,AMapActivity.class);
+						Intent intent = new Intent(this,BaiduMapActivity_.class);
 						intent.putExtra("orderNo",orderNo);
 						intent.putExtra("signType",signType);
 						startActivity(intent);

@@ -16,14 +16,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
-import com.peltania.merchant.adapter.CheckMoneyAdapter;
+import com.peltania.merchant.adapter.CheckMoneyListAdapter;
 import com.peltania.merchant.bean.CheckMoneyListBean;
 import com.peltania.merchant.bean.CheckMoneyPBean;
-import com.peltania.merchant.bean.OrderAuditListPBean;
+import com.peltania.merchant.bean.PayOrderInfo;
 import com.peltania.merchant.custom.TitleBarView;
 import com.peltania.merchant.utils.KeyboardUtils;
 import com.peltania.merchant.utils.ResultCallback;
-import com.peltania.merchant.utils.StrUtils;
+import com.peltania.merchant.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -108,8 +108,8 @@ public class CheckMoneyActivity extends BaseActivity implements TitleBarView.OnT
     /**
      * 审核记录
      */
-    private List<CheckMoneyListBean.DataBean> auditList = new ArrayList<>();
-    private CheckMoneyAdapter adapter;
+    private List<CheckMoneyListBean.MoneyRecord> auditList = new ArrayList<>();
+    private CheckMoneyListAdapter adapter;
 
 
     /**
@@ -134,11 +134,11 @@ public class CheckMoneyActivity extends BaseActivity implements TitleBarView.OnT
     @Override
     public void initData() {
         super.initData();
-        OrderAuditListPBean bean = new OrderAuditListPBean(app.userId, null, orderNo, 22);
+        PayOrderInfo bean = new PayOrderInfo(app.token, null, orderNo, 22);
 
         String request = JSON.toJSONString(bean);
         loadingDialog.show();
-        OkHttpUtils.postString().url("https://api.company.example/m/order/orderAudit/list?sid=" + app.sid).content(request).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.company.example/m/order/orderAudit/list?sid=" + app.userType).content(request).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 // The dialog is cancelled on both the failure and the response path before
@@ -204,7 +204,7 @@ public class CheckMoneyActivity extends BaseActivity implements TitleBarView.OnT
         titleBar.setTitleBarListener(this);
         KeyboardUtils.setupUI(rootLayout, this);
 
-        adapter = new CheckMoneyAdapter(this, auditList);
+        adapter = new CheckMoneyListAdapter(this, auditList);
         auditListView.setAdapter(adapter);
         // The list sits inside a ScrollView. On touch down the ScrollView is told not to
         // intercept, so the list scrolls itself. On touch up interception is allowed again.
@@ -262,7 +262,7 @@ public class CheckMoneyActivity extends BaseActivity implements TitleBarView.OnT
             Toast.makeText(app, "审核金额不能为空", Toast.LENGTH_SHORT).show();
         } else {
             // An empty field that gets past the first check is sent as a null amount.
-            if (StrUtils.isEmptyString(moneyEdit.getText().toString())) {
+            if (StringUtils.isEmptyString(moneyEdit.getText().toString())) {
                 money = null;
             } else {
                 money = Double.parseDouble(moneyEdit.getText().toString());
@@ -288,10 +288,10 @@ public class CheckMoneyActivity extends BaseActivity implements TitleBarView.OnT
                     if (!"".equals(paymentTimesText.getText().toString())) {
                         frequency = Integer.parseInt(paymentTimesText.getText().toString());
                     }
-                    CheckMoneyPBean bean = new CheckMoneyPBean(app.userId, orderNo, payType, tradeType, money, remark, auditFlow, frequency, 22);
+                    CheckMoneyPBean bean = new CheckMoneyPBean(app.token, orderNo, payType, tradeType, money, remark, auditFlow, frequency, 22);
                     String request = JSON.toJSONString(bean);
                     loadingDialog.show();
-                    OkHttpUtils.postString().url("https://api.company.example/m/order/orderAudit/add?sid=" + app.sid).content(request).build().execute(new ResultCallback() {
+                    OkHttpUtils.postString().url("https://api.company.example/m/order/orderAudit/add?sid=" + app.userType).content(request).build().execute(new ResultCallback() {
                         @Override
                         public void onFailure(Call call, Response response, Exception e) {
                             loadingDialog.cancel();

@@ -270,7 +270,7 @@ public class ClientInfoMarketingActivity extends BaseActivity implements TitleBa
             ModifyOrderMessagePBean modifyOrderMessagePBean = new ModifyOrderMessagePBean();
             String request = JSON.toJSONString(modifyOrderMessagePBean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("https://api.company.example/m/user/order/modify?sid=" + app.sid).content(request).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://api.company.example/m/user/order/modify?sid=" + app.userType).content(request).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();

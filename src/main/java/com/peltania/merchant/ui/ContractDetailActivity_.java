@@ -97,9 +97,9 @@ public final class ContractDetailActivity_
         finalPaymentLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_linear11));
         paidTotalText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_end7));
         totalAmountEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et7));
-        extraEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.check_money_et));
+        checkMoneyAmountEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.check_money_et));
         paidDepositText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_end8));
-        layoutContainer = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.check_money_layout));
+        checkMoneyLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.check_money_layout));
         addressEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et4));
         payTypeText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.check_money_type_tv));
         scrollView = ((ScrollView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_scroll));
@@ -110,24 +110,21 @@ public final class ContractDetailActivity_
         engineeringPaymentEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et10));
         areaLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_linear3));
         paidEngineeringText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_end10));
-        dummyLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.check_money_type_linear));
+        payTypeLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.check_money_type_linear));
         valuationAreaEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et6));
         downPaymentEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et9));
         signDateText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et12));
-        phoneLabelText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.check_money_stage_title));
         downPaymentLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_linear10));
-        extraLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.check_money_stage_linear));
         signDateLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_linear12));
         paymentCountText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et13));
-        extraEdit2 = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.check_money_remark_et));
-        extraText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.check_money_stage_tv));
+        checkMoneyRemarkEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.check_money_remark_et));
         paidDownPaymentText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_end9));
         submitBar = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_bottom));
         mobileText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et3));
-        listView = ((ListView) hasViews.findViewById(com.peltania.merchant.R.id.check_money_list));
+        checkMoneyListView = ((ListView) hasViews.findViewById(com.peltania.merchant.R.id.check_money_list));
         paymentCountLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_linear13));
         paidFinalText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_end11));
-        titleLabelText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.check_money_line));
+        checkMoneyTitleText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.check_money_line));
         areaDescText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et2));
         areaEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.contract_detail_et5));
         // Listeners are attached only to views that were found. Every click goes to the single
@@ -205,8 +202,8 @@ public final class ContractDetailActivity_
                 });
             } 
         }
-        if (dummyLayout!= null) {
-            dummyLayout.setOnClickListener(new OnClickListener() {
+        if (payTypeLayout!= null) {
+            payTypeLayout.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -238,6 +235,12 @@ public final class ContractDetailActivity_
      * Each `setContentView` variant re-notifies. Replacing the content rebinds all fields and runs
      * `init()` again.
      */
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -293,9 +293,9 @@ public class ContractDetailsActivity extends com.peltania.merchant.ui.BaseActivi
 
     //加载合同信息
     private void loadContractInfo() {
-        // The body carries the token, the order number, the password and the constant 22 that
+        // The body carries the token, the order number, the module id and the constant 22 that
         // submitContract also sends.
-        String jsonStr = JSON.toJSONString(new OrderPBean(app.token, orderNo, app.password, 22));
+        String jsonStr = JSON.toJSONString(new OrderPBean(app.token, orderNo, app.userPassword, 22));
         OkHttpUtils
                 .postString()
                 .url("https://api.company.example/m/order/contractInfo?sid=" + app.userType)

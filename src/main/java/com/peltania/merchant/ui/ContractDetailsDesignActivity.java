@@ -103,9 +103,9 @@ public class ContractDetailsDesignActivity extends BaseActivity implements TextW
      * keeps whatever the view already showed, except the totals and design fee, which are cleared.
      */
     private void loadContractInfo() {
-        OrderPBean requestBean = new OrderPBean(app.userId, orderNo, app.userType, 22);
+        OrderPBean requestBean = new OrderPBean(app.token, orderNo, app.userPassword, 22);
         String requestString = JSON.toJSONString(requestBean);
-        OkHttpUtils.postString().url("https://api.shop.example/m/order/contractInfo?sid=" + app.sid).content(requestString).build().
+        OkHttpUtils.postString().url("https://api.shop.example/m/order/contractInfo?sid=" + app.userType).content(requestString).build().
                 execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
@@ -345,14 +345,14 @@ public class ContractDetailsDesignActivity extends BaseActivity implements TextW
             signDateDay = calendar.get(Calendar.DAY_OF_MONTH) + "";
         }
 
-        AddOrUpdateContractInfoPBean updateBean = new AddOrUpdateContractInfoPBean(app.userId, orderNo, developerValue, entrustedPartyValue,
+        AddOrUpdateContractInfoPBean updateBean = new AddOrUpdateContractInfoPBean(app.token, orderNo, developerValue, entrustedPartyValue,
                 projectSiteValue, projectNameValue, constructionAreaValueParam, renderingsNumberValueParam, constructionDrawingNumberValueParam,
                 chargeStandardValueParam, designFeeValueParam, deliveryDateYear, deliveryDateMonth, deliveryDateDay, totalAmountValueParam, totalAmountCapitalValue, signDateYear, signDateMonth, signDateDay, 22);
 
         String updateString = JSON.toJSONString(updateBean);
         // Every callback below cancels this dialog.
         loadingDialog.show();
-        OkHttpUtils.postString().url("https://api.shop.example/m/addOrUpdate/contractInfo?sid=" + app.sid).content(updateString).build().
+        OkHttpUtils.postString().url("https://api.shop.example/m/addOrUpdate/contractInfo?sid=" + app.userType).content(updateString).build().
                 execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {

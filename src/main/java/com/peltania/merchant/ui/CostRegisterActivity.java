@@ -711,7 +711,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
         ResultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         final byte[] photoByte = baos.toByteArray();
 
-        String body = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, item.name, baos.toByteArray().length, 22));
+        String body = JSON.toJSONString(new UpLoadTokenPBean(app.token, item.name, baos.toByteArray().length, 22));
         OkHttpUtils.postString().url("http://api.decoration.example/m/data/upload/info?sid=" + app.userType).content(body).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

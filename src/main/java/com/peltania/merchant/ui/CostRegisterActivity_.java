@@ -54,6 +54,12 @@ public final class CostRegisterActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -76,38 +82,38 @@ public final class CostRegisterActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        projectSpreadIcon = ((ImageView) hasViews.findViewById(R.id.iv_project_spread));
+        projectArrow = ((ImageView) hasViews.findViewById(R.id.iv_project_spread));
         titleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
         projectLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_et_project));
-        dataSpreadIcon = ((ImageView) hasViews.findViewById(R.id.iv_data_spread));
-        passwordInput = ((ClearEditText) hasViews.findViewById(R.id.et_pswd));
-        dataUploadLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_data_upload));
-        getCodeView = ((TextView) hasViews.findViewById(R.id.tv_get_code));
-        titleInstructions = ((TextView) hasViews.findViewById(R.id.tv_title_instructions));
-        noteView = ((TextView) hasViews.findViewById(R.id.tv_note));
-        sameRegisterLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_same_register_layout));
-        faceBackIcon = ((ImageView) hasViews.findViewById(R.id.iv_face_back));
-        updateTitleLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_upadate_title));
-        titleView = ((TextView) hasViews.findViewById(R.id.tv_title));
-        projectAddressInput = ((ClearEditText) hasViews.findViewById(R.id.et_project_address));
-        projectPhoneInput = ((ClearEditText) hasViews.findViewById(R.id.et_project_phone));
-        registerLayout2 = ((LinearLayout) hasViews.findViewById(R.id.redesign_rigister_layout));
-        projectTypeInput = ((ClearEditText) hasViews.findViewById(R.id.et_project_type));
-        fontIcon = ((ImageView) hasViews.findViewById(R.id.iv_font));
-        verCodeInput = ((ClearEditText) hasViews.findViewById(R.id.et_ver_code));
-        spreadIcon = ((ImageView) hasViews.findViewById(R.id.iv_spread));
-        uploadGrid = ((MyGridView) hasViews.findViewById(R.id.upload_grid));
-        vipLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_et_vip));
-        fontCloseIcon = ((ImageView) hasViews.findViewById(R.id.iv_font_close));
-        workAgeInput = ((ClearEditText) hasViews.findViewById(R.id.et_work_age));
-        addressView = ((TextView) hasViews.findViewById(R.id.tv_address));
-        certificateSpreadIcon = ((ImageView) hasViews.findViewById(R.id.iv_certificate_spread));
-        projectLine = ((TextView) hasViews.findViewById(R.id.project_line));
-        referencesInput = ((ClearEditText) hasViews.findViewById(R.id.et_references));
-        addFontLayout = ((FrameLayout) hasViews.findViewById(R.id.fl_add_font));
-        valuationAreaInput = ((DecimalEditText) hasViews.findViewById(R.id.et_valuation_area));
-        nameInput = ((ClearEditText) hasViews.findViewById(R.id.et_name));
-        phoneInput = ((ClearEditText) hasViews.findViewById(R.id.et_phone));
+        certificateArrow = ((ImageView) hasViews.findViewById(R.id.iv_data_spread));
+        passwordEdit = ((ClearEditText) hasViews.findViewById(R.id.et_pswd));
+        certificateLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_data_upload));
+        getCodeButton = ((TextView) hasViews.findViewById(R.id.tv_get_code));
+        subtitleText = ((TextView) hasViews.findViewById(R.id.tv_title_instructions));
+        noteText = ((TextView) hasViews.findViewById(R.id.tv_note));
+        updateLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_same_register_layout));
+        backImageView = ((ImageView) hasViews.findViewById(R.id.iv_face_back));
+        registerLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_upadate_title));
+        titleText = ((TextView) hasViews.findViewById(R.id.tv_title));
+        projectNameEdit = ((ClearEditText) hasViews.findViewById(R.id.et_project_address));
+        contactNumberEdit = ((ClearEditText) hasViews.findViewById(R.id.et_project_phone));
+        headerLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_rigister_layout));
+        projectTypeEdit = ((ClearEditText) hasViews.findViewById(R.id.et_project_type));
+        faceImageView = ((ImageView) hasViews.findViewById(R.id.iv_font));
+        smsCodeEdit = ((ClearEditText) hasViews.findViewById(R.id.et_ver_code));
+        userInfoArrow = ((ImageView) hasViews.findViewById(R.id.iv_spread));
+        certificateGrid = ((MyGridView) hasViews.findViewById(R.id.upload_grid));
+        userInfoLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_et_vip));
+        faceCloseIcon = ((ImageView) hasViews.findViewById(R.id.iv_font_close));
+        workingYearsEdit = ((ClearEditText) hasViews.findViewById(R.id.et_work_age));
+        addressText = ((TextView) hasViews.findViewById(R.id.tv_address));
+        certificateGridArrow = ((ImageView) hasViews.findViewById(R.id.iv_certificate_spread));
+        projectTitleText = ((TextView) hasViews.findViewById(R.id.project_line));
+        voucherEdit = ((ClearEditText) hasViews.findViewById(R.id.et_references));
+        backImageFrame = ((FrameLayout) hasViews.findViewById(R.id.fl_add_font));
+        projectCostEdit = ((DecimalEditText) hasViews.findViewById(R.id.et_valuation_area));
+        userNameEdit = ((ClearEditText) hasViews.findViewById(R.id.et_name));
+        phoneEdit = ((ClearEditText) hasViews.findViewById(R.id.et_phone));
         backCloseIcon = ((ImageView) hasViews.findViewById(R.id.iv_back_close));
         {
             View view = hasViews.findViewById(R.id.tv_confirm);
@@ -256,8 +262,8 @@ public final class CostRegisterActivity_
                 );
             }
         }
-        if (fontIcon!= null) {
-            fontIcon.setOnClickListener(new View.OnClickListener() {
+        if (faceImageView!= null) {
+            faceImageView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -268,8 +274,8 @@ public final class CostRegisterActivity_
             }
             );
         }
-        if (faceBackIcon!= null) {
-            faceBackIcon.setOnClickListener(new View.OnClickListener() {
+        if (backImageView!= null) {
+            backImageView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -280,8 +286,8 @@ public final class CostRegisterActivity_
             }
             );
         }
-        if (getCodeView!= null) {
-            getCodeView.setOnClickListener(new View.OnClickListener() {
+        if (getCodeButton!= null) {
+            getCodeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -319,8 +325,8 @@ public final class CostRegisterActivity_
             }
             );
         }
-        if (fontCloseIcon!= null) {
-            fontCloseIcon.setOnClickListener(new View.OnClickListener() {
+        if (faceCloseIcon!= null) {
+            faceCloseIcon.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

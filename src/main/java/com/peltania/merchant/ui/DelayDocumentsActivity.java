@@ -59,7 +59,7 @@ public class DelayDocumentsActivity extends BaseActivity {
     private RemarkAdapter remarksAdapter;
 
     private ArrayList<String> stageNames = new ArrayList<>();
-    List<ConstructionChangeStageBean.DataEntity> stageList = new ArrayList<>();
+    List<ConstructionChangeStageBean.ChangeStageEntry> stageList = new ArrayList<>();
 
     private OptionsPickerView stagePicker;
     private TimePickerView applyDatePicker;

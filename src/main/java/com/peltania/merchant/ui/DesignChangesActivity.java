@@ -183,7 +183,7 @@ public class DesignChangesActivity extends BaseActivity {
         } else {
             shareText.setVisibility(View.GONE);
         }
-        if (("120110".equals(app.loginType) || "120140110".equals(app.userPassword)) && changeOrderStage == 1 && auditStatus == 0) {
+        if (("120110".equals(app.userPhone) || "120140110".equals(app.userPassword)) && changeOrderStage == 1 && auditStatus == 0) {
             operateHintText.setVisibility(View.GONE);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");

@@ -84,9 +84,9 @@ public final class DesignChangesActivity_
         newChangeLayout = ((LinearLayout) hasViews.findViewById(R.id.ll20));
         decreaseRadio = ((RadioButton) hasViews.findViewById(R.id.rb5));
         extraEdit = ((EditText) hasViews.findViewById(R.id.et5));
-        // extraField and extraEdit always point at the same EditText. Changing the lookup for one
+        // extraInput and extraEdit always point at the same EditText. Changing the lookup for one
         // changes what both see.
-        extraField = extraEdit;
+        extraInput = extraEdit;
         titleText = ((TextView) hasViews.findViewById(R.id.titlebar_title));
         startTimeText = ((TextView) hasViews.findViewById(R.id.tv12));
         arrowView4 = ((ImageView) hasViews.findViewById(R.id.img12));
@@ -292,6 +292,12 @@ public final class DesignChangesActivity_
         }
         // Last, so every field and handler above is in place before init() uses them.
         init();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override

@@ -301,7 +301,7 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
         bNew.compress(Bitmap.CompressFormat.JPEG, 100, baos);//把压缩后的数据存放到baos中
         final byte[] bytes = baos.toByteArray();
         int length = baos.toByteArray().length;//bitmap转换后的byte数组大小
-        UpLoadTokenPBean postBean = new UpLoadTokenPBean(app.sessionKey, item.name, length, 22);
+        UpLoadTokenPBean postBean = new UpLoadTokenPBean(app.token, item.name, length, 22);
         String postJson = JSON.toJSONString(postBean);
         String url = "https://api.decor.example/m/data/upload/info?sid=" + app.userType;
         OkHttpUtils.postString()

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.bean.HistoricalTrustBean;
-import com.peltania.merchant.bean.OrderAcceptBean;
+import com.peltania.merchant.bean.EntrustInfo;
 import com.peltania.merchant.bean.OrderDetailBean;
 import com.peltania.merchant.bean.UpLoadTokenBean;
 import com.peltania.merchant.bean.UpLoadTokenPBean;
@@ -307,7 +307,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
      * the callback reports success.
      */
     private void submitEntrust() {
-        OrderAcceptBean acceptBean = new OrderAcceptBean(app.token, orderNo, receiptsProperty, (long) entrustStage, entrustContent, id, uploadedUrls, 22);
+        EntrustInfo acceptBean = new EntrustInfo(app.token, orderNo, receiptsProperty, (long) entrustStage, entrustContent, id, uploadedUrls, 22);
         String json = JSON.toJSONString(acceptBean);
         OkHttpUtils.postString().url("https://api.shop-service.example/orderEntrustAccept/addEntrustAccept?sid=" + app.userType).content(json).build().execute(new ResultCallback() {
             @Override

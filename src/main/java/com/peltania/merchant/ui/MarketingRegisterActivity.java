@@ -211,7 +211,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 		final byte[] bytes = bos.toByteArray();
 		int size = bos.toByteArray().length;
 
-		UpLoadTokenPBean upLoadTokenBean = new UpLoadTokenPBean(app.sessionKey, mImageItem.name, size, 22);
+		UpLoadTokenPBean upLoadTokenBean = new UpLoadTokenPBean(app.token, mImageItem.name, size, 22);
 		String upLoadTokenString = com.alibaba.fastjson.JSON.toJSONString(upLoadTokenBean);
 
 		OkHttpUtils.postString().url("http://api.shop.example/m/data/upload/info?sid=" + app.userType).content(upLoadTokenString).build().execute(new ResultCallback() {

@@ -58,6 +58,12 @@ public final class MarketingRegisterActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -79,29 +85,29 @@ public final class MarketingRegisterActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        performanceArrow = ((ImageView) hasViews.findViewById(R.id.iv_data_spread));
-        welcomeText = ((TextView) hasViews.findViewById(R.id.tv_title_instructions));
-        userNameEdit = ((ClearEditText) hasViews.findViewById(R.id.et_name));
-        smsCodeEdit = ((ClearEditText) hasViews.findViewById(R.id.et_ver_code));
-        noteText = ((TextView) hasViews.findViewById(R.id.tv_note));
-        frontImageLayer = ((ImageView) hasViews.findViewById(R.id.iv_font_close));
-        performanceLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_data_upload));
-        registerLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_same_register_layout));
-        titleText = ((TextView) hasViews.findViewById(R.id.tv_title));
-        infoLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_et_vip));
-        infoArrow = ((ImageView) hasViews.findViewById(R.id.iv_spread));
-        bottomLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_rigister_layout));
-        backImageLayer = ((ImageView) hasViews.findViewById(R.id.iv_back_close));
-        getCodeButton = ((TextView) hasViews.findViewById(R.id.tv_get_code));
-        addressText = ((TextView) hasViews.findViewById(R.id.tv_address));
-        updateLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_upadate_title));
-        passwordEdit = ((ClearEditText) hasViews.findViewById(R.id.et_pswd));
-        backImage = ((ImageView) hasViews.findViewById(R.id.iv_face_back));
-        frontImage = ((ImageView) hasViews.findViewById(R.id.iv_font));
-        phoneEdit = ((ClearEditText) hasViews.findViewById(R.id.et_phone));
-        channelText = ((TextView) hasViews.findViewById(R.id.tv_member_channel));
+        iv_perform_push = ((ImageView) hasViews.findViewById(R.id.iv_data_spread));
+        tv_vip_mark = ((TextView) hasViews.findViewById(R.id.tv_title_instructions));
+        tv_user_name = ((ClearEditText) hasViews.findViewById(R.id.et_name));
+        et_get_code = ((ClearEditText) hasViews.findViewById(R.id.et_ver_code));
+        tv_note = ((TextView) hasViews.findViewById(R.id.tv_note));
+        iv_front_close = ((ImageView) hasViews.findViewById(R.id.iv_font_close));
+        ll_data_performance_information = ((LinearLayout) hasViews.findViewById(R.id.ll_data_upload));
+        ll_register = ((LinearLayout) hasViews.findViewById(R.id.redesign_same_register_layout));
+        tv_titleText = ((TextView) hasViews.findViewById(R.id.tv_title));
+        ll_data_information = ((LinearLayout) hasViews.findViewById(R.id.ll_et_vip));
+        iv_data_any = ((ImageView) hasViews.findViewById(R.id.iv_spread));
+        ll_bottom = ((LinearLayout) hasViews.findViewById(R.id.redesign_rigister_layout));
+        iv_back_close = ((ImageView) hasViews.findViewById(R.id.iv_back_close));
+        tv_get_code = ((TextView) hasViews.findViewById(R.id.tv_get_code));
+        tv_address = ((TextView) hasViews.findViewById(R.id.tv_address));
+        ll_marketing = ((LinearLayout) hasViews.findViewById(R.id.ll_upadate_title));
+        et_register_password = ((ClearEditText) hasViews.findViewById(R.id.et_pswd));
+        iv_data_back_img = ((ImageView) hasViews.findViewById(R.id.iv_face_back));
+        iv_data_front = ((ImageView) hasViews.findViewById(R.id.iv_font));
+        et_vip_ownPhone = ((ClearEditText) hasViews.findViewById(R.id.et_phone));
+        tv_vip_type = ((TextView) hasViews.findViewById(R.id.tv_member_channel));
         titleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
-        recommendText = ((TextView) hasViews.findViewById(R.id.tv_channel_name));
+        tv_vip_recommend_name = ((TextView) hasViews.findViewById(R.id.tv_channel_name));
         {
             View view = hasViews.findViewById(R.id.tv_confirm);
             if (view!= null) {
@@ -178,8 +184,8 @@ public final class MarketingRegisterActivity_
                 });
             }
         }
-        if (frontImage!= null) {
-            frontImage.setOnClickListener(new OnClickListener() {
+        if (iv_data_front!= null) {
+            iv_data_front.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -188,8 +194,8 @@ public final class MarketingRegisterActivity_
                 }
             });
         }
-        if (backImage!= null) {
-            backImage.setOnClickListener(new OnClickListener() {
+        if (iv_data_back_img!= null) {
+            iv_data_back_img.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -198,8 +204,8 @@ public final class MarketingRegisterActivity_
                 }
             });
         }
-        if (getCodeButton!= null) {
-            getCodeButton.setOnClickListener(new OnClickListener() {
+        if (tv_get_code!= null) {
+            tv_get_code.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -234,8 +240,8 @@ public final class MarketingRegisterActivity_
                 });
             }
         }
-        if (backImageLayer!= null) {
-            backImageLayer.setOnClickListener(new OnClickListener() {
+        if (iv_back_close!= null) {
+            iv_back_close.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -244,8 +250,8 @@ public final class MarketingRegisterActivity_
                 }
             });
         }
-        if (frontImageLayer!= null) {
-            frontImageLayer.setOnClickListener(new OnClickListener() {
+        if (iv_front_close!= null) {
+            iv_front_close.setOnClickListener(new OnClickListener() {
 
 
                 @Override

@@ -29,7 +29,7 @@ import okhttp3.Response;
 /**
  * 消息分类界面
  */
-public class MessageClassifyActivity extends BaseActivity implements AdapterView.OnItemClickListener, TitleBarView.onTitleBarListener {
+public class MessageClassifyActivity extends BaseActivity implements AdapterView.OnItemClickListener, TitleBarView.OnTitleBarListener {
     ListView listView;
     TitleBarView titleBar;
     BaseApp app;

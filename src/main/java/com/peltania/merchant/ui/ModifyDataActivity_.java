@@ -39,9 +39,14 @@ public final class ModifyDataActivity_ extends ModifyDataActivity
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    BaseApp_ baseApp_ = BaseApp_.getInstance();
-    app = baseApp_;
+    app = BaseApp_.getInstance();
     afterInject();
+  }
+
+  @Override
+  public View findViewById(int id) {
+    // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+    return super.findViewById(id);
   }
 
   @Override

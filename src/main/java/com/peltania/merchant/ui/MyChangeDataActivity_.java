@@ -56,6 +56,12 @@ public final class MyChangeDataActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         viewNotifier.notifyViewChanged(this);
@@ -83,9 +89,9 @@ public final class MyChangeDataActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameEditText = ((EditText) hasViews.findViewById(R.id.my_change_name));
+        input = ((EditText) hasViews.findViewById(R.id.my_change_name));
         titleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
-        amendDataLayout = ((LinearLayout) hasViews.findViewById(R.id.amend_data_layout));
+        container = ((LinearLayout) hasViews.findViewById(R.id.amend_data_layout));
         View view_my_change_save_btn = hasViews.findViewById(R.id.my_change_save_btn);
         if (view_my_change_save_btn!= null) {
             view_my_change_save_btn.setOnClickListener(new View.OnClickListener() {

@@ -59,6 +59,12 @@ public final class OrderDetail1Activity_ extends OrderDetail1Activity implements
      * whenever the content view is replaced, not only on the first layout.
      */
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
@@ -109,13 +115,13 @@ public final class OrderDetail1Activity_ extends OrderDetail1Activity implements
         detailAddressEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_et13));
         transferIcon = ((ImageView) hasViews.findViewById(com.peltania.merchant.R.id.img_32));
         mobileText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_et6));
-        userNameLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear8));
+        gardenLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear8));
         contractTypeText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_et24));
         refreshLayout = ((PtrClassicFrameLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_refresh_container));
         timeLabel = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_tv1));
         receiveButton = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.item_order_list_get));
         designerPhoneText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_et22));
-        depositLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear18));
+        shopLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear18));
         amountLabel = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_tv2));
         designerNameText = ((TextView) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_et21));
         statusLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear5));
@@ -130,7 +136,7 @@ public final class OrderDetail1Activity_ extends OrderDetail1Activity implements
         othersTimeLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear14));
         addButton = ((ImageButton) hasViews.findViewById(com.peltania.merchant.R.id.titlebar_right));
         renovationTimeLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear15));
-        receiveLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_bottom_linear));
+        saveLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_bottom_linear));
         userNameEdit = ((EditText) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_et7));
         transferLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear32));
         phoneRowLayout = ((LinearLayout) hasViews.findViewById(com.peltania.merchant.R.id.order_detail1_linear22));
@@ -185,8 +191,8 @@ public final class OrderDetail1Activity_ extends OrderDetail1Activity implements
             }
             );
         }
-        if (userNameLayout != null) {
-            userNameLayout.setOnClickListener(new View.OnClickListener() {
+        if (gardenLayout != null) {
+            gardenLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     OrderDetail1Activity_.this.onClick(view);
@@ -275,8 +281,8 @@ public final class OrderDetail1Activity_ extends OrderDetail1Activity implements
             }
             );
         }
-        if (depositLayout != null) {
-            depositLayout.setOnClickListener(new View.OnClickListener() {
+        if (shopLayout != null) {
+            shopLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     OrderDetail1Activity_.this.onClick(view);

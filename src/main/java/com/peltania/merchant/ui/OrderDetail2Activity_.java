@@ -97,7 +97,7 @@ public final class OrderDetail2Activity_
         renovationTimeLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail2_linear15));
         stageLayout2 = ((LinearLayout) hasViews.findViewById(R.id.order_detail2_linear18));
         constructMobileText = ((TextView) hasViews.findViewById(R.id.order_detail2_et20));
-        orderDetailText25 = ((TextView) hasViews.findViewById(R.id.order_detail2_et25));
+        contractTypeText = ((TextView) hasViews.findViewById(R.id.order_detail2_et25));
         shopNameText = ((TextView) hasViews.findViewById(R.id.order_detail2_et21));
         areaEdit = ((DecimalEditText) hasViews.findViewById(R.id.order_detail2_et11));
         rootLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail2));
@@ -376,6 +376,12 @@ public final class OrderDetail2Activity_
      * Every setContentView overload rebinds all fields from the new content and re-runs init(). A
      * view missing from the new content sets its field to null.
      */
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

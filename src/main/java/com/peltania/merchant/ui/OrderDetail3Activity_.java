@@ -80,57 +80,57 @@ public final class OrderDetail3Activity_
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the current content yields null, and the field is overwritten with
         // it. A view of another type than the cast throws ClassCastException.
-        gardenText = ((TextView) hasViews.findViewById(R.id.order_detail3_et4));
-        shopText = ((TextView) hasViews.findViewById(R.id.order_detail3_et10));
-        paymentList = ((ListView) hasViews.findViewById(R.id.contract_detail_linear));
-        roleNameText = ((TextView) hasViews.findViewById(R.id.order_detail3_et9));
-        marketingPhoneText = ((TextView) hasViews.findViewById(R.id.order_detail3_et7_phone));
-        constructLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_construction));
-        gardenLabel = ((TextView) hasViews.findViewById(R.id.order_detail3_construction_tv2));
-        contractTypeText = ((TextView) hasViews.findViewById(R.id.order_detail3_et12));
-        supervisorLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_records));
-        contactLabel = ((TextView) hasViews.findViewById(R.id.order_detail3_lastfee_tv2));
-        rootLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3));
-        scrollView = ((ScrollView) hasViews.findViewById(R.id.order_detail3_scroll));
-        statusText = ((TextView) hasViews.findViewById(R.id.order_detail3_et3));
-        packagingText = ((TextView) hasViews.findViewById(R.id.order_detail3_et13));
-        attendanceButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_attendace));
-        designerPhoneText = ((TextView) hasViews.findViewById(R.id.order_detail3_et8_phone));
-        clearingTitleText = ((TextView) hasViews.findViewById(R.id.clearing_tv1));
-        roleLabel = ((TextView) hasViews.findViewById(R.id.order_detail3_tv9));
-        backButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
-        paymentSectionLayout = ((LinearLayout) hasViews.findViewById(R.id.half_pack_ll));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_bottom_linear));
-        visitRecordList = ((ListView) hasViews.findViewById(R.id.order_detail3_records_list));
-        firstFeeText = ((TextView) hasViews.findViewById(R.id.order_detail3_firstfee_tv2));
-        addressLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_linear5));
-        titleText = ((TextView) hasViews.findViewById(R.id.titlebar_title));
-        gardenLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_linear4));
-        visitLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_linear12));
-        addressDetailEdit = ((EditText) hasViews.findViewById(R.id.order_detail3_et6));
-        userNameEdit = ((EditText) hasViews.findViewById(R.id.order_detail3_et1));
-        rolePhoneText = ((TextView) hasViews.findViewById(R.id.order_detail3_et9_phone));
-        visitEmptyLabel = ((TextView) hasViews.findViewById(R.id.order_detail3_records_tv));
-        firstFeeTitleText = ((TextView) hasViews.findViewById(R.id.order_detail3_firstfee_tv1));
-        lastFeeTitleText = ((TextView) hasViews.findViewById(R.id.order_detail3_lastfee_tv1));
-        refreshLayout = ((PtrClassicFrameLayout) hasViews.findViewById(R.id.order_detail3_refresh_container));
-        designerNameText = ((TextView) hasViews.findViewById(R.id.order_detail3_et8));
-        mobileText = ((TextView) hasViews.findViewById(R.id.order_detail3_et2));
-        constructionTitleText = ((TextView) hasViews.findViewById(R.id.order_detail3_construction_tv1));
-        secondFeeText = ((TextView) hasViews.findViewById(R.id.order_detail3_secondfee_tv2));
-        marketingNameText = ((TextView) hasViews.findViewById(R.id.order_detail3_et7));
-        menuButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_right));
-        clearingText = ((TextView) hasViews.findViewById(R.id.clearing_tv2));
-        designLayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_linear13));
-        addressText = ((TextView) hasViews.findViewById(R.id.order_detail3_et5));
-        orderNoText = ((TextView) hasViews.findViewById(R.id.order_detail3_et11));
-        secondFeeTitleText = ((TextView) hasViews.findViewById(R.id.order_detail3_secondfee_tv1));
-        depositTitleText = ((TextView) hasViews.findViewById(R.id.order_detail3_deposit_tv1));
-        depositText = ((TextView) hasViews.findViewById(R.id.order_detail3_deposit_tv2));
+        titlebar_text = ((TextView) hasViews.findViewById(R.id.titlebar_text));
+        titlebar_left = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
+        titlebar_right = ((ImageButton) hasViews.findViewById(R.id.titlebar_right));
+        titlebar_attendace = ((ImageButton) hasViews.findViewById(R.id.titlebar_attendace));
+        order_detail3_rootlayout = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_rootlayout));
+        order_detail3_refresh = ((PtrClassicFrameLayout) hasViews.findViewById(R.id.order_detail3_refresh));
+        order_detail_scroll = ((ScrollView) hasViews.findViewById(R.id.order_detail_scroll));
+        order_detail3_paylinear = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_paylinear));
+        order_detail3_et1 = ((TextView) hasViews.findViewById(R.id.order_detail3_et1));
+        order_detail3_et2 = ((EditText) hasViews.findViewById(R.id.order_detail3_et2));
+        order_detail3_et3 = ((TextView) hasViews.findViewById(R.id.order_detail3_et3));
+        order_detail3_et4 = ((TextView) hasViews.findViewById(R.id.order_detail3_et4));
+        order_detail3_linear4 = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_linear4));
+        order_detail3_et5 = ((TextView) hasViews.findViewById(R.id.order_detail3_et5));
+        order_detail3_et6 = ((TextView) hasViews.findViewById(R.id.order_detail3_et6));
+        order_detail3_linear5 = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_linear5));
+        order_detail3_et7 = ((TextView) hasViews.findViewById(R.id.order_detail3_et7));
+        order_detail3_et8 = ((EditText) hasViews.findViewById(R.id.order_detail3_et8));
+        order_detail3_et7_label = ((TextView) hasViews.findViewById(R.id.order_detail3_et7_label));
+        order_detail3_et7_phone = ((TextView) hasViews.findViewById(R.id.order_detail3_et7_phone));
+        order_detail3_et8_label = ((TextView) hasViews.findViewById(R.id.order_detail3_et8_label));
+        order_detail3_et8_phone = ((TextView) hasViews.findViewById(R.id.order_detail3_et8_phone));
+        order_detail3_et9_label = ((TextView) hasViews.findViewById(R.id.order_detail3_et9_label));
+        order_detail3_et9_name = ((TextView) hasViews.findViewById(R.id.order_detail3_et9_name));
+        order_detail3_et9_phone = ((TextView) hasViews.findViewById(R.id.order_detail3_et9_phone));
+        order_detail3_save_linear = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_save_linear));
+        order_detail3_construct = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_construct));
+        order_detail3_tv1 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv1));
+        order_detail3_tv2 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv2));
+        order_detail3_tv3 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv3));
+        order_detail3_tv4 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv4));
+        order_detail3_tv5 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv5));
+        order_detail3_tv6 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv6));
+        order_detail3_tv7 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv7));
+        order_detail3_tv8 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv8));
+        order_detail3_tv9 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv9));
+        order_detail3_tv10 = ((TextView) hasViews.findViewById(R.id.order_detail3_tv10));
+        order_detail3_type_linear = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_type_linear));
+        order_detail3_type_text = ((TextView) hasViews.findViewById(R.id.order_detail3_type_text));
+        order_detail3_packaging_linear = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_packaging_linear));
+        order_detail3_packaging_text = ((TextView) hasViews.findViewById(R.id.order_detail3_packaging_text));
+        order_detail3_other_text = ((TextView) hasViews.findViewById(R.id.order_detail3_other_text));
+        order_detail3_visit_text = ((TextView) hasViews.findViewById(R.id.order_detail3_visit_text));
+        order_detail3_supervisor = ((LinearLayout) hasViews.findViewById(R.id.order_detail3_supervisor));
+        order_detail3_visit_record = ((ListView) hasViews.findViewById(R.id.order_detail3_visit_record));
+        order_detail3_visit_record_empty = ((TextView) hasViews.findViewById(R.id.order_detail3_visit_record_empty));
+        order_detail3_payment_record = ((ListView) hasViews.findViewById(R.id.order_detail3_payment_record));
         // Listeners go only on views that exist. All of them share onClick(View), which must
         // branch on the view id.
-        if (backButton!= null) {
-            backButton.setOnClickListener(new OnClickListener() {
+        if (titlebar_left!= null) {
+            titlebar_left.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -141,8 +141,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (attendanceButton!= null) {
-            attendanceButton.setOnClickListener(new OnClickListener() {
+        if (titlebar_attendace!= null) {
+            titlebar_attendace.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -153,8 +153,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (menuButton!= null) {
-            menuButton.setOnClickListener(new OnClickListener() {
+        if (titlebar_right!= null) {
+            titlebar_right.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -165,8 +165,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (gardenLayout!= null) {
-            gardenLayout.setOnClickListener(new OnClickListener() {
+        if (order_detail3_linear4!= null) {
+            order_detail3_linear4.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -177,8 +177,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (addressLayout!= null) {
-            addressLayout.setOnClickListener(new OnClickListener() {
+        if (order_detail3_linear5!= null) {
+            order_detail3_linear5.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -189,8 +189,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (mobileText!= null) {
-            mobileText.setOnClickListener(new OnClickListener() {
+        if (order_detail3_et2!= null) {
+            order_detail3_et2.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -201,8 +201,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (marketingPhoneText!= null) {
-            marketingPhoneText.setOnClickListener(new OnClickListener() {
+        if (order_detail3_et7_phone!= null) {
+            order_detail3_et7_phone.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -213,8 +213,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (designerPhoneText!= null) {
-            designerPhoneText.setOnClickListener(new OnClickListener() {
+        if (order_detail3_et8_phone!= null) {
+            order_detail3_et8_phone.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -225,8 +225,8 @@ public final class OrderDetail3Activity_
             }
             );
         }
-        if (rolePhoneText!= null) {
-            rolePhoneText.setOnClickListener(new OnClickListener() {
+        if (order_detail3_et9_phone!= null) {
+            order_detail3_et9_phone.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -272,6 +272,12 @@ public final class OrderDetail3Activity_
     /**
      * Each overload rebinds every field against the new content before init() runs again.
      */
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

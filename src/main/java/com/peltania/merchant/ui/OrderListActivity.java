@@ -31,7 +31,7 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.adapter.OrderListAdapter;
 import com.peltania.merchant.bean.MemberQuery;
 import com.peltania.merchant.bean.OrderListBean;
-import com.peltania.merchant.bean.OrderListQuery;
+import com.peltania.merchant.bean.ProjectOrderInfo;
 import com.peltania.merchant.bean.OrderSiftListBean;
 import com.peltania.merchant.bean.OrderSiftListBean.SiftData.ConstructStage;
 import com.peltania.merchant.bean.OrderSiftListBean.SiftData.CostProgress;
@@ -251,7 +251,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 		String result = JSON.toJSONString(query);
 		// The request is asynchronous, so a filter menu opened before it succeeds shows an empty
 		// list.
-		OkHttpUtils.postString().url("https://api.app.example/m/order/filtrateCondition/list?sid=" + app.sid)
+		OkHttpUtils.postString().url("https://api.app.example/m/order/filtrateCondition/list?sid=" + app.userType)
 				.content(result).build().execute(new ResultCallback() {
 			
 			@Override
@@ -648,37 +648,37 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 			searchKeyword = null;
 		}
 		
-		OrderListQuery query = null;
+		ProjectOrderInfo query = null;
 		// 120130 shares the 120100 shape, including designerUserId.
 		switch (superiorId) {
 		case "120100":
 		case "120130":
-			query = new OrderListQuery(app.token, moduleId, null, pageSize, pageIndex,
+			query = new ProjectOrderInfo(app.token, moduleId, null, pageSize, pageIndex,
 					designerUserId, intentionId, followStatusId, visitId, 
 					gardenId, constructStageId, scheduleId, searchKeyword, 22);
 			
 			break;
 		case "120110":
-			query = new OrderListQuery(app.token, moduleId, null, pageSize, pageIndex,
+			query = new ProjectOrderInfo(app.token, moduleId, null, pageSize, pageIndex,
 					gardenId, serviceUserId, measureId, designId, costId, projectProgressId, editAreaId,
 					editContractId, sceneId, scheduleId, searchKeyword, 22);
 			
 			break;
 		case "140100":
 		case "140110":
-			query = new OrderListQuery(app.token, moduleId, null, pageSize, pageIndex,
+			query = new ProjectOrderInfo(app.token, moduleId, null, pageSize, pageIndex,
 					supervisorUserId, constructUserId, scheduleId, payId, evaluateId, starLevelId,
 					searchKeyword, 22);
 			
 			break;
 		case "120140":
-			query = new OrderListQuery(app.token, moduleId, null, pageSize, pageIndex,
+			query = new ProjectOrderInfo(app.token, moduleId, null, pageSize, pageIndex,
 					gardenId, serviceUserId, projectProgressId, constructStageId, editContractId, searchKeyword, 22);
 			
 			break;
 		}
 		String result2 = JSON.toJSONString(query);
-		OkHttpUtils.postString().url("https://api.app.example/m/user/order/list?sid=" + app.sid).content(result2)
+		OkHttpUtils.postString().url("https://api.app.example/m/user/order/list?sid=" + app.userType).content(result2)
 				.build().execute(new ResultCallback() {
 			
 			@Override

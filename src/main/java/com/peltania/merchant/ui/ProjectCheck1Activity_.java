@@ -58,6 +58,12 @@ public final class ProjectCheck1Activity_ extends ProjectCheck1Activity
      * whichever overload is used.
      */
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
         onViewChangedNotifier_.notifyViewChanged(this);

@@ -56,6 +56,12 @@ public final class Register1Activity_ extends Register1Activity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -87,15 +93,15 @@ public final class Register1Activity_ extends Register1Activity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        sendCodeButton = ((TextView) hasViews.findViewById(R.id.register_notecode_btn));
-        rootLayout = ((RelativeLayout) hasViews.findViewById(R.id.register1_layout));
-        agreeCheck = ((CheckBox) hasViews.findViewById(R.id.register_agree_box));
-        selectedRoleText = ((TextView) hasViews.findViewById(R.id.register1_viptype_tv));
-        titleView = ((TextView) hasViews.findViewById(R.id.register1_next));
-        codeInput = ((EditText) hasViews.findViewById(R.id.register_notecode_text));
-        phoneInput = ((EditText) hasViews.findViewById(R.id.register_phone_text));
-        if (titleView!= null) {
-            titleView.setOnClickListener(new View.OnClickListener() {
+        register_notecode_btn = ((TextView) hasViews.findViewById(R.id.register_notecode_btn));
+        register1_root = ((RelativeLayout) hasViews.findViewById(R.id.register1_layout));
+        agree_st = ((CheckBox) hasViews.findViewById(R.id.register_agree_box));
+        reister_select_role = ((TextView) hasViews.findViewById(R.id.register1_viptype_tv));
+        title = ((TextView) hasViews.findViewById(R.id.register1_next));
+        register_notecode = ((EditText) hasViews.findViewById(R.id.register_notecode_text));
+        register_phone = ((EditText) hasViews.findViewById(R.id.register_phone_text));
+        if (title!= null) {
+            title.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -117,8 +123,8 @@ public final class Register1Activity_ extends Register1Activity
             }
             );
         }
-        if (sendCodeButton!= null) {
-            sendCodeButton.setOnClickListener(new View.OnClickListener() {
+        if (register_notecode_btn!= null) {
+            register_notecode_btn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

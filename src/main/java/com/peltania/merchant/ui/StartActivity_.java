@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of StartActivity that injects currApp, binds the two start buttons and sends both
+ * Subclass of StartActivity that injects app, binds the two start buttons and sends both
  * clicks to the inherited onClick.
  */
 public final class StartActivity_
@@ -33,7 +33,7 @@ public final class StartActivity_
         // Swap in this activity's notifier so listeners registered in init_ attach to it; the
         // previous notifier is put back once super.onCreate returns.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so currApp is set and afterInject has run before the base
+        // Runs before super.onCreate, so app is set and afterInject has run before the base
         // onCreate body executes.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -44,7 +44,7 @@ public final class StartActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        currApp = BaseApp_.getInstance();
+        app = BaseApp_.getInstance();
         afterInject();
     }
 
@@ -94,6 +94,12 @@ public final class StartActivity_
         }
 
         init();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override

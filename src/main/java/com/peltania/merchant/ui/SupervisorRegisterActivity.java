@@ -305,7 +305,7 @@ public class SupervisorRegisterActivity extends BaseActivity
         final byte[] bitmapBytes = baos.toByteArray();
         int size = baos.toByteArray().length;
 
-        UpLoadTokenPBean upLoadTokenPBean = new UpLoadTokenPBean(app.sessionKey, imageItem.name, size, 22);
+        UpLoadTokenPBean upLoadTokenPBean = new UpLoadTokenPBean(app.token, imageItem.name, size, 22);
         String jsonString = JSON.toJSONString(upLoadTokenPBean);
         OkHttpUtils.postString().url("http://api.merchant-platform.example/m/data/upload/info?sid=" + app.userType).content(jsonString).build().execute(new ResultCallback() {
             @Override

@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of SupervisorRegisterActivity that injects currApp, binds its view fields and sends
+ * Subclass of SupervisorRegisterActivity that injects app, binds its view fields and sends
  * every listed click to the inherited onClick.
  */
 public final class SupervisorRegisterActivity_
@@ -41,7 +41,7 @@ public final class SupervisorRegisterActivity_
         // This activity's notifier becomes current so listeners registered in init_ attach to it;
         // the previous one is restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so currApp and afterInject are ready when the base onCreate
+        // Runs before super.onCreate, so app and afterInject are ready when the base onCreate
         // body executes.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public final class SupervisorRegisterActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        currApp = BaseApp_.getInstance();
+        app = BaseApp_.getInstance();
         afterInject();
     }
 
@@ -79,39 +79,39 @@ public final class SupervisorRegisterActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvTitle = ((TextView) hasViews.findViewById(R.id.tv_title));
-        etProjectPhone = ((ClearEditText) hasViews.findViewById(R.id.et_project_phone));
-        tvInstruction = ((TextView) hasViews.findViewById(R.id.tv_title_instructions));
-        projectSecondView = ((LinearLayout) hasViews.findViewById(R.id.redesign_rigister_layout));
-        etProjectLine = ((TextView) hasViews.findViewById(R.id.project_line));
-        etVip = ((ClearEditText) hasViews.findViewById(R.id.et_references));
-        llProject = ((LinearLayout) hasViews.findViewById(R.id.ll_et_project));
-        flFacePhoto = ((FrameLayout) hasViews.findViewById(R.id.fl_add_font));
-        ivVipI = ((ImageView) hasViews.findViewById(R.id.iv_spread));
-        llUpadateTitle = ((LinearLayout) hasViews.findViewById(R.id.ll_upadate_title));
-        etAmount = ((DecimalEditText) hasViews.findViewById(R.id.et_valuation_area));
-        tvNote = ((TextView) hasViews.findViewById(R.id.tv_note));
-        commonTitleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
-        etProjectAdress = ((ClearEditText) hasViews.findViewById(R.id.et_project_address));
-        etProjectTypes = ((ClearEditText) hasViews.findViewById(R.id.et_project_type));
-        etDephemeride = ((ClearEditText) hasViews.findViewById(R.id.et_phone));
-        ivProjectS = ((ImageView) hasViews.findViewById(R.id.iv_project_spread));
-        llUploadData = ((LinearLayout) hasViews.findViewById(R.id.ll_data_upload));
-        ivFace = ((ImageView) hasViews.findViewById(R.id.iv_font));
-        ivClose1 = ((ImageView) hasViews.findViewById(R.id.iv_back_close));
-        ivCertificateS = ((ImageView) hasViews.findViewById(R.id.iv_certificate_spread));
-        llVip = ((LinearLayout) hasViews.findViewById(R.id.ll_et_vip));
-        etPassword = ((ClearEditText) hasViews.findViewById(R.id.et_pswd));
-        gridView = ((MyGridView) hasViews.findViewById(R.id.upload_grid));
-        ivBack = ((ImageView) hasViews.findViewById(R.id.iv_face_back));
-        ivClose = ((ImageView) hasViews.findViewById(R.id.iv_font_close));
-        projectSecondReView = ((LinearLayout) hasViews.findViewById(R.id.redesign_same_register_layout));
-        etProjectAdresss = ((TextView) hasViews.findViewById(R.id.tv_address));
-        etWorkYears = ((ClearEditText) hasViews.findViewById(R.id.et_work_age));
-        ivUploadS = ((ImageView) hasViews.findViewById(R.id.iv_data_spread));
-        etName = ((ClearEditText) hasViews.findViewById(R.id.et_name));
-        tvMessage = ((TextView) hasViews.findViewById(R.id.tv_get_code));
-        etValidate = ((ClearEditText) hasViews.findViewById(R.id.et_ver_code));
+        titleText = ((TextView) hasViews.findViewById(R.id.tv_title));
+        contactInput = ((ClearEditText) hasViews.findViewById(R.id.et_project_phone));
+        welcomeText = ((TextView) hasViews.findViewById(R.id.tv_title_instructions));
+        contentLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_rigister_layout));
+        projectHintText = ((TextView) hasViews.findViewById(R.id.project_line));
+        voucherInput = ((ClearEditText) hasViews.findViewById(R.id.et_references));
+        projectLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_et_project));
+        imageFrame = ((FrameLayout) hasViews.findViewById(R.id.fl_add_font));
+        basicInfoArrow = ((ImageView) hasViews.findViewById(R.id.iv_spread));
+        headerLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_upadate_title));
+        projectCostInput = ((DecimalEditText) hasViews.findViewById(R.id.et_valuation_area));
+        noteText = ((TextView) hasViews.findViewById(R.id.tv_note));
+        titleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
+        projectNameInput = ((ClearEditText) hasViews.findViewById(R.id.et_project_address));
+        projectTypeInput = ((ClearEditText) hasViews.findViewById(R.id.et_project_type));
+        phoneInput = ((ClearEditText) hasViews.findViewById(R.id.et_phone));
+        projectArrow = ((ImageView) hasViews.findViewById(R.id.iv_project_spread));
+        dataLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_data_upload));
+        faceImageView = ((ImageView) hasViews.findViewById(R.id.iv_font));
+        backCloseButton = ((ImageView) hasViews.findViewById(R.id.iv_back_close));
+        gridArrow = ((ImageView) hasViews.findViewById(R.id.iv_certificate_spread));
+        basicInfoLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_et_vip));
+        passwordInput = ((ClearEditText) hasViews.findViewById(R.id.et_pswd));
+        imageGrid = ((MyGridView) hasViews.findViewById(R.id.upload_grid));
+        backImageView = ((ImageView) hasViews.findViewById(R.id.iv_face_back));
+        faceCloseButton = ((ImageView) hasViews.findViewById(R.id.iv_font_close));
+        updateLayout = ((LinearLayout) hasViews.findViewById(R.id.redesign_same_register_layout));
+        fullNameText = ((TextView) hasViews.findViewById(R.id.tv_address));
+        workingYearsInput = ((ClearEditText) hasViews.findViewById(R.id.et_work_age));
+        dataArrow = ((ImageView) hasViews.findViewById(R.id.iv_data_spread));
+        nameInput = ((ClearEditText) hasViews.findViewById(R.id.et_name));
+        getCodeButton = ((TextView) hasViews.findViewById(R.id.tv_get_code));
+        smsCodeInput = ((ClearEditText) hasViews.findViewById(R.id.et_ver_code));
         // Click targets with no field are looked up locally. Each is skipped when absent, so a
         // layout may leave out any of them.
         View simpleBt = (hasViews.findViewById(R.id.tv_confirm));
@@ -224,8 +224,8 @@ public final class SupervisorRegisterActivity_
             });
         }
         // Uses the field bound above, so the field lookups must stay ahead of this listener block.
-        if (ivFace!= null) {
-            ivFace.setOnClickListener(new OnClickListener() {
+        if (faceImageView!= null) {
+            faceImageView.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -234,8 +234,8 @@ public final class SupervisorRegisterActivity_
                 }
             });
         }
-        if (ivBack!= null) {
-            ivBack.setOnClickListener(new OnClickListener() {
+        if (backImageView!= null) {
+            backImageView.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -244,8 +244,8 @@ public final class SupervisorRegisterActivity_
                 }
             });
         }
-        if (tvMessage!= null) {
-            tvMessage.setOnClickListener(new OnClickListener() {
+        if (getCodeButton!= null) {
+            getCodeButton.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -265,8 +265,8 @@ public final class SupervisorRegisterActivity_
                 }
             });
         }
-        if (ivClose1 != null) {
-            ivClose1 .setOnClickListener(new OnClickListener() {
+        if (backCloseButton != null) {
+            backCloseButton .setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -275,8 +275,8 @@ public final class SupervisorRegisterActivity_
                 }
             });
         }
-        if (ivClose!= null) {
-            ivClose.setOnClickListener(new OnClickListener() {
+        if (faceCloseButton!= null) {
+            faceCloseButton.setOnClickListener(new OnClickListener() {
 
 
                 @Override
@@ -289,6 +289,12 @@ public final class SupervisorRegisterActivity_
         // Comes last so every field and listener is already set when init() runs; a later
         // setContentView runs it again.
         init();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override

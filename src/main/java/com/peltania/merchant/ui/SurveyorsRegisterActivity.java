@@ -593,7 +593,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
         byte[] mbyteArray = baos.toByteArray();
         final int bytes = baos.toByteArray().length;
         final byte[] qiniuByteArray = mbyteArray;
-        UpLoadTokenPBean upacPBean = new UpLoadTokenPBean(baseApp.sessionKey, item.name, bytes, 22);
+        UpLoadTokenPBean upacPBean = new UpLoadTokenPBean(baseApp.token, item.name, bytes, 22);
         String json = JSON.toJSONString(upacPBean);
         OkHttpUtils.postString().url("http://api.app.example/m/data/upload/info?sid=" + baseApp.userType).content(json).build()
                 .execute(new ResultCallback() {

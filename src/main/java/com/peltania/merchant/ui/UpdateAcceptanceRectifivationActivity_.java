@@ -52,6 +52,12 @@ public final class UpdateAcceptanceRectifivationActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so replacing the content rebinds the fields and
@@ -78,10 +84,10 @@ public final class UpdateAcceptanceRectifivationActivity_
         imageGrid = ((MyGridView) hasViews.findViewById(R.id.upload_grid));
         contentEdit = ((EditText) hasViews.findViewById(R.id.add_construction_log_content));
         titleBar = ((TitleBarView) hasViews.findViewById(R.id.commond_titlebar));
-        ownerOptionOne = ((RadioButton) hasViews.findViewById(R.id.item_project_sup_rb1));
-        supervisionOptionOne = ((RadioButton) hasViews.findViewById(R.id.item_project_owner_rb1));
-        supervisionOptionTwo = ((RadioButton) hasViews.findViewById(R.id.item_project_owner_rb2));
-        ownerOptionTwo = ((RadioButton) hasViews.findViewById(R.id.item_project_sup_rb2));
+        ownerOptionOne = ((RadioButton) hasViews.findViewById(R.id.item_project_owner_rb1));
+        supervisionOptionOne = ((RadioButton) hasViews.findViewById(R.id.item_project_sup_rb1));
+        supervisionOptionTwo = ((RadioButton) hasViews.findViewById(R.id.item_project_sup_rb2));
+        ownerOptionTwo = ((RadioButton) hasViews.findViewById(R.id.item_project_owner_rb2));
         contentText = ((TextView) hasViews.findViewById(R.id.item_project_checkchild_content));
         init();
     }

@@ -26,8 +26,8 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
-import com.peltania.merchant.adapter.ChangeImgAdapter;
-import com.peltania.merchant.adapter.PrimaryImgAdapter;
+import com.peltania.merchant.adapter.ImgFileAdapter;
+import com.peltania.merchant.adapter.LookImgAdapter;
 import com.peltania.merchant.bean.LooknNewImgBean;
 import com.peltania.merchant.bean.OrderPBean;
 import com.peltania.merchant.bean.UpLoadImgPBean;
@@ -110,8 +110,8 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
     private int uploadIndex;//The current upload picture
     private List<LooknNewImgBean.Data.LookImgItem> primaryItems = new ArrayList<>();
     private List<LooknNewImgBean.Data.ChangeDetail> changeItems = new ArrayList<>();
-    private PrimaryImgAdapter primaryAdapter;
-    private ChangeImgAdapter changeAdapter;
+    private LookImgAdapter primaryAdapter;
+    private ImgFileAdapter changeAdapter;
 
     @Override
     public void afterInject() {
@@ -140,7 +140,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
             final OrderPBean bean = new OrderPBean(app.token, orderNo, 22);
             final String json = JSON.toJSONString(bean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("https://api.merchant-app.example/m/user/scan/img?sid=" + app.sid).content(json).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://api.merchant-app.example/m/user/scan/img?sid=" + app.userType).content(json).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();
@@ -245,10 +245,10 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(this);
 
-        primaryAdapter = new PrimaryImgAdapter(this, primaryItems);
+        primaryAdapter = new LookImgAdapter(this, primaryItems);
         primaryList.setAdapter(primaryAdapter);
 
-        changeAdapter = new ChangeImgAdapter(this, changeItems);
+        changeAdapter = new ImgFileAdapter(this, changeItems);
         changeList.setAdapter(changeAdapter);
 
         // The crop listener is added once here, while the pick and photo listeners are set in
@@ -288,7 +288,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
 
         final UpLoadTokenPBean pBean = new UpLoadTokenPBean(app.token, item.name, fileLength, 22);
         String json = JSON.toJSONString(pBean);
-        OkHttpUtils.postString().url("https://api.merchant-app.example/m/data/upload/info?sid=" + app.sid).content(json).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.merchant-app.example/m/data/upload/info?sid=" + app.userType).content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 super.onFailure(call, response, e);
@@ -410,7 +410,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
                 break;
         }
         String json = JSON.toJSONString(pBean);
-        OkHttpUtils.postString().url("https://api.merchant-app.example/m/user/upload/img?sid=" + app.sid).content(json).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.merchant-app.example/m/user/upload/img?sid=" + app.userType).content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 super.onFailure(call, response, e);

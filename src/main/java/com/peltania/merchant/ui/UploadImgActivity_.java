@@ -72,6 +72,12 @@ public final class UploadImgActivity_ extends UploadImgActivity implements HasVi
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // All three setContentView overloads notify listeners, so views are rebound whenever the

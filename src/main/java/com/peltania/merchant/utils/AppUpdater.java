@@ -49,7 +49,7 @@ public class AppUpdater {
         String timestamp = CommonUtils.getSimpleDate();
         String versionName = CommonUtils.getVersionName(context);
         int versionCode = CommonUtils.getVersionCode(context);
-        String sign = MD5Utils.MD5("22" + versionName + "COME_FROM" + timestamp + versionCode + "YOUR_SIGN_KEY");
+        String sign = Md5Utils.MD5("22" + versionName + "COME_FROM" + timestamp + versionCode + "YOUR_SIGN_KEY");
         VersionUpDatePBean versionUpDatePBean = new VersionUpDatePBean(22, versionName, versionCode, timestamp, "COME_FROM", sign);
         String jsonBean = JSON.toJSONString(versionUpDatePBean);
         OkHttpUtils.postString()

@@ -21,7 +21,7 @@ import okhttp3.Response;
 
 public class CommentDialog {
 
-    private interface CommentListener {
+    interface CommentListener {
         void onShow(int[] location);
 
         void onDismiss();
@@ -35,7 +35,7 @@ public class CommentDialog {
         }
     }
 
-    private static Dialog showCommentDialog(final Activity activity, final CharSequence hintText, final CommentListener listener) {
+    static Dialog showCommentDialog(final Activity activity, final CharSequence hintText, final CommentListener listener) {
         final Dialog fullBottomDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         fullBottomDialog.setContentView(R.layout.dialog_comment_input);
 

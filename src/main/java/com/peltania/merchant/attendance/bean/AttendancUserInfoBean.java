@@ -60,6 +60,7 @@ public class AttendancUserInfoBean implements Serializable{
 		 */
 		private int userSex;
 		private String uuidCode;
+		private String qrCodeUrl;
 		public EnterpriseDTOEntity getEnterpriseDTO() {
 			return enterpriseDTO;
 		}
@@ -146,6 +147,14 @@ public class AttendancUserInfoBean implements Serializable{
 
 		public void setUuidCode(String uuidCode) {
 			this.uuidCode = uuidCode;
+		}
+
+		public String getQrCodeUrl() {
+			return qrCodeUrl;
+		}
+
+		public void setQrCodeUrl(String qrCodeUrl) {
+			this.qrCodeUrl = qrCodeUrl;
 		}
 
 		/**

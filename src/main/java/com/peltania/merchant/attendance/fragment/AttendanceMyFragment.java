@@ -22,7 +22,7 @@ import com.peltania.merchant.attendance.bean.AttendanceUserInfoPBean;
 import com.peltania.merchant.attendance.ui.AttendanceStatisticsActivity_;
 import com.peltania.merchant.attendance.ui.OrganizationalStructureActivity_;
 import com.peltania.merchant.attendance.ui.PersonalInformationActivity_;
-import com.peltania.merchant.attendance.utils.AttendanceWebViewActivity_;
+import com.peltania.merchant.ui.WebViewActivity_;
 import com.peltania.merchant.fragment.BaseFragment;
 import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.ResultCallback;
@@ -75,30 +75,30 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
         // date must be set before loadStatistics runs, at the end of this method or after
         // loadUserInfo, because it is sent in the statistics request.
         date = CommonUtils.getSimpleDate5();
-        if(app.userInfo != null) {
-            if (!StringUtils.isEmptyString(app.userInfo.getUserName())) {
-                nameView.setText(app.userInfo.getUserName());
+        if(app.attendanceUser != null) {
+            if (!StringUtils.isEmptyString(app.attendanceUser.getUserName())) {
+                nameView.setText(app.attendanceUser.getUserName());
             }
 
-            if (!StringUtils.isEmptyString(app.userInfo.getRoleName())) {
-                positionView.setText(app.userInfo.getRoleName());
+            if (!StringUtils.isEmptyString(app.attendanceUser.getRoleName())) {
+                positionView.setText(app.attendanceUser.getRoleName());
             }
 
-            if (!StringUtils.isEmptyString(app.userInfo.getUserIcon())) {
-                Glide.with(getActivity()).load(app.userInfo.getUserIcon()).into(headImage);
+            if (!StringUtils.isEmptyString(app.attendanceUser.getUserIcon())) {
+                Glide.with(getActivity()).load(app.attendanceUser.getUserIcon()).into(headImage);
             }
-            // attendanceType 1 shows the company and 2 the project. 3 hides the company, number
+            // selectedTab 1 shows the company and 2 the project. 3 hides the company, number
             // and position rows and centers the name; onClick treats it as having no company or
             // project.
-            switch (app.attendanceType){
+            switch (app.selectedTab){
                 case 1:
                     companyTitleView.setText("公司");
-                    if(app.userInfo.getEnterpriseDTO()!=null) {
-                        workNumberView.setText(app.userInfo.getEnterpriseDTO().getCompanyFullName());
+                    if(app.attendanceUser.getEnterpriseDTO()!=null) {
+                        workNumberView.setText(app.attendanceUser.getEnterpriseDTO().getCompanyFullName());
                         // The ids are kept in app as strings. They must be stored before
                         // loadStatistics below, which reads them back from app.
-                        app.enterpriseId = app.userInfo.getEnterpriseDTO().getId()+"";
-                        app.organizationName = app.userInfo.getEnterpriseDTO().getCompanyFullName();
+                        app.districtName = app.attendanceUser.getEnterpriseDTO().getId()+"";
+                        app.shopName = app.attendanceUser.getEnterpriseDTO().getCompanyFullName();
                     }else {
                         // When this falls back to loadUserInfo, statistics are requested here and
                         // again once the user info arrives.
@@ -108,10 +108,10 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case 2:
                     companyTitleView.setText("项目");
-                    if(app.userInfo.getProjectDTO()!=null) {
-                        workNumberView.setText(app.userInfo.getProjectDTO().getProjectName());
-                        app.projectId = app.userInfo.getProjectDTO().getId()+"";
-                        app.organizationName = app.userInfo.getProjectDTO().getProjectName();
+                    if(app.attendanceUser.getProjectDTO()!=null) {
+                        workNumberView.setText(app.attendanceUser.getProjectDTO().getProjectName());
+                        app.gardenName = app.attendanceUser.getProjectDTO().getId()+"";
+                        app.shopName = app.attendanceUser.getProjectDTO().getProjectName();
                     }else {
                         loadUserInfo();
                     }
@@ -122,7 +122,7 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
                     workNumberView.setVisibility(View.GONE);
                     positionView.setVisibility(View.GONE);
                     nameView.setVisibility(View.VISIBLE);
-                    nameView.setText(app.userInfo.getUserName());
+                    nameView.setText(app.attendanceUser.getUserName());
                     nameView.setGravity(Gravity.CENTER);
                     break;
             }
@@ -151,28 +151,28 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
                 startActivity(new Intent(getActivity(), PersonalInformationActivity_.class));
                 break;
             case R.id.tv_clock_in://打卡记录
-                // objectId follows attendanceType: the enterprise id for 1, the project id for 2,
+                // objectId follows selectedTab: the enterprise id for 1, the project id for 2,
                 // otherwise it stays null.
                 String objectId = null;
-                if (app.attendanceType == 1) {
-                    objectId = app.enterpriseId;
-                } else if (app.attendanceType == 2) {
-                    objectId = app.projectId;
+                if (app.selectedTab == 1) {
+                    objectId = app.districtName;
+                } else if (app.selectedTab == 2) {
+                    objectId = app.gardenName;
                 }
-                String url = "http://att.example/h5/cardRecord?type=" + app.attendanceType + "&objectId=" + objectId + "&userId=" + app.userId + "";
-                Intent intent = new Intent(getActivity(), AttendanceWebViewActivity_.class);
+                String url = "http://att.example/h5/cardRecord?type=" + app.selectedTab + "&objectId=" + objectId + "&userId=" + app.sessionKey + "";
+                Intent intent = new Intent(getActivity(), WebViewActivity_.class);
                 intent.putExtra("title", "打卡记录");
                 intent.putExtra("url", url);
                 startActivity(intent);
                 break;
             case R.id.tv_zzjg://组织架构
                 // The no-company check comes before the role check, so a type 3 user sees this
-                // message whatever roleType is.
-                if (app.attendanceType == 3) {
+                // message whatever cityId (the system role) is.
+                if (app.selectedTab == 3) {
                     Toast.makeText(getActivity(), "您尚未有公司或项目无法操作该功能", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (app.roleType == 3) {
+                if (app.cityId == 3) {
                     Toast.makeText(getActivity(), "您不具备编辑组织架构的权限", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -191,16 +191,16 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadStatistics() {
         Integer projectId = null;
-        if (!StringUtils.isEmptyString(app.projectId)) {
-            projectId = Integer.parseInt(app.projectId);
+        if (!StringUtils.isEmptyString(app.gardenName)) {
+            projectId = Integer.parseInt(app.gardenName);
         }
         Integer userId = null;
-        if (!StringUtils.isEmptyString(app.userId)) {
-            userId = Integer.parseInt(app.userId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            userId = Integer.parseInt(app.sessionKey);
         }
         Integer objectId = null;
-        if (!StringUtils.isEmptyString(app.enterpriseId)) {
-            objectId = Integer.parseInt(app.enterpriseId);
+        if (!StringUtils.isEmptyString(app.districtName)) {
+            objectId = Integer.parseInt(app.districtName);
         }
         // Both enterprise and project ids are sent if both are set. fastjson leaves null fields
         // out of the JSON by default.
@@ -242,7 +242,7 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadUserInfo() {
 
-        AttendanceUserInfoPBean attendanceUserInfo = new AttendanceUserInfoPBean(Integer.parseInt(app.userId));
+        AttendanceUserInfoPBean attendanceUserInfo = new AttendanceUserInfoPBean(Integer.parseInt(app.sessionKey));
         String json = JSON.toJSONString(attendanceUserInfo);
         loadingDialog.show();
         OkHttpUtils.postString().url("http://att.example/app/user/findUserInfo").content(json).build().execute(new ResultCallback() {
@@ -266,26 +266,26 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
                     AttendancUserInfoBean.DataEntity dataEntity = attendancUserInfoBean.getData();
                     // Caching here lets initView skip this request next time the fragment is set
                     // up.
-                    app.userInfo = attendancUserInfoBean.getData();
-                    app.uuidCode = attendancUserInfoBean.getData().getUuidCode();
+                    app.attendanceUser = attendancUserInfoBean.getData();
+                    app.attendanceId = attendancUserInfoBean.getData().getUuidCode();
                     nameView.setText(dataEntity.getUserName());
                     if (!StringUtils.isEmptyString(dataEntity.getUserIcon())) {
                         Glide.with(getActivity()).load(dataEntity.getUserIcon()).into(headImage);
                     }
                     // This switch mirrors the one in initView; the two must be kept in step.
-                    switch (app.attendanceType){
+                    switch (app.selectedTab){
                         case 1:
                             companyTitleView.setText("公司");
                             workNumberView.setText(dataEntity.getEnterpriseDTO().getCompanyFullName());
-                            app.enterpriseId = dataEntity.getEnterpriseDTO().getId()+"";
-                            app.organizationName = dataEntity.getEnterpriseDTO().getCompanyFullName();
+                            app.districtName = dataEntity.getEnterpriseDTO().getId()+"";
+                            app.shopName = dataEntity.getEnterpriseDTO().getCompanyFullName();
                             organizationView.setText("组织架构");
                             break;
                         case 2:
                             companyTitleView.setText("项目");
                             workNumberView.setText(dataEntity.getProjectDTO().getProjectName());
-                            app.projectId = dataEntity.getProjectDTO().getId()+"";
-                            app.organizationName = dataEntity.getProjectDTO().getProjectName();
+                            app.gardenName = dataEntity.getProjectDTO().getId()+"";
+                            app.shopName = dataEntity.getProjectDTO().getProjectName();
                             organizationView.setText("项目角色");
                             break;
                         case 3:
@@ -293,7 +293,7 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
                             workNumberView.setVisibility(View.GONE);
                             positionView.setVisibility(View.GONE);
                             nameView.setVisibility(View.VISIBLE);
-                            nameView.setText(app.userInfo.getUserName());
+                            nameView.setText(app.attendanceUser.getUserName());
                             nameView.setGravity(Gravity.CENTER);
                             break;
                     }

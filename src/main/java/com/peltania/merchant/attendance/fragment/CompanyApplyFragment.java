@@ -34,7 +34,7 @@ import com.peltania.merchant.bean.UpLoadTokenBean;
 import com.peltania.merchant.bean.UpLoadTokenPBean;
 import com.peltania.merchant.fragment.BaseFragment;
 import com.peltania.merchant.ui.imagepicker.ImagesGridActivity;
-import com.peltania.merchant.utils.HashUtils;
+import com.peltania.merchant.utils.Md5Utils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.pizidea.imagepicker.AndroidImagePicker;
@@ -94,39 +94,39 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
     @Override
     public void initView() {
         super.initView();
-        app.attendanceMode = 1;
+        app.selectedTab = 1;
         Bundle bundle = this.getArguments();
         selectType = bundle.getInt("selectType", 0);
         isFirstPage = bundle.getBoolean("isFirstPage", false);
         addDistrictData();
         AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         progressDialog = new ProgressDialog(getActivity());
-        if (!StringUtils.isEmptyString(app.userPhone)) {
-            contactPhoneView.setText(app.userPhone);
+        if (!StringUtils.isEmptyString(app.loginType)) {
+            contactPhoneView.setText(app.loginType);
         }
     }
 
     //根据地区数据初始化地区选择器
     private void initDistrictPicker() {
         pickerView = new OptionsPickerView<>(getActivity());
-        for (int i = 0; i < app.districtList.size(); i++) {
+        for (int i = 0; i < app.attendanceDistrictTree.size(); i++) {
             AttendanceDistrictTreeBean.DistrictNode provinceNode = new AttendanceDistrictTreeBean.DistrictNode();
-            provinceNode.setId(app.districtList.get(i).getId());
-            provinceNode.setName(app.districtList.get(i).getName());
+            provinceNode.setId(app.attendanceDistrictTree.get(i).getId());
+            provinceNode.setName(app.attendanceDistrictTree.get(i).getName());
             provinces.add(provinceNode);
             ArrayList<AttendanceDistrictTreeBean.DistrictNode> cityNodes = new ArrayList<>();
             ArrayList<ArrayList<AttendanceDistrictTreeBean.DistrictNode>> allDistrictNodes = new ArrayList<>();
-            for (int c = 0; c < app.districtList.get(i).getList().size(); c++) {
+            for (int c = 0; c < app.attendanceDistrictTree.get(i).getList().size(); c++) {
                 AttendanceDistrictTreeBean.DistrictNode cityNode = new AttendanceDistrictTreeBean.DistrictNode();
-                cityNode.setId(((AttendanceDistrictTreeBean.DistrictNode) app.districtList.get(i).getList().get(c)).getId());
-                cityNode.setName(((AttendanceDistrictTreeBean.DistrictNode) app.districtList.get(i).getList().get(c)).getName());
+                cityNode.setId(((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList().get(c)).getId());
+                cityNode.setName(((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList().get(c)).getName());
                 cityNodes.add(cityNode);//添加城市
                 ArrayList<AttendanceDistrictTreeBean.DistrictNode> districtList = new ArrayList<>();
-                for (int d = 0; d < ((AttendanceDistrictTreeBean.DistrictNode) app.districtList.get(i).getList().get(c)).getList().size(); d++) {
+                for (int d = 0; d < ((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList().get(c)).getList().size(); d++) {
                     AttendanceDistrictTreeBean.DistrictNode districtNode = new AttendanceDistrictTreeBean.DistrictNode();
-                    districtNode.setId(((AttendanceDistrictTreeBean.DistrictNode) ((AttendanceDistrictTreeBean.DistrictNode) app.districtList.get(i).getList()
+                    districtNode.setId(((AttendanceDistrictTreeBean.DistrictNode) ((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList()
                             .get(c)).getList().get(d)).getId());
-                    districtNode.setName(((AttendanceDistrictTreeBean.DistrictNode) ((AttendanceDistrictTreeBean.DistrictNode) app.districtList.get(i).getList()
+                    districtNode.setName(((AttendanceDistrictTreeBean.DistrictNode) ((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList()
                             .get(c)).getList().get(d)).getName());
                     districtList.add(districtNode);
                 }
@@ -202,10 +202,10 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
         }
 
         //获取上传用的token
-        String json = JSON.toJSONString(new UpLoadTokenPBean(app.userId, mPhoto, photoSize, 22));
+        String json = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, mPhoto, photoSize, 22));
         OkHttpUtils
                 .postString()
-                .url("http://api.example/m/data/upload/info?sid=" + app.sid)
+                .url("http://api.example/m/data/upload/info?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -235,7 +235,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
 
     //登录考勤
     private void loginAttendance(String pwd, String phone) {
-        String pwdMd5 = HashUtils.MD5(pwd);
+        String pwdMd5 = Md5Utils.MD5(pwd);
         String registerId = app.preferences.getString("attendance_registerId", null);
         String jsonRequest = JSON.toJSONString(new AttendanceLoginPBean(phone, pwdMd5, registerId));
         loadingDialog.show();
@@ -246,7 +246,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
                 .execute(new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        app.attendanceInfo = null;
+                        app.attendanceUser = null;
                         Intent intent = new Intent(getActivity(), AttendanceMainActivity_.class);
                         startActivity(intent);
                     }
@@ -307,8 +307,8 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
             Toast.makeText(getActivity(), "营业执照不能为空", Toast.LENGTH_SHORT).show();
         } else {
             Integer loginwaycId = null;
-            if (!StringUtils.isEmptyString(app.userId)) {
-                loginwaycId = Integer.parseInt(app.userId);
+            if (!StringUtils.isEmptyString(app.sessionKey)) {
+                loginwaycId = Integer.parseInt(app.sessionKey);
             }
             String linkMobile = contactPhoneView.getText().toString();
             String jsonRequest = JSON.toJSONString(new AttendanceUploadPBean(selectType, companyName, phoneEdit.getText().toString(),
@@ -452,8 +452,8 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
                 String pwd = app.preferences.getString("attendance_pwd", "");
                 String pwdMd5 = app.preferences.getString("attendance_pwd_md5", "");
                 String phone = app.preferences.getString("attendance_phone", "");
-                app.saveAttendanceLoginState(phone, pwdMd5, pwd, 2, true, app.userId);
-                app.attendanceMode = 1;
+                app.saveAttendanceLoginState(phone, pwdMd5, pwd, 2, true, app.sessionKey);
+                app.selectedTab = 1;
                 loginAttendance(pwd, phone);
             }
         });
@@ -496,8 +496,8 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
                                 if (code1 == 10000) {
                                     AttendanceDistrictTreeBean bean = com.alibaba.fastjson.JSONObject.parseObject(response, AttendanceDistrictTreeBean.class);
                                     if (bean.getData() != null) {
-                                        BaseApp.getInstance().districtList.clear();
-                                        BaseApp.getInstance().districtList.addAll(bean.getData());
+                                        BaseApp.getInstance().attendanceDistrictTree.clear();
+                                        BaseApp.getInstance().attendanceDistrictTree.addAll(bean.getData());
                                         initDistrictPicker();
                                     }
                                 }

@@ -63,14 +63,14 @@ public class JoinCompanyFragment extends BaseFragment implements View.OnClickLis
 
 
     /**
-     * Posts the logged-in id, type 1 and the keyword as JSON. app.loginInfo must not be null here,
+     * Posts the logged-in id, type 1 and the keyword as JSON. app.attendanceUser must not be null here,
      * since getId() is called on it. The keyword is sent exactly as typed, including an empty
      * string.
      */
     private void searchCompanies(String keyword) {
         String search_url = "http://att.attendance.example/app/enterprise/findUserEnterpriseOrProjectList";
-        // Despite its name, this value is the id from loginInfo.
-        int companyId = app.loginInfo.getId();
+        // Despite its name, this value is the id from attendanceUser.
+        int companyId = app.attendanceUser.getId();
         // Type 1 selects enterprises; JoinProjectFragment sends 2 to the same endpoint.
         int type = 1;
         UserEnterpriseOrProjectPBean bean = new UserEnterpriseOrProjectPBean(companyId, type, keyword);
@@ -131,12 +131,12 @@ public class JoinCompanyFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Switches the app to the picked enterprise: type 1, its id as a string (e.g. 15
-                // becomes "15"), and loginInfo set to null. The activity is started with isSwitch
+                // becomes "15"), and attendanceUser set to null. The activity is started with isSwitch
                 // true.
-                app.loginType = 1;
-                app.enterpriseId = companies.get(position)
+                app.selectedTab = 1;
+                app.districtName = companies.get(position)
                         .getId() + "";
-                app.loginInfo = null;
+                app.attendanceUser = null;
                 Intent intent = new Intent(getActivity(), AttendanceMainActivity_.class);
                 intent.putExtra("isSwitch", true);
                 startActivity(intent);

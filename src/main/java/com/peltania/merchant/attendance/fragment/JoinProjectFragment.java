@@ -61,14 +61,14 @@ public class JoinProjectFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Posts the logged-in id, type 2 and the keyword as JSON. app.loginInfo must not be null here,
+     * Posts the logged-in id, type 2 and the keyword as JSON. app.attendanceUser must not be null here,
      * since getId() is called on it. The keyword is sent exactly as typed, including an empty
      * string.
      */
     private void searchProjects(String keyword) {
         String search_url = "http://att.attendance.example/app/enterprise/findUserEnterpriseOrProjectList";
-        // Despite its name, this value is the id from loginInfo.
-        int companyId = app.loginInfo.getId();
+        // Despite its name, this value is the id from attendanceUser.
+        int companyId = app.attendanceUser.getId();
         // Type 2 selects projects; JoinCompanyFragment sends 1 to the same endpoint.
         int type = 2;
         UserEnterpriseOrProjectPBean bean = new UserEnterpriseOrProjectPBean(companyId, type, keyword);
@@ -129,12 +129,12 @@ public class JoinProjectFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Switches the app to the picked project: type 2, its id as a string (e.g. 7
-                // becomes "7"), and loginInfo set to null. The activity is started with isSwitch
+                // becomes "7"), and attendanceUser set to null. The activity is started with isSwitch
                 // true.
-                app.loginType = 2;
-                app.projectId = projects.get(position)
+                app.selectedTab = 2;
+                app.gardenName = projects.get(position)
                         .getId() + "";
-                app.loginInfo = null;
+                app.attendanceUser = null;
                 Intent intent = new Intent(getActivity(), AttendanceMainActivity_.class);
                 intent.putExtra("isSwitch", true);
                 startActivity(intent);

@@ -44,7 +44,7 @@ import com.peltania.merchant.attendance.bean.FaceVerifyBean;
 import com.peltania.merchant.attendance.bean.SwitchEnterpriseProjectBean;
 import com.peltania.merchant.attendance.bean.UserClockInfoBean;
 import com.peltania.merchant.attendance.bean.UserClockInfoPBean;
-import com.peltania.merchant.attendance.bean.ModifyUserInfoPBean;
+import com.peltania.merchant.attendance.bean.UserProfile;
 import com.peltania.merchant.attendance.ui.AttendanceClockActivity_;
 import com.peltania.merchant.bean.UpLoadTokenBean;
 import com.peltania.merchant.bean.UpLoadTokenPBean;
@@ -52,7 +52,7 @@ import com.peltania.merchant.custom.MyListView;
 import com.peltania.merchant.fragment.BaseFragment;
 import com.peltania.merchant.utils.DateUtil;
 import com.peltania.merchant.utils.AddressResolver;
-import com.peltania.merchant.utils.LocationUtil;
+import com.peltania.merchant.utils.LocationUtils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.peltania.merchant.utils.CoordinateUtil;
@@ -136,16 +136,16 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
     };
 
     private void refreshHeader() {
-        if (app.attendanceUserInfo == null) {
+        if (app.attendanceUser == null) {
             loadUserInfo();
         } else {
-            if (app.loginType == 1) { // 企业
-                if (app.attendanceUserInfo.getEnterpriseDTO() != null) {
-                    companyName.setText(app.attendanceUserInfo.getEnterpriseDTO().getCompanyFullName());
+            if (app.selectedTab == 1) { // 企业
+                if (app.attendanceUser.getEnterpriseDTO() != null) {
+                    companyName.setText(app.attendanceUser.getEnterpriseDTO().getCompanyFullName());
                 }
-            } else if (app.loginType == 2) { // 项目
-                if (app.attendanceUserInfo.getProjectDTO() != null) {
-                    companyName.setText(app.attendanceUserInfo.getProjectDTO().getProjectName());
+            } else if (app.selectedTab == 2) { // 项目
+                if (app.attendanceUser.getProjectDTO() != null) {
+                    companyName.setText(app.attendanceUser.getProjectDTO().getProjectName());
                 }
             }
 
@@ -156,13 +156,13 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                 Calendar calendar = DateUtil.dataToCalendar(date);
                 lunarText.setText("农历" + DateUtil.getLunarMonth(calendar) + DateUtil.getLunarDay(calendar));
             }
-            if (app.loginType == 1) { // 企业
-                if (app.attendanceUserInfo.getEnterpriseDTO() != null) {
-                    companyName.setText(app.attendanceUserInfo.getEnterpriseDTO().getCompanyFullName());
+            if (app.selectedTab == 1) { // 企业
+                if (app.attendanceUser.getEnterpriseDTO() != null) {
+                    companyName.setText(app.attendanceUser.getEnterpriseDTO().getCompanyFullName());
                 }
-            } else if (app.loginType == 2) { // 项目
-                if (app.attendanceUserInfo.getProjectDTO() != null) {
-                    companyName.setText(app.attendanceUserInfo.getProjectDTO().getProjectName());
+            } else if (app.selectedTab == 2) { // 项目
+                if (app.attendanceUser.getProjectDTO() != null) {
+                    companyName.setText(app.attendanceUser.getProjectDTO().getProjectName());
                 }
             }
             loadClockInfo();
@@ -183,10 +183,10 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         }
         final byte[] data = baos.toByteArray();
         int fileSize = baos.toByteArray().length;
-        final String uploadStr = JSON.toJSONString(new UpLoadTokenPBean(app.userId, "face.jpg", fileSize, 22));
+        final String uploadStr = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, "face.jpg", fileSize, 22));
         OkHttpUtils
                 .postString()
-                .url("http://api.attendance-demo.example/m/data/upload/info?sid=" + app.sid)
+                .url("http://api.attendance-demo.example/m/data/upload/info?sid=" + app.userType)
                 .content(uploadStr)
                 .build()
                 .execute(new ResultCallback() {
@@ -223,7 +223,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                 .post()
                 .addFile("image", "image", file)
                 .url("http://att.attendance-demo.example/app/face/verify")
-                .addParams("personId", app.uuidCode)
+                .addParams("personId", app.attendanceId)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -256,7 +256,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                         FaceVerifyBean bean = JSONObject.parseObject(response, FaceVerifyBean.class);
                         if (bean != null) {
                             if (bean.getData() != null) {
-                                if (bean.getData().isIsmatch() && bean.getData().getConfidence().floatValue() == 100.00) {
+                                if (bean.getData().isIsmatch() && bean.getData().getConfidence() == 100.00) {
                                     userClock(currentLocation);
                                 } else if (bean.getCode() == -1101) {
                                     Toast.makeText(getActivity(), "人脸检测失败", Toast.LENGTH_SHORT).show();
@@ -302,13 +302,13 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
     private void loadClockInfo() {
         Integer enterpriseId = null;
         Integer projectId = null;
-        if (app.attendanceUserInfo.getEnterpriseDTO() != null) {
-            enterpriseId = app.attendanceUserInfo.getEnterpriseDTO().getId();
+        if (app.attendanceUser.getEnterpriseDTO() != null) {
+            enterpriseId = app.attendanceUser.getEnterpriseDTO().getId();
         }
-        if (app.attendanceUserInfo.getProjectDTO() != null) {
-            projectId = app.attendanceUserInfo.getProjectDTO().getId();
+        if (app.attendanceUser.getProjectDTO() != null) {
+            projectId = app.attendanceUser.getProjectDTO().getId();
         }
-        final String addClockStr = JSON.toJSONString(new UserClockInfoPBean(app.attendanceUserInfo.getId(), projectId, enterpriseId, 1));
+        final String addClockStr = JSON.toJSONString(new UserClockInfoPBean(app.attendanceUser.getId(), projectId, enterpriseId, 1));
         OkHttpUtils
                 .postString()
                 .url("http://att.attendance-demo.example/app/userClock/findUserClockInfo")
@@ -465,8 +465,8 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
      */
     private void loadUserInfo() {
         Integer userId = null;
-        if (!StringUtils.isEmptyString(app.userId)) {
-            userId = Integer.parseInt(app.userId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            userId = Integer.parseInt(app.sessionKey);
         }
         final String attendanceUserInfoStr = JSON.toJSONString(new AttendanceUserInfoPBean(userId));
         loadingDialog.show();
@@ -493,14 +493,14 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                         AttendancUserInfoBean bean = JSONObject.parseObject(response, AttendancUserInfoBean.class);
                         if (bean != null) {
                             if (bean.getData() != null) {
-                                app.attendanceUserInfo = bean.getData();
-                                app.uuidCode = bean.getData().getUuidCode();
-                                if (app.loginType == 1) { // 企业
-                                    companyName.setText(app.attendanceUserInfo.getEnterpriseDTO().getCompanyFullName());
-                                    app.enterpriseId = app.attendanceUserInfo.getEnterpriseDTO().getId() + "";
-                                } else if (app.loginType == 2) { // 项目
-                                    companyName.setText(app.attendanceUserInfo.getProjectDTO().getProjectName());
-                                    app.projectId = app.attendanceUserInfo.getProjectDTO().getId() + "";
+                                app.attendanceUser = bean.getData();
+                                app.attendanceId = bean.getData().getUuidCode();
+                                if (app.selectedTab == 1) { // 企业
+                                    companyName.setText(app.attendanceUser.getEnterpriseDTO().getCompanyFullName());
+                                    app.districtName = app.attendanceUser.getEnterpriseDTO().getId() + "";
+                                } else if (app.selectedTab == 2) { // 项目
+                                    companyName.setText(app.attendanceUser.getProjectDTO().getProjectName());
+                                    app.gardenName = app.attendanceUser.getProjectDTO().getId() + "";
                                 }
                                 Date date = new Date(System.currentTimeMillis());
                                 if (date != null) {
@@ -563,21 +563,21 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         Integer enterpriseId = null;
         Integer projectId = null;
         AttendanceUserInfoPBean infoPBean = null;
-        if (!StringUtils.isEmptyString(app.userId)) {
-            userId = Integer.parseInt(app.userId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            userId = Integer.parseInt(app.sessionKey);
         }
-        if (app.loginType == 1) {
-            if (!StringUtils.isEmptyString(app.enterpriseId)) {
-                enterpriseId = Integer.parseInt(app.enterpriseId);
+        if (app.selectedTab == 1) {
+            if (!StringUtils.isEmptyString(app.districtName)) {
+                enterpriseId = Integer.parseInt(app.districtName);
             }
-            app.projectId = null;
+            app.gardenName = null;
             infoPBean = new AttendanceUserInfoPBean(userId, null, enterpriseId);
         }
-        if (app.loginType == 2) {
-            if (!StringUtils.isEmptyString(app.projectId)) {
-                projectId = Integer.parseInt(app.projectId);
+        if (app.selectedTab == 2) {
+            if (!StringUtils.isEmptyString(app.gardenName)) {
+                projectId = Integer.parseInt(app.gardenName);
             }
-            app.enterpriseId = null;
+            app.districtName = null;
             infoPBean = new AttendanceUserInfoPBean(userId, projectId, null);
         }
 
@@ -608,21 +608,21 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                             if (bean != null) {
                                 if (bean.getData() != null) {
                                     SwitchEnterpriseProjectBean.SwitchEnterpriseData data = bean.getData();
-                                    app.loginType = data.getUserLoginTypeDTO().getLoginType();
+                                    app.selectedTab = data.getUserLoginTypeDTO().getLoginType();
                                     if (bean.getData().getUserLoginTypeDTO().getSysRoleId() != null && bean.getData().getUserLoginTypeDTO().getSysRoleId() != null) {
-                                        app.sysRoleId = data.getUserLoginTypeDTO().getSysRoleId();
+                                        app.cityId = data.getUserLoginTypeDTO().getSysRoleId();
                                     } else {
-                                        app.sysRoleId = 0;
+                                        app.cityId = 0;
                                     }
 
                                     switch (data.getUserLoginTypeDTO().getLoginType()) {
                                         case 1:
-                                            app.enterpriseId = data.getEnterpriseDTO().getId() + "";
-                                            app.organizationName = data.getEnterpriseDTO().getCompanyFullName();
+                                            app.districtName = data.getEnterpriseDTO().getId() + "";
+                                            app.shopName = data.getEnterpriseDTO().getCompanyFullName();
                                             break;
                                         case 2:
-                                            app.projectId = data.getProjectDTO().getId() + "";
-                                            app.organizationName = data.getProjectDTO().getProjectName();
+                                            app.gardenName = data.getProjectDTO().getId() + "";
+                                            app.shopName = data.getProjectDTO().getProjectName();
                                             break;
                                     }
                                     refreshHeader();
@@ -660,12 +660,12 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
      */
     private void registerFace() {
         List<String> groupIdList = new ArrayList<>();
-        if (app.loginType == 1) {
-            groupIdList.add(app.enterpriseId);
-        } else if (app.loginType == 2) {
-            groupIdList.add(app.projectId);
+        if (app.selectedTab == 1) {
+            groupIdList.add(app.districtName);
+        } else if (app.selectedTab == 2) {
+            groupIdList.add(app.gardenName);
         }
-        final String faceNewPersonStr = JSON.toJSONString(new FaceNewpersonPBean(faceImageUrl, groupIdList, app.uuidCode, app.organizationName, app.organizationName));
+        final String faceNewPersonStr = JSON.toJSONString(new FaceNewpersonPBean(faceImageUrl, groupIdList, app.attendanceId, app.shopName, app.shopName));
         OkHttpUtils
                 .postString()
                 .url("http://att.attendance-demo.example/app/face/newperson")
@@ -721,7 +721,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         } else {
             refreshHeader();
         }
-        if (!LocationUtil.isLocationEnabled(getActivity())) {
+        if (!LocationUtils.isOpenLocService(getActivity())) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.cancel();
             }
@@ -737,23 +737,23 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
     public void modifyHeadIcon(final String finalImagePath) {
         // 修改用户商户信息接口,修改头像
         Integer userId = null, groupId = null;
-        if (!StringUtils.isEmptyString(app.userId)) {
-            userId = Integer.parseInt(app.userId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            userId = Integer.parseInt(app.sessionKey);
         }
-        if (app.loginType == 1) {
-            if (StringUtils.isEmptyString(app.enterpriseId)) {
+        if (app.selectedTab == 1) {
+            if (StringUtils.isEmptyString(app.districtName)) {
                 return;
             } else {
-                groupId = Integer.parseInt(app.enterpriseId);
+                groupId = Integer.parseInt(app.districtName);
             }
-        } else if (app.loginType == 2) {
-            if (StringUtils.isEmptyString(app.projectId)) {
+        } else if (app.selectedTab == 2) {
+            if (StringUtils.isEmptyString(app.gardenName)) {
                 return;
             } else {
-                groupId = Integer.parseInt(app.projectId);
+                groupId = Integer.parseInt(app.gardenName);
             }
         }
-        final String modifyUserInfoStr = JSON.toJSONString(new ModifyUserInfoPBean(groupId, app.loginType, userId, finalImagePath));
+        final String modifyUserInfoStr = JSON.toJSONString(new UserProfile(groupId, app.selectedTab, userId, finalImagePath));
         loadingDialog.show();
         OkHttpUtils
                 .postString()
@@ -775,8 +775,8 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onSuccess(String response) {
-                        if (app.attendanceUserInfo != null) {
-                            app.headIcon = finalImagePath;
+                        if (app.attendanceUser != null) {
+                            app.cityName = finalImagePath;
                             Toast.makeText(BaseApp.getInstance(), "头像录入成功", Toast.LENGTH_SHORT).show();
                             loadClockInfo();
                         }
@@ -843,7 +843,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_reposition: // 定位
                 loadingDialog.show();
                 isRepositioning = true;
-                if (!LocationUtil.isLocationEnabled(getActivity())) {
+                if (!LocationUtils.isOpenLocService(getActivity())) {
                     Toast.makeText(getActivity(), "请打开本机GPRS", Toast.LENGTH_SHORT).show();
                     loadingDialog.cancel();
                     return;
@@ -868,7 +868,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 if (currentLocation != null) {
-                    if (!LocationUtil.isLocationEnabled(getActivity())) {
+                    if (!LocationUtils.isOpenLocService(getActivity())) {
                         Toast.makeText(getActivity(), "请打开本机GPRS", Toast.LENGTH_SHORT).show();
                         loadingDialog.cancel();
                         return;
@@ -907,7 +907,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                 } else {
-                    if (!LocationUtil.isLocationEnabled(getActivity())) {
+                    if (!LocationUtils.isOpenLocService(getActivity())) {
                         Toast.makeText(getActivity(), "请打开本机GPRS", Toast.LENGTH_SHORT).show();
                         loadingDialog.cancel();
                         return;
@@ -997,7 +997,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         new AlertDialog.Builder(getActivity()).setMessage("开启位置服务，获取精准定位").setPositiveButton("去开启", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LocationUtil.gotoLocServiceSettings(app);
+                LocationUtils.gotoLocServiceSettings(app);
             }
         }).setNegativeButton("取消", null).show();
         loadingDialog.cancel();
@@ -1045,14 +1045,14 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         Integer enterpriseId = null;
         Integer projectId = null;
         String address = null;
-        if (!StringUtils.isEmptyString(app.userId)) {
-            userId = Integer.parseInt(app.userId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            userId = Integer.parseInt(app.sessionKey);
         }
-        if (!StringUtils.isEmptyString(app.enterpriseId)) {
-            enterpriseId = Integer.parseInt(app.enterpriseId);
+        if (!StringUtils.isEmptyString(app.districtName)) {
+            enterpriseId = Integer.parseInt(app.districtName);
         }
-        if (!StringUtils.isEmptyString(app.projectId)) {
-            projectId = Integer.parseInt(app.projectId);
+        if (!StringUtils.isEmptyString(app.gardenName)) {
+            projectId = Integer.parseInt(app.gardenName);
         }
         if (StringUtils.isEmptyString(currentLocation.getAddrStr())) {
             AddressResolver addressResolver = new AddressResolver(getActivity());

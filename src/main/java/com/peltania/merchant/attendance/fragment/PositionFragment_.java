@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.peltania.merchant.custom.MyListView;
 
-import com.peltania.merchant.attendance.fragment.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

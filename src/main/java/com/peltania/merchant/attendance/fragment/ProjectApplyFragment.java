@@ -20,7 +20,7 @@ import com.peltania.merchant.attendance.bean.AttendanceLoginPBean;
 import com.peltania.merchant.attendance.bean.AttendanceUploadPBean;
 import com.peltania.merchant.attendance.ui.AttendanceMainActivity_;
 import com.peltania.merchant.fragment.BaseFragment;
-import com.peltania.merchant.utils.HashUtils;
+import com.peltania.merchant.utils.Md5Utils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -69,7 +69,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initView() {
         super.initView();
-        app.attendanceType = 2;
+        app.selectedTab = 2;
         Bundle bundle = getArguments();
         selectType = bundle.getInt("selectType", 0);
         firstPage = bundle.getBoolean("isFirstPage", false);
@@ -127,14 +127,14 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
         }
 
         Integer parentId=null;
-        if (!StringUtils.isEmptyString(app.parentId)) {
-            parentId=Integer.parseInt(app.parentId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            parentId=Integer.parseInt(app.sessionKey);
         }
         AttendanceUploadPBean pbean = new AttendanceUploadPBean(selectType, provinceId, cityId,
                 districtId, districtText, etProjectAddress, parentId, contactName, etProjectName,
                 tvPhoneInput.getText().toString());
         String strInfo = JSON.toJSONString(pbean);
-        String url = "http://attendance.example/app/enterprise/add?sid=" + app.sid;
+        String url = "http://attendance.example/app/enterprise/add?sid=" + app.userType;
         OkHttpUtils.postString().url(url).content(strInfo).build().execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -173,7 +173,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void login(String userPwd, String userPhone) {
-        String hw=HashUtils.MD5(userPwd);
+        String hw=Md5Utils.MD5(userPwd);
         String id = app.preferences.getString("attendance_registerId", null);
         AttendanceLoginPBean pbean = new AttendanceLoginPBean(userPhone, hw, id);
         String strInfo = JSON.toJSONString(pbean);
@@ -193,7 +193,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(String response) {
-                app.attendanceLoginData = null;// 清除旧数据
+                app.attendanceUser = null;// 清除旧数据
                 Intent intent = new Intent(getActivity(), AttendanceMainActivity_.class);
                 startActivity(intent);
             }
@@ -204,27 +204,27 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
 
     private void setupDistrictPicker() {
         picker = new OptionsPickerView<AttendanceDistrictTreeBean.DistrictNode>(getActivity());
-        for (int i = 0; i < app.districtData.size(); i++) {
+        for (int i = 0; i < app.attendanceDistrictTree.size(); i++) {
             // 添加省级
             AttendanceDistrictTreeBean.DistrictNode provinceNode = new AttendanceDistrictTreeBean.DistrictNode();
-            provinceNode.setId(app.districtData.get(i).getId());
-            provinceNode.setName(app.districtData.get(i).getName());
+            provinceNode.setId(app.attendanceDistrictTree.get(i).getId());
+            provinceNode.setName(app.attendanceDistrictTree.get(i).getName());
             provinceList.add(provinceNode);
             // 添加市级
             ArrayList<AttendanceDistrictTreeBean.DistrictNode> city = new ArrayList<>();
             // 添加区级
             ArrayList<ArrayList<AttendanceDistrictTreeBean.DistrictNode>> district = new ArrayList<>();
-            for (int j = 0; j < app.districtData.get(i).getList().size(); j++) {
+            for (int j = 0; j < app.attendanceDistrictTree.get(i).getList().size(); j++) {
                 AttendanceDistrictTreeBean.DistrictNode cityNode = new AttendanceDistrictTreeBean.DistrictNode();
-                cityNode.setId(app.districtData.get(i).getList().get(j).getId());
-                cityNode.setName(app.districtData.get(i).getList().get(j).getName());
+                cityNode.setId(app.attendanceDistrictTree.get(i).getList().get(j).getId());
+                cityNode.setName(app.attendanceDistrictTree.get(i).getList().get(j).getName());
                 city.add(cityNode);
                 ArrayList<AttendanceDistrictTreeBean.DistrictNode> districtArray = new ArrayList<>();
-                for (int k = 0; k < app.districtData.get(i).getList().get(j).getList().size(); k++) {
+                for (int k = 0; k < app.attendanceDistrictTree.get(i).getList().get(j).getList().size(); k++) {
                     AttendanceDistrictTreeBean.DistrictNode districtNode = new AttendanceDistrictTreeBean.DistrictNode();
-                    districtNode.setId(app.districtData.get(i).getList().get(j)
+                    districtNode.setId(app.attendanceDistrictTree.get(i).getList().get(j)
                             .getList().get(k).getId());
-                    districtNode.setName(app.districtData.get(i).getList().get(j)
+                    districtNode.setName(app.attendanceDistrictTree.get(i).getList().get(j)
                             .getList().get(k).getName());
                     districtArray.add(districtNode);
                 }
@@ -298,8 +298,8 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
                             AttendanceDistrictTreeBean districtTree = com.alibaba.fastjson.JSONObject.parseObject
                                     (response, AttendanceDistrictTreeBean.class);
                             if (districtTree.getData() != null) {
-                                BaseApp.getInstance().districtData.clear();
-                                BaseApp.getInstance().districtData.addAll(districtTree.getData());
+                                BaseApp.getInstance().attendanceDistrictTree.clear();
+                                BaseApp.getInstance().attendanceDistrictTree.addAll(districtTree.getData());
                                 setupDistrictPicker();
                             }
                         }
@@ -329,7 +329,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
                 String pwdHw=app.preferences.getString("attendance_pwd_md5","");
                 String phone = app.preferences.getString("attendance_phone", "");
                 //考勤登陆标记
-                app.saveAttendanceLoginState(phone, pwdHw, pwd, 2, true, app.parentId);
+                app.saveAttendanceLoginState(phone, pwdHw, pwd, 2, true, app.sessionKey);
 
                 login(pwd, phone);
 

@@ -80,18 +80,18 @@ public class UnderApprovalFragment extends BaseFragment implements View.OnClickL
     private void loadApplyList() {
 
         int id = 0;
-        if (app.attendanceType == 1) {
-            if (app.attendanceLoginData.getEnterpriseDTO() != null) {
-                id = app.attendanceLoginData.getEnterpriseDTO().getId();
+        if (app.selectedTab == 1) {
+            if (app.attendanceUser.getEnterpriseDTO() != null) {
+                id = app.attendanceUser.getEnterpriseDTO().getId();
             }
 
-        } else if (app.attendanceType == 2) {
-            if (app.attendanceLoginData.getProjectDTO() != null) {
-                id=app.attendanceLoginData.getProjectDTO().getId();
+        } else if (app.selectedTab == 2) {
+            if (app.attendanceUser.getProjectDTO() != null) {
+                id=app.attendanceUser.getProjectDTO().getId();
             }
         }
 
-        String uploadInfo = JSON.toJSONString(new ApplyListByConditionPBean(app.attendanceType, id, app.attendanceLoginData.getId
+        String uploadInfo = JSON.toJSONString(new ApplyListByConditionPBean(app.selectedTab, id, app.attendanceUser.getId
                 (), approveState));
         String url = "http://attendance.example/app/correctApply/pageApplyListByCondition";
         OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json"))

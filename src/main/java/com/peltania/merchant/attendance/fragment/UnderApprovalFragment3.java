@@ -33,16 +33,16 @@ public class UnderApprovalFragment3 extends BaseFragment implements View.OnClick
 
     private void loadApplyList() {
         int objectId = 0;
-        if (app.userType == 1) {
-            if (app.userInfo.getEnterpriseDTO() != null) {
-                objectId = app.userInfo.getEnterpriseDTO().getId();
+        if (app.selectedTab == 1) {
+            if (app.attendanceUser.getEnterpriseDTO() != null) {
+                objectId = app.attendanceUser.getEnterpriseDTO().getId();
             }
-        } else if (app.userType == 2) {
-            if (app.userInfo.getProjectDTO() != null) {
-                objectId = app.userInfo.getProjectDTO().getId();
+        } else if (app.selectedTab == 2) {
+            if (app.attendanceUser.getProjectDTO() != null) {
+                objectId = app.attendanceUser.getProjectDTO().getId();
             }
         }
-        ApplyListByConditionPBean applyListByConditionPBean = new ApplyListByConditionPBean(app.userType,objectId,app.userInfo.getId(),approveState);
+        ApplyListByConditionPBean applyListByConditionPBean = new ApplyListByConditionPBean(app.selectedTab,objectId,app.attendanceUser.getId(),approveState);
         String s1 = JSON.toJSONString(applyListByConditionPBean);
         String url = "http://attendance.example/app/correctApply/pageApplyListByCondition";
         OkHttpUtils.postString()

@@ -17,7 +17,7 @@ import com.peltania.merchant.attendance.bean.AttendancUserInfoBean;
 import com.peltania.merchant.attendance.bean.AttendanceUserInfoPBean;
 import com.peltania.merchant.attendance.bean.BannerListBean;
 import com.peltania.merchant.attendance.ui.ApprovalDeskActivity_;
-import com.peltania.merchant.attendance.ui.AttendanceRecordActivity_;
+import com.peltania.merchant.ui.WebViewActivity_;
 import com.peltania.merchant.attendance.ui.OrganizationalStructureActivity_;
 import com.peltania.merchant.custom.GlideImageLoader;
 import com.peltania.merchant.fragment.BaseFragment;
@@ -88,24 +88,24 @@ public class WorkbenchFragment extends BaseFragment {
                     case 1:
                         //考勤
                         String objectId = null;
-                        if(app.userType==1){
-                            objectId = app.enterpriseId;
-                        }else if(app.userType==2){
-                            objectId = app.projectId;
+                        if(app.selectedTab==1){
+                            objectId = app.districtName;
+                        }else if(app.selectedTab==2){
+                            objectId = app.gardenName;
                         }
-                        String url = "http://attendance.example/h5/cardRecord?type="+app.userType+"&objectId="+objectId+"&userId="+app.userId+"&device=android";
-                        Intent intent2 = new Intent(getActivity(), AttendanceRecordActivity_.class);
+                        String url = "http://attendance.example/h5/cardRecord?type="+app.selectedTab+"&objectId="+objectId+"&userId="+app.sessionKey+"&device=android";
+                        Intent intent2 = new Intent(getActivity(), WebViewActivity_.class);
                         intent2.putExtra("title", "考勤统计");
                         intent2.putExtra("url", url);
                         startActivity(intent2);
                         break;
                     case 2:
                         //组织架构
-                        if(app.userType == 3) {
+                        if(app.selectedTab == 3) {
                             Toast.makeText(getActivity(),"您尚未有公司或项目无法操作该功能" ,Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if(app.userRole == 3) {
+                        if(app.cityId == 3) {
                             Toast.makeText(getActivity(),"您不具备编辑组织架构的权限" ,Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -130,7 +130,7 @@ public class WorkbenchFragment extends BaseFragment {
         banner.setDelayTime(5000);
 //开始轮播
         banner.start();
-        if(app.userInfo==null){
+        if(app.attendanceUser==null){
             loadUserInfo();
             return;
         }
@@ -145,8 +145,8 @@ public class WorkbenchFragment extends BaseFragment {
 
     private void loadUserInfo(){
         Integer id = null;
-        if(!StringUtils.isEmptyString(app.userId)){
-            id=Integer.parseInt(app.userId);
+        if(!StringUtils.isEmptyString(app.sessionKey)){
+            id=Integer.parseInt(app.sessionKey);
         }
         AttendanceUserInfoPBean attendanceUserInfoPBean = new AttendanceUserInfoPBean(id);
         String s1 = JSON.toJSONString(attendanceUserInfoPBean);
@@ -173,12 +173,12 @@ public class WorkbenchFragment extends BaseFragment {
             public void onSuccess(final String s) {
                 AttendancUserInfoBean attendancUserInfoBean = JSONObject.parseObject(s,AttendancUserInfoBean.class);
                 if(attendancUserInfoBean!=null&&attendancUserInfoBean.getData()!=null){
-                    app.userInfo = attendancUserInfoBean.getData();
-                    app.uuidCode = attendancUserInfoBean.getData().getUuidCode();
-                    if(app.userType==1) {
-                        app.enterpriseId = app.userInfo.getEnterpriseDTO().getId()+"";
-                    }else if(app.userType==2){
-                        app.projectId = app.userInfo.getProjectDTO().getId()+"";
+                    app.attendanceUser = attendancUserInfoBean.getData();
+                    app.attendanceId = attendancUserInfoBean.getData().getUuidCode();
+                    if(app.selectedTab==1) {
+                        app.districtName = app.attendanceUser.getEnterpriseDTO().getId()+"";
+                    }else if(app.selectedTab==2){
+                        app.gardenName = app.attendanceUser.getProjectDTO().getId()+"";
                     }
 
                     loadBanners();

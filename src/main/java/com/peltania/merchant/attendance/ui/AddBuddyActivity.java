@@ -25,9 +25,9 @@ import cn.sharesdk.tencent.qq.QQ;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
-import com.peltania.merchant.attendance.utils.QrCodeUtils;
+import com.peltania.merchant.attendance.utils.BarcodeUtils;
 import com.peltania.merchant.ui.BaseActivity;
-import com.peltania.merchant.utils.ClientUtils;
+import com.peltania.merchant.utils.DataLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,12 +49,12 @@ public class AddBuddyActivity extends BaseActivity {
 		super.initView();
 		backButton.setBackgroundResource(R.mipmap.kq_img_back_gray);
 		titleView.setText("添加好友");
-		Bitmap bitmap = QrCodeUtils.createQRImage(app.userInfo.getQrCodeUrl(),400, 400);
+		Bitmap bitmap = BarcodeUtils.createQRImage(app.attendanceUser.getQrCodeUrl(),400, 400);
 		saveBitmapFile(bitmap);
-		if(app.identityType == 1){
-			shareText = app.userInfo.getUserName() + "邀请你加入" + app.userInfo.getEnterpriseDTO().getCompanyFullName() + "  " + app.userInfo.getQrCodeUrl();
-		}else if(app.identityType == 2){
-			shareText = app.userInfo.getUserName() + "邀请你加入" + app.userInfo.getProjectDTO().getProjectName() + "  " + app.userInfo.getQrCodeUrl();
+		if(app.selectedTab == 1){
+			shareText = app.attendanceUser.getUserName() + "邀请你加入" + app.attendanceUser.getEnterpriseDTO().getCompanyFullName() + "  " + app.attendanceUser.getQrCodeUrl();
+		}else if(app.selectedTab == 2){
+			shareText = app.attendanceUser.getUserName() + "邀请你加入" + app.attendanceUser.getProjectDTO().getProjectName() + "  " + app.attendanceUser.getQrCodeUrl();
 		}
 	}
 
@@ -186,7 +186,7 @@ public class AddBuddyActivity extends BaseActivity {
 					paramsToShare.setText(null); //分享的文本
 					paramsToShare.setTitle(null);
 					paramsToShare.setUrl(null);
-					if(ClientUtils.isSinaClient(app)){
+					if(DataLoader.isSinaClient(app)){
 						paramsToShare.setImagePath(imagePath);
 					}else{
 						paramsToShare.setImageUrl("");

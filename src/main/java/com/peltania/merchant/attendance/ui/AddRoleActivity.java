@@ -69,7 +69,7 @@ public class AddRoleActivity extends BaseActivity {
   private void loadDepartments() {
     Integer sessionKey = !StringUtils.isEmptyString(app.sessionKey) ? Integer.parseInt(app.sessionKey) : null;
     Integer districtId = !StringUtils.isEmptyString(app.districtName) ? Integer.parseInt(app.districtName) : null;
-    Integer gardenId = !StringUtils.isEmptyString(app.gardneName) ? Integer.parseInt(app.gardneName) : null;
+    Integer gardenId = !StringUtils.isEmptyString(app.gardenName) ? Integer.parseInt(app.gardenName) : null;
     AttendanceUserInfoPBean pbean = new AttendanceUserInfoPBean(sessionKey, gardenId, districtId);
     String paramsJson = JSON.toJSONString(pbean);
     OkHttpUtils

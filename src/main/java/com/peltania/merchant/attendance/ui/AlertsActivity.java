@@ -53,14 +53,14 @@ public class AlertsActivity extends BaseActivity {
 	private void loadUnreadSigns(){
 		// 企业身份取企业id，项目身份取项目id
 		int orgId=0;
-		if(app.identityType == 1){
-			if(app.userInfo.getEnterpriseDTO()!= null )
-				orgId = app.userInfo.getEnterpriseDTO().getId();
-		}else if(app.identityType == 2){
-			if(app.userInfo.getProjectDTO() != null )
-				orgId = app.userInfo.getProjectDTO().getId();
+		if(app.selectedTab == 1){
+			if(app.attendanceUser.getEnterpriseDTO()!= null )
+				orgId = app.attendanceUser.getEnterpriseDTO().getId();
+		}else if(app.selectedTab == 2){
+			if(app.attendanceUser.getProjectDTO() != null )
+				orgId = app.attendanceUser.getProjectDTO().getId();
 		}
-		MsgUnreadSignPBean msgUnreadSignPBean = new MsgUnreadSignPBean(app.identityType,  orgId,  app.userInfo.getId().intValue());
+		MsgUnreadSignPBean msgUnreadSignPBean = new MsgUnreadSignPBean(app.selectedTab,  orgId,  app.attendanceUser.getId().intValue());
 		String params= JSON.toJSONString(msgUnreadSignPBean);
 		OkHttpUtils.postString().url("http://api.example/app/sysMsg/getMsgUnreadSign")
 				.mediaType(MediaType.parse("application/json")).content(params).build().execute(new ResultCallback(){

@@ -48,7 +48,7 @@ public class ApprovalDeskActivity extends BaseActivity {
 		super.initView();
 		backButton.setBackgroundResource(R.mipmap.kq_img_back_gray);
 		titleView.setText("审批");
-		if (app.roleType == 3) {
+		if (app.cityId == 3) {
 			approvalLayout.setVisibility(View.GONE);
 		} else {
 			approvalLayout.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public class ApprovalDeskActivity extends BaseActivity {
 	}
 
 	private void loadUserInfo() {
-		String json = JSON.toJSONString(new AttendanceUserInfoPBean(Integer.parseInt(app.userId)));
+		String json = JSON.toJSONString(new AttendanceUserInfoPBean(Integer.parseInt(app.sessionKey)));
 		loadingDialog.show();
 		OkHttpUtils.postString().url("http://api.example/app/user/findUserInfo")
 				.content(json).build().execute(new ResultCallback() {
@@ -79,8 +79,8 @@ public class ApprovalDeskActivity extends BaseActivity {
 				AttendancUserInfoBean userInfoBean = JSONObject.parseObject(response,AttendancUserInfoBean.class);
 				if (userInfoBean != null && userInfoBean.getData() != null) {
 					userInfoBean.getData();
-					app.userInfo = userInfoBean.getData();
-					app.uuidCode = userInfoBean.getData().getUuidCode();
+					app.attendanceUser = userInfoBean.getData();
+					app.attendanceId = userInfoBean.getData().getUuidCode();
 					loadAuditCounts();
 				}
 			}
@@ -93,14 +93,14 @@ public class ApprovalDeskActivity extends BaseActivity {
 	private void loadAuditCounts() {
 		// 企业身份取企业id，项目身份取项目id
 		int orgId = 0;
-		if (app.identityType == 1) {
-			if(app.userInfo.getEnterpriseDTO() != null )
-				orgId = app.userInfo.getEnterpriseDTO().getId();
-		} else if (app.identityType == 2) {
-			if(app.userInfo.getProjectDTO() != null )
-				orgId = app.userInfo.getProjectDTO().getId();
+		if (app.selectedTab == 1) {
+			if(app.attendanceUser.getEnterpriseDTO() != null )
+				orgId = app.attendanceUser.getEnterpriseDTO().getId();
+		} else if (app.selectedTab == 2) {
+			if(app.attendanceUser.getProjectDTO() != null )
+				orgId = app.attendanceUser.getProjectDTO().getId();
 		}
-		AuditCountPBean auditCountPBean=new AuditCountPBean(app.identityType,orgId,app.userInfo.getId().intValue());
+		AuditCountPBean auditCountPBean=new AuditCountPBean(app.selectedTab,orgId,app.attendanceUser.getId().intValue());
 		String json = JSON.toJSONString(auditCountPBean);
 		OkHttpUtils.postString().url("http://api.example/app/correctApply/getAuditCountData")
 				.mediaType(MediaType.parse("application/json")).content(json).build().execute(new ResultCallback(){

@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that supplies app_, binds the layout's views and click handlers, then calls init().
+ * Subclass that supplies app, binds the layout's views and click handlers, then calls init().
  * Launch it through intent(...) so that this class, not the parent, is the one started.
  */
 public final class ApprovalDeskActivity_ extends ApprovalDeskActivity
@@ -30,12 +30,12 @@ public final class ApprovalDeskActivity_ extends ApprovalDeskActivity
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
-     * Runs before super.onCreate, so app_ is set and afterInject() has run by the time the
+     * Runs before super.onCreate, so app is set and afterInject() has run by the time the
      * parent's onCreate executes.
      */
     private void initInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app_ = BaseApp_.getInstance();
+        app = BaseApp_.getInstance();
         afterInject();
     }
 
@@ -57,6 +57,12 @@ public final class ApprovalDeskActivity_ extends ApprovalDeskActivity
      * Every setContentView variant notifies the listener. Calling any of them again rebinds all
      * view fields and runs init() a second time.
      */
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
@@ -92,11 +98,11 @@ public final class ApprovalDeskActivity_ extends ApprovalDeskActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pendingCountText = ((TextView) hasViews.findViewById(R.id.titlebar_right));
+        hintText = ((TextView) hasViews.findViewById(R.id.titlebar_right));
         backButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
         approvalLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_my_approval));
         applyCountText = ((TextView) hasViews.findViewById(R.id.tv_my_apply));
-        myApplyLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_my_apply));
+        applyLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_my_apply));
         approveCountText = ((TextView) hasViews.findViewById(R.id.tv_my_approve));
         titleView = ((TextView) hasViews.findViewById(R.id.titlebar_title));
         // findViewById gives null when the layout lacks an id, so a listener is attached only to
@@ -109,8 +115,8 @@ public final class ApprovalDeskActivity_ extends ApprovalDeskActivity
                 }
             });
         }
-        if (myApplyLayout != null) {
-            myApplyLayout.setOnClickListener(new View.OnClickListener() {
+        if (applyLayout != null) {
+            applyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ApprovalDeskActivity_.this.onClick(view);

@@ -78,19 +78,19 @@ public class ApprovalMsgListActivity extends BaseActivity {
 
     // 加载工作台列表
     private void loadWorkbench() {
-        // The id sent is the enterprise id for roleType 1 and the project id for roleType 2. It is
+        // The id sent is the enterprise id for selectedTab 1 and the project id for selectedTab 2. It is
         // 0 for any other role or when the matching DTO is null.
         int enterPriseProjectId = 0;
-        if (app.roleType == 1) {
-            if (app.loginUser.getEnterpriseDTO() != null) {
-                enterPriseProjectId = app.loginUser.getEnterpriseDTO().getId();
+        if (app.selectedTab == 1) {
+            if (app.attendanceUser.getEnterpriseDTO() != null) {
+                enterPriseProjectId = app.attendanceUser.getEnterpriseDTO().getId();
             }
-        } else if (app.roleType == 2) {
-            if (app.loginUser.getProjectDTO() != null) {
-                enterPriseProjectId = app.loginUser.getProjectDTO().getId();
+        } else if (app.selectedTab == 2) {
+            if (app.attendanceUser.getProjectDTO() != null) {
+                enterPriseProjectId = app.attendanceUser.getProjectDTO().getId();
             }
         }
-        String postString = JSON.toJSONString(new WorkbenchPBean(app.roleType, enterPriseProjectId, app.loginUser.getId(), 1000, 1));
+        String postString = JSON.toJSONString(new WorkbenchPBean(app.selectedTab, enterPriseProjectId, app.attendanceUser.getId(), 1000, 1));
         OkHttpUtils
                 .postString()
                 .url("http://attendance.example/app/sysMsg/pageWorkbench")

@@ -68,19 +68,19 @@ public class AskedForDetailsActivity extends BaseActivity {
 
 
     private void loadPersonnelApplications() {
-        // The id is the enterprise id for roleType 1 and the project id for roleType 2. It is 0
+        // The id is the enterprise id for selectedTab 1 and the project id for selectedTab 2. It is 0
         // otherwise, including when the matching DTO is null.
         int enterPriseProjectId = 0;
-        if (app.roleType == 1) {
-            if (app.loginUser.getEnterpriseDTO() != null) {
-                enterPriseProjectId = app.loginUser.getEnterpriseDTO().getId();
+        if (app.selectedTab == 1) {
+            if (app.attendanceUser.getEnterpriseDTO() != null) {
+                enterPriseProjectId = app.attendanceUser.getEnterpriseDTO().getId();
             }
-        } else if (app.roleType == 2) {
-            if (app.loginUser.getProjectDTO() != null) {
-                enterPriseProjectId = app.loginUser.getProjectDTO().getId();
+        } else if (app.selectedTab == 2) {
+            if (app.attendanceUser.getProjectDTO() != null) {
+                enterPriseProjectId = app.attendanceUser.getProjectDTO().getId();
             }
         }
-        String postString = JSON.toJSONString(new PersonnelApplicationPBean(app.roleType, enterPriseProjectId, app.loginUser.getId(), 1000, 1));
+        String postString = JSON.toJSONString(new PersonnelApplicationPBean(app.selectedTab, enterPriseProjectId, app.attendanceUser.getId(), 1000, 1));
         OkHttpUtils
                 .postString()
                 .url("http://attendance.example/app/sysMsg/pagePersonnelApplication")

@@ -71,7 +71,7 @@ public class AssignCompanyRolesActivity extends BaseActivity {
         roleText.setText(roleName);
 
         queryNoRelatedStaff();
-        if (app.userType!=1) companyLayout.setEnabled(false);
+        if (app.cityId!=1) companyLayout.setEnabled(false);
     }
 
     private ArrayList<String> departmentNames = new ArrayList<>();
@@ -125,8 +125,8 @@ public class AssignCompanyRolesActivity extends BaseActivity {
         }
 
         Integer roleId = null;
-        if (!StringUtils.isEmptyString(app.companyId)) {
-            roleId = Integer.parseInt(app.companyId);
+        if (!StringUtils.isEmptyString(app.districtName)) {
+            roleId = Integer.parseInt(app.districtName);
         }
 
         UpdateDepartmentPBean departmentPBean = new UpdateDepartmentPBean(null, roleId, departmentId, this.roleId, userId);
@@ -161,14 +161,14 @@ public class AssignCompanyRolesActivity extends BaseActivity {
         Integer sessionKeyId = null;
         Integer roleId = null;
         Integer gardenId = null;
-        if (!StringUtils.isEmptyString(app.sessionKeyId)) {
-            sessionKeyId = Integer.parseInt(app.sessionKeyId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            sessionKeyId = Integer.parseInt(app.sessionKey);
         }
-        if (!StringUtils.isEmptyString(app.companyId)) {
-            roleId = Integer.parseInt(app.companyId);
+        if (!StringUtils.isEmptyString(app.districtName)) {
+            roleId = Integer.parseInt(app.districtName);
         }
-        if (!StringUtils.isEmptyString(app.gardenId)) {
-            gardenId = Integer.parseInt(app.gardenId);
+        if (!StringUtils.isEmptyString(app.gardenName)) {
+            gardenId = Integer.parseInt(app.gardenName);
         }
 
         AttendanceUserInfoPBean pBean = new AttendanceUserInfoPBean(sessionKeyId, gardenId, roleId);

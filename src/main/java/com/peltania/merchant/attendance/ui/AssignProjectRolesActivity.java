@@ -66,7 +66,7 @@ public class AssignProjectRolesActivity extends BaseActivity {
         roleText.setText(roleName);
 
         loadRoles();
-        if (app.userType!=1) roleLayout.setEnabled(false);
+        if (app.cityId!=1) roleLayout.setEnabled(false);
     }
 
     public void onClick(View v) {
@@ -99,8 +99,8 @@ public class AssignProjectRolesActivity extends BaseActivity {
 
     private void submit() {
         Integer gardenId = null;
-        if (!StringUtils.isEmptyString(app.gardenId)) {
-            gardenId = Integer.parseInt(app.gardenId);
+        if (!StringUtils.isEmptyString(app.gardenName)) {
+            gardenId = Integer.parseInt(app.gardenName);
         }
 
         UpdateDepartmentPBean departmentPBean = new UpdateDepartmentPBean(gardenId, null, null, roleId, departmentId);
@@ -134,11 +134,11 @@ public class AssignProjectRolesActivity extends BaseActivity {
     private void loadRoles() {
         Integer sessionKeyId = null;
         Integer gardenId = null;
-        if (!StringUtils.isEmptyString(app.sessionKeyId)) {
-            sessionKeyId = Integer.parseInt(app.sessionKeyId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            sessionKeyId = Integer.parseInt(app.sessionKey);
         }
-        if (!StringUtils.isEmptyString(app.gardenId)) {
-            gardenId = Integer.parseInt(app.gardenId);
+        if (!StringUtils.isEmptyString(app.gardenName)) {
+            gardenId = Integer.parseInt(app.gardenName);
         }
 
         AttendanceUserInfoPBean pBean = new AttendanceUserInfoPBean(sessionKeyId, gardenId, null);

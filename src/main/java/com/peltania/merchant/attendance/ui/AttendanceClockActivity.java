@@ -61,21 +61,21 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.bumptech.glide.Glide;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
-import com.peltania.merchant.attendance.adapter.ClockPositionAdapter;
+import com.peltania.merchant.adapter.PoiListAdapter;
 import com.peltania.merchant.attendance.bean.AddClockPBean;
 import com.peltania.merchant.attendance.bean.FaceVerifyBean;
 import com.peltania.merchant.attendance.bean.UserClockInfoBean;
 import com.peltania.merchant.bean.UpLoadTokenBean;
 import com.peltania.merchant.bean.UpLoadTokenPBean;
 import com.peltania.merchant.custom.MyGridView;
-import com.peltania.merchant.custom.ScrollListView;
+import com.peltania.merchant.custom.MyListView;
 import com.peltania.merchant.custom.TitleBarView;
 import com.peltania.merchant.ui.BaseActivity;
 import com.peltania.merchant.ui.DialogActivity_;
 import com.peltania.merchant.utils.AddressResolver;
 import com.peltania.merchant.utils.CoordinateUtil;
-import com.peltania.merchant.utils.DialogUtil;
-import com.peltania.merchant.utils.LocationUtil;
+import com.peltania.merchant.utils.CommonUtils;
+import com.peltania.merchant.utils.LocationUtils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -106,7 +106,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
     TextView titleBarRight;
     MyGridView imageGrid;
     ScrollView scrollView;
-    ScrollListView poiListView;
+    MyListView poiListView;
     LinearLayout outSignLayout;
     TextView clockTypeText;
     EditText remarkEdit;
@@ -123,7 +123,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
     private List<PoiInfo> poiList = new ArrayList<>();
     private List<LocalMedia> selectedMedia = new ArrayList<>(); // 选择的图片
     List<UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity> attendanceGroupPositions;
-    private ClockPositionAdapter poiAdapter;
+    private PoiListAdapter poiAdapter;
     private ImageGridAdapter imageAdapter;
     com.pizidea.imagepicker.b imageLoader = new com.pizidea.imagepicker.d();
     List<String> uploadedUrls = new ArrayList<>();
@@ -200,8 +200,8 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         }
         final byte[] compressData = baos.toByteArray();
         int dataSize = baos.toByteArray().length;
-        String json = JSON.toJSONString(new UpLoadTokenPBean(app.userId, "" + localMedia.a, dataSize, 22));
-        OkHttpUtils.postString().url("http://api.company.example/m/data/upload/info?sid=" + app.sid)
+        String json = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, "" + localMedia.a, dataSize, 22));
+        OkHttpUtils.postString().url("http://api.company.example/m/data/upload/info?sid=" + app.userType)
                 .content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call request, Response response, Exception e) {
@@ -240,7 +240,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
             OkHttpUtils.post()
                     .addFile("image", "image", file)
                     .url("http://att.company.example/app/face/verify")
-                    .addParams("personId", app.personId)
+                    .addParams("personId", app.attendanceId)
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -310,7 +310,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                     break;
                 case 3:
                     if (!loadingDialog.isShowing()) {
-                        loadingDialog = DialogUtil.createLoadingDialog(AttendanceClockActivity.this);
+                        loadingDialog = CommonUtils.createLoadingDialog(AttendanceClockActivity.this);
                     }
                     loadingDialog.show();
                     if (data != null) { // 相机返回了数据
@@ -336,7 +336,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 3;
                         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-                        if (!StringUtils.isEmptyString(app.faceId)) {
+                        if (!StringUtils.isEmptyString(app.cityName)) {
                             saveBitmapFile(bitmap);
                         } else {
                             pendingBitmap = bitmap;
@@ -373,7 +373,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                 }
                 break;
             case R.id.titlebar_right:
-                if (!LocationUtil.isLocationEnabled(this)) {
+                if (!LocationUtils.isOpenLocService(this)) {
                     Toast.makeText(this, "请打开本机GPRS", Toast.LENGTH_SHORT).show();
                     loadingDialog.cancel();
                 } else {
@@ -384,7 +384,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                 super.onBackPressed();
                 break;
             case R.id.ll_clock: // 出外打卡
-                if (!LocationUtil.isLocationEnabled(this)) {
+                if (!LocationUtils.isOpenLocService(this)) {
                     Toast.makeText(this, "请打开本机GPRS", Toast.LENGTH_SHORT).show();
                     loadingDialog.cancel();
                 } else if (selectedPoi == null) {
@@ -568,10 +568,10 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         }
         imageAdapter = new ImageGridAdapter();
         imageGrid.setAdapter(imageAdapter);
-        loadingDialog = DialogUtil.createLoadingDialog(AttendanceClockActivity.this);
+        loadingDialog = CommonUtils.createLoadingDialog(AttendanceClockActivity.this);
         loadingDialog.setCanceledOnTouchOutside(true);
         loadingDialog.show();
-        poiAdapter = new ClockPositionAdapter(this, poiList);
+        poiAdapter = new PoiListAdapter(this, poiList);
         poiListView.setAdapter(poiAdapter);
         poiListView.setOnItemClickListener(this);
         baiduMap = mapView.getMap();
@@ -587,7 +587,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         poiSearch.setOnGetPoiSearchResultListener(new PoiSearchListener());
         // 创建 geo 搜索监听类和 geo 搜索服务
         geoCoder.setOnGetGeoCodeResultListener(new GeoCodeListener());
-        if (!LocationUtil.isLocationEnabled(this)) {
+        if (!LocationUtils.isOpenLocService(this)) {
             Toast.makeText(this, "请打开本机GPRS", Toast.LENGTH_SHORT).show();
             if (loadingDialog.isShowing()) {
                 loadingDialog.cancel();
@@ -658,7 +658,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                 .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        LocationUtil.gotoLocServiceSettings(app);
+                        LocationUtils.gotoLocServiceSettings(app);
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -707,16 +707,16 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
     public void userClock() {
         String remark = remarkEdit.getText().toString(); // 备注
         Integer gid = null;
-        if (!StringUtils.isEmptyString(app.userId)) {
-            gid = Integer.parseInt(app.userId);
+        if (!StringUtils.isEmptyString(app.sessionKey)) {
+            gid = Integer.parseInt(app.sessionKey);
         }
         Integer companyId = null;
-        if (!StringUtils.isEmptyString(app.companyId)) {
-            companyId = Integer.parseInt(app.companyId);
+        if (!StringUtils.isEmptyString(app.districtName)) {
+            companyId = Integer.parseInt(app.districtName);
         }
         Integer orgId = null;
-        if (!StringUtils.isEmptyString(app.orgId)) {
-            orgId = Integer.parseInt(app.orgId);
+        if (!StringUtils.isEmptyString(app.gardenName)) {
+            orgId = Integer.parseInt(app.gardenName);
         }
         String address = null;
         if (StringUtils.isEmptyString(selectedPoi.address)) { // POI地址为空时通过坐标解析地址

@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.MapView;
 import com.peltania.merchant.BaseApp_;
 import com.peltania.merchant.R;
 import com.peltania.merchant.custom.MyGridView;
-import com.peltania.merchant.custom.ScrollListView;
+import com.peltania.merchant.custom.MyListView;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -62,6 +62,12 @@ public final class AttendanceClockActivity_ extends AttendanceClockActivity
      * again.
      */
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -99,26 +105,26 @@ public final class AttendanceClockActivity_ extends AttendanceClockActivity
         outSignLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_out));
         imageGrid = ((MyGridView) hasViews.findViewById(R.id.add_construction_log_grid));
         mapView = ((MapView) hasViews.findViewById(R.id.map_view));
-        rightText = ((TextView) hasViews.findViewById(R.id.titlebar_right));
+        titleBarRight = ((TextView) hasViews.findViewById(R.id.titlebar_right));
         remarkEdit = ((EditText) hasViews.findViewById(R.id.et_note));
-        titleText = ((TextView) hasViews.findViewById(R.id.titlebar_title));
-        backButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
+        titleBarTitle = ((TextView) hasViews.findViewById(R.id.titlebar_title));
+        titleBarLeft = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
         scrollView = ((ScrollView) hasViews.findViewById(R.id.id_sv));
         remarkCount = ((TextView) hasViews.findViewById(R.id.tv_length));
         clockTypeText = ((TextView) hasViews.findViewById(R.id.map_confirm));
-        poiListView = ((ScrollListView) hasViews.findViewById(R.id.map_list));
+        poiListView = ((MyListView) hasViews.findViewById(R.id.map_list));
         // Each listener is attached only if its view exists, and all three forward to the parent's
         // onClick, which tells them apart by id.
-        if (backButton != null) {
-            backButton.setOnClickListener(new View.OnClickListener() {
+        if (titleBarLeft != null) {
+            titleBarLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AttendanceClockActivity_.this.onClick(view);
                 }
             });
         }
-        if (rightText != null) {
-            rightText.setOnClickListener(new View.OnClickListener() {
+        if (titleBarRight != null) {
+            titleBarRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AttendanceClockActivity_.this.onClick(view);

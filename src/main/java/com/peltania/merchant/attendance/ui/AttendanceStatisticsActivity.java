@@ -132,14 +132,14 @@ public class AttendanceStatisticsActivity extends BaseActivity
         Integer storeId = null;
         Integer branchId = null;
         Integer shopId = null;
-        if (!StringUtils.isEmptyString(this.app.storeId)) {
-            storeId = Integer.valueOf(Integer.parseInt(this.app.storeId));
+        if (!StringUtils.isEmptyString(this.app.gardenName)) {
+            storeId = Integer.valueOf(Integer.parseInt(this.app.gardenName));
         }
-        if (!StringUtils.isEmptyString(this.app.branchId)) {
-            branchId = Integer.valueOf(Integer.parseInt(this.app.branchId));
+        if (!StringUtils.isEmptyString(this.app.sessionKey)) {
+            branchId = Integer.valueOf(Integer.parseInt(this.app.sessionKey));
         }
-        if (!StringUtils.isEmptyString(this.app.shopId)) {
-            shopId = Integer.valueOf(Integer.parseInt(this.app.shopId));
+        if (!StringUtils.isEmptyString(this.app.districtName)) {
+            shopId = Integer.valueOf(Integer.parseInt(this.app.districtName));
         }
 
         AttendanceStatisticsPBean pBean = new AttendanceStatisticsPBean(shopId, storeId, branchId, selectedMonth);

@@ -307,7 +307,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         OkHttpUtils.post()
                 .addFile("image", "image", imgFile)
                 .url("http://attendance.example/app/face/verify")
-                .addParams("personId", app.sessionKey)
+                .addParams("personId", app.attendanceId)
                 .build()
                 .execute(new StringCallback() {
 
@@ -527,7 +527,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         } else if (app.selectedTab == 2) {
             group.add(app.gardenName);
         }
-        final FaceNewpersonPBean faceNewpersonPBean = new FaceNewpersonPBean(imageUrl, group, app.sessionKey, app.shopName, app.shopName);
+        final FaceNewpersonPBean faceNewpersonPBean = new FaceNewpersonPBean(imageUrl, group, app.attendanceId, app.shopName, app.shopName);
         String requestContent = JSON.toJSONString(faceNewpersonPBean);
         OkHttpUtils.postString()
                 .url("http://attendance.example/app/face/newperson")

@@ -20,7 +20,7 @@ import com.peltania.merchant.attendance.bean.AttendanceUserInfoPBean;
 import com.peltania.merchant.attendance.bean.DeleteOrganizeOrRolePBean;
 import com.peltania.merchant.attendance.bean.DepartmentSetBean;
 import com.peltania.merchant.attendance.bean.UpdateDepartmentPBean;
-import com.peltania.merchant.attendance.utils.AttendanceGridView;
+import com.peltania.merchant.custom.MyGridView;
 import com.peltania.merchant.ui.BaseActivity;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
@@ -46,7 +46,7 @@ public class DepartmentSetActivity extends BaseActivity{
 
     TextView submitButton;
 
-    AttendanceGridView labelGrid;
+    MyGridView labelGrid;
 
     ImageButton backButton;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp_;
 import com.peltania.merchant.R;
-import com.peltania.merchant.attendance.utils.AttendanceGridView;
+import com.peltania.merchant.custom.MyGridView;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -45,6 +45,12 @@ public final class DepartmentSetActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         notifier_.notifyViewChanged(this);
@@ -70,7 +76,7 @@ public final class DepartmentSetActivity_
         titleText = ((TextView) hasViews.findViewById(R.id.titlebar_title));
         textLabel = ((TextView) hasViews.findViewById(R.id.tv_text));
         submitButton = ((TextView) hasViews.findViewById(R.id.titlebar_right));
-        labelGrid = ((AttendanceGridView) hasViews.findViewById(R.id.depart_label_grid));
+        labelGrid = ((MyGridView) hasViews.findViewById(R.id.depart_label_grid));
         backButton = ((ImageButton) hasViews.findViewById(R.id.titlebar_left));
         if (backButton!= null) {
             backButton.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.peltania.merchant.custom.TitleBarView;
 import com.peltania.merchant.ui.BaseActivity;
 import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.ResultCallback;
-import com.peltania.merchant.utils.ViewUtils;
+import com.peltania.merchant.utils.DataLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
@@ -87,7 +87,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TitleBarView
                 @Override
                 public void onSuccess(String response) {
                     Toast.makeText(BaseApp.getInstance(), R.string.success_smsCode, Toast.LENGTH_SHORT).show();
-                    ViewUtils.changeNoteCodeBtnState(sendCodeButton, false);
+                    DataLoader.changeNoteCodeBtnState(sendCodeButton, false);
                     sendCodeButton.setText("60秒后重试");
                     new Thread() {
                         public void run() {
@@ -118,10 +118,10 @@ public class ForgotPasswordActivity extends BaseActivity implements TitleBarView
             switch (msg.what) {
                 case 1:
                     if (msg.arg1 >= 1) {
-                        ViewUtils.changeNoteCodeBtnState(sendCodeButton, false);
+                        DataLoader.changeNoteCodeBtnState(sendCodeButton, false);
                         sendCodeButton.setText(msg.arg1 + "秒后重试");
                     } else {
-                        ViewUtils.changeNoteCodeBtnState(sendCodeButton, true);
+                        DataLoader.changeNoteCodeBtnState(sendCodeButton, true);
                         sendCodeButton.setText("获取验证码");
                     }
                     break;

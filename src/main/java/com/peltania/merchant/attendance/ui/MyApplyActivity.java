@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
-import com.peltania.merchant.attendance.adapter.MyApplyPagerAdapter;
+import com.peltania.merchant.adapter.FragmentMealVpAdapter;
 import com.peltania.merchant.attendance.custom.MyViewPager;
 import com.peltania.merchant.attendance.fragment.UnderApprovalFragment;
 import com.peltania.merchant.attendance.fragment.UnderApprovalFragment2;
@@ -75,8 +75,7 @@ public class MyApplyActivity extends BaseActivity{
         underApprovalFragment3.setArguments(bundle);
         list.add(underApprovalFragment3);
 
-        MyApplyPagerAdapter pagerAdapter = new MyApplyPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.setFragments(list);
+        FragmentMealVpAdapter pagerAdapter = new FragmentMealVpAdapter(getSupportFragmentManager(), list);
 
         // A limit of 3 is at least the page count minus one, so all three pages stay built while
         // switching tabs.

@@ -54,6 +54,12 @@ public final class MyApplyActivity_ extends MyApplyActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         // Every setContentView overload notifies, so the fields are rebound whenever the content
         // view changes.

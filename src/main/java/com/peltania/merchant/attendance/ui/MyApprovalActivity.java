@@ -93,17 +93,17 @@ public class MyApprovalActivity extends BaseActivity{
     }
 
     private void loadApprovalList(){
-        // appId stays 0 when identityType is neither 1 nor 2, or when the matching DTO is null.
+        // appId stays 0 when selectedTab is neither 1 nor 2, or when the matching DTO is null.
         int appId = 0;
-        if(app.identityType == 1) {
-            if(app.userInfo.getEnterpriseDTO() != null)
-                appId = app.userInfo.getEnterpriseDTO().getId();
-        } else if (app.identityType == 2) {
-            if(app.userInfo.getProjectDTO() != null) {
-                appId = app.userInfo.getProjectDTO().getId();
+        if(app.selectedTab == 1) {
+            if(app.attendanceUser.getEnterpriseDTO() != null)
+                appId = app.attendanceUser.getEnterpriseDTO().getId();
+        } else if (app.selectedTab == 2) {
+            if(app.attendanceUser.getProjectDTO() != null) {
+                appId = app.attendanceUser.getProjectDTO().getId();
             }
         }
-        ApproveListByConditionPBean p = new ApproveListByConditionPBean(app.identityType, appId, 1000, 1);
+        ApproveListByConditionPBean p = new ApproveListByConditionPBean(app.selectedTab, appId, 1000, 1);
         String params = JSON.toJSONString(p);
         OkHttpUtils.postString().url("http://attendance.example/app/correctApply/pageApproveListByCondition")
                 .mediaType(MediaType.parse("application/json")).content(params).build()

@@ -53,6 +53,12 @@ public final class MyApprovalActivity_ extends MyApprovalActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         // Every overload notifies, so the fields are rebound on any content change.
         super.setContentView(layoutResID);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
-import com.peltania.merchant.attendance.adapter.MyApplyPagerAdapter;
+import com.peltania.merchant.adapter.FragmentMealVpAdapter;
 import com.peltania.merchant.attendance.custom.MyViewPager;
 import com.peltania.merchant.attendance.fragment.JoinCompanyFragment_;
 import com.peltania.merchant.attendance.fragment.JoinProjectFragment_;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Two tabs, JoinCompanyFragment_ and JoinProjectFragment_. The right title button opens
- * ChooseApplyActivity_.
+ * ApplicationPageActivity_.
  */
 public class MyJoinActivity extends BaseActivity{
 
@@ -39,7 +39,7 @@ public class MyJoinActivity extends BaseActivity{
                 super.onBackPressed();
                 break;
             case R.id.titlebar_right:
-                startActivity(new Intent(MyJoinActivity.this,ChooseApplyActivity_.class));
+                startActivity(new Intent(MyJoinActivity.this,ApplicationPageActivity_.class));
                 break;
         }
 
@@ -59,8 +59,7 @@ public class MyJoinActivity extends BaseActivity{
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(new JoinCompanyFragment_());
         list.add(new JoinProjectFragment_());
-        MyApplyPagerAdapter pagerAdapter = new MyApplyPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.setFragments(list);
+        FragmentMealVpAdapter pagerAdapter = new FragmentMealVpAdapter(getSupportFragmentManager(), list);
         // A limit of 2 keeps both pages built while switching tabs.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);

@@ -54,6 +54,12 @@ public final class MyJoinActivity_ extends MyJoinActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         // Every overload notifies, so the fields are rebound on any content change.
         super.setContentView(layoutResID);
@@ -91,7 +97,7 @@ public final class MyJoinActivity_ extends MyJoinActivity
 
             });
         }
-        // The right button routes to onClick, where it opens ChooseApplyActivity_.
+        // The right button routes to onClick, where it opens ApplicationPageActivity_.
         if (rightButton!= null) {
             rightButton.setOnClickListener(new OnClickListener() {
 

@@ -19,7 +19,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
-import com.peltania.merchant.attendance.utils.AttendanceWebViewActivity_;
+import com.peltania.merchant.ui.WebViewActivity_;
 import com.peltania.merchant.ui.BaseActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -165,7 +165,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 // The flag is joined with '&', so the scanned URL is expected to carry a query
                 // already. For example, "...h5?id=7" becomes "...h5?id=7&isApp=1".
                 String replaceResult = result + "&isApp=1";
-                Intent intent = new Intent(ScanActivity.this, AttendanceWebViewActivity_.class);
+                Intent intent = new Intent(ScanActivity.this, WebViewActivity_.class);
                 intent.putExtra("url", replaceResult);
                 intent.putExtra("title", "邀请加入");
                 startActivity(intent);

@@ -16,7 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.peltania.merchant.BaseApp_;
 import com.peltania.merchant.R;
 
-import org.androidannotations.api.BuildVersionHelper;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -52,6 +52,12 @@ public final class ScanActivity_
         // app is assigned before afterInject, so afterInject can already use it.
         app = BaseApp_.getInstance();
         afterInject();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override
@@ -138,7 +144,7 @@ public final class ScanActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on SDK levels below ECLAIR, and only for the first back press (repeat count 0), is
         // the key mapped to onBackPressed by hand.
-        if ((BuildVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

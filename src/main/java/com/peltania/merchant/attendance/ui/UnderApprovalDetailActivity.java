@@ -153,10 +153,10 @@ public class UnderApprovalDetailActivity extends BaseActivity {
                     // The state icon is hidden for every response.
                     stateIconView.setVisibility(View.GONE);
                     // The approve and reject buttons show when approveState is 2 or absent, and
-                    // never for userRole 3. Any other approveState hides them.
+                    // never for cityId (system role) 3. Any other approveState hides them.
                     if (data.getApproveState() != null) {
                         if (data.getApproveState() == 2) {
-                            if ((app.userRole) != 3) {
+                            if ((app.cityId) != 3) {
                                 operationLayout.setVisibility(View.VISIBLE);
                             } else {
                                 operationLayout.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class UnderApprovalDetailActivity extends BaseActivity {
                             operationLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        if ((app.userRole) != 3) {
+                        if ((app.cityId) != 3) {
                             operationLayout.setVisibility(View.VISIBLE);
                         } else {
                             operationLayout.setVisibility(View.GONE);
@@ -181,9 +181,9 @@ public class UnderApprovalDetailActivity extends BaseActivity {
      * state 0:reject ; 1：agree
      */
     private void submitAudit(final int state) {
-        // app.userId must parse as an int. A non-numeric id throws NumberFormatException before
+        // app.sessionKey must parse as an int. A non-numeric id throws NumberFormatException before
         // any request is sent.
-        String content = JSON.toJSONString(new AuditApplyPBean(requestId, Integer.parseInt(app.userId), state));
+        String content = JSON.toJSONString(new AuditApplyPBean(requestId, Integer.parseInt(app.sessionKey), state));
         OkHttpUtils
                 .postString()
                 .url("http://app-host.example/app/correctApply/auditApply")

@@ -18,7 +18,7 @@ import com.peltania.merchant.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.androidannotations.api.BuildVersionHelper;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -55,6 +55,12 @@ public final class UnderApprovalDetailActivity_
         // request callbacks.
         app = BaseApp_.getInstance();
         afterInject();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override
@@ -160,7 +166,7 @@ public final class UnderApprovalDetailActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on SDK levels below ECLAIR is the first back press (repeat count 0) mapped to
         // onBackPressed by hand.
-        if ((BuildVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -150,7 +150,7 @@ public class UnderApprovalListDetailActivity extends BaseActivity {
 	}
 
 	private void revokeApply() {
-		RevokeApplyPBean pBean = new RevokeApplyPBean(requestId, Integer.parseInt(this.app.userId));
+		RevokeApplyPBean pBean = new RevokeApplyPBean(requestId, Integer.parseInt(this.app.sessionKey));
 		String revokePBeanJsonString = JSON.toJSONString(pBean);
 		loadingDialog.show();
 		OkHttpUtils.postString().url("http://att.company.example/app/correctApply/revokeApply").mediaType(MediaType.parse("application/json")).content(revokePBeanJsonString).build().execute(new ResultCallback(){

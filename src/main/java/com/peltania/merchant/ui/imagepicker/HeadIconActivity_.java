@@ -69,6 +69,12 @@ public final class HeadIconActivity_ extends HeadIconActivity implements HasView
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // All overloads notify, so views and the click handler are bound again after any content

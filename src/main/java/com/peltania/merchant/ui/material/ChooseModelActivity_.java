@@ -61,6 +61,12 @@ public final class ChooseModelActivity_ extends ChooseModelActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each overload notifies, so any later layout change re-binds the fields and listeners.

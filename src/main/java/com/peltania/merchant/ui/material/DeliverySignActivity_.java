@@ -35,8 +35,8 @@ public final class DeliverySignActivity_ extends DeliverySignActivity implements
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        commonTitlebar = (TitleBarView) hasViews.findViewById(R.id.commond_titlebar);
-        bottomLayout = (LinearLayout) hasViews.findViewById(R.id.delivery_sign_bottom_linear);
+        titleBar = (TitleBarView) hasViews.findViewById(R.id.commond_titlebar);
+        bottomBar = (LinearLayout) hasViews.findViewById(R.id.delivery_sign_bottom_linear);
         View confirmView = hasViews.findViewById(R.id.delivery_sign_bottom_confirm);
         if (confirmView != null) {
             confirmView.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public final class DeliverySignActivity_ extends DeliverySignActivity implements
                 }
             });
         }
-        goodsListView = (ListView) hasViews.findViewById(R.id.delivery_sign_list_view);
+        goodsList = (ListView) hasViews.findViewById(R.id.delivery_sign_list_view);
         rootLayout = (LinearLayout) hasViews.findViewById(R.id.delivery_sign);
         init();
     }
@@ -123,6 +123,12 @@ public final class DeliverySignActivity_ extends DeliverySignActivity implements
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_delivery_sign);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
     }
 
     @Override

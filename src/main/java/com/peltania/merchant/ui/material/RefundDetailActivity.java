@@ -55,46 +55,46 @@ public class RefundDetailActivity extends BaseActivity implements TitleBarView.O
     @ViewById(R.id.commond_titlebar)
     TitleBarView titleBar;
 
-    @ViewById(R.id.refund_root)
+    @ViewById(R.id.refund_detail)
     LinearLayout contentLayout;
 
-    @ViewById(R.id.refund_top_order_no)
+    @ViewById(R.id.refund_detail_tv1)
     TextView orderNoText;
 
-    @ViewById(R.id.refund_top_name)
+    @ViewById(R.id.refund_detail_tv2)
     TextView productNameText;
 
-    @ViewById(R.id.refund_top_brand)
+    @ViewById(R.id.refund_detail_tv3)
     TextView brandText;
 
-    @ViewById(R.id.refund_top_refund_num)
+    @ViewById(R.id.refund_detail_tv4)
     TextView quantityLabel;
 
-    @ViewById(R.id.refund_top_change_num)
+    @ViewById(R.id.refund_detail_tv5)
     TextView changeLabel;
 
-    @ViewById(R.id.refund_change_value)
+    @ViewById(R.id.refund_detail_tv6)
     TextView changeValueText;
 
-    @ViewById(R.id.refund_detail_commit)
+    @ViewById(R.id.refund_detail_tv7)
     TextView submitButton;
 
-    @ViewById(R.id.refund_detail_batch)
+    @ViewById(R.id.tv_pc_title)
     TextView batchText;
 
-    @ViewById(R.id.refund_have_data)
+    @ViewById(R.id.content_ll)
     LinearLayout listContainer;
 
-    @ViewById(R.id.refund_commit_layout)
+    @ViewById(R.id.bottom_linear)
     LinearLayout operationLayout;
 
-    @ViewById(R.id.refund_frame)
+    @ViewById(R.id.refund_list_refresh_container)
     PtrClassicFrameLayout refreshLayout;
 
-    @ViewById(R.id.refund_listview)
+    @ViewById(R.id.refund_list_view)
     ListView listView;
 
-    @ViewById(R.id.refund_no_data)
+    @ViewById(R.id.no_data_linear)
     LinearLayout emptyView;
 
     private RefundDetailAdapter adapter;

@@ -51,6 +51,12 @@ public final class RefundDetailActivity_ extends RefundDetailActivity implements
      * onViewChanged can see the new views.
      */
     @Override
+    public View findViewById(int id) {
+        // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);

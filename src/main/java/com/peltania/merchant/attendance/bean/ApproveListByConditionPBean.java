@@ -1,0 +1,50 @@
+package com.peltania.merchant.attendance.bean;
+
+import java.io.Serializable;
+
+public class ApproveListByConditionPBean implements Serializable {
+
+    private int type;
+    private int objectId;
+    private int pageSize;
+    private int pageNumber;
+
+    public ApproveListByConditionPBean(int type, int objectId, int pageSize, int pageNumber) {
+        this.type = type;
+        this.objectId = objectId;
+        this.pageSize = pageSize;
+        this.pageNumber = pageNumber;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getObjectId() {
+        return objectId;
+    }
+
+    public void setObjectId(int objectId) {
+        this.objectId = objectId;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+}

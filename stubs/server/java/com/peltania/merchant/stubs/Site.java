@@ -1,0 +1,340 @@
+package com.peltania.merchant.stubs;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+/**
+ * The construction site: construction logs, site feedback and comments, acceptance checks,
+ * entrusts, change documents (engineering change 1, design change 2, delay 3, shutdown 4),
+ * order images (floor plan, design scheme, quotation).
+ */
+final class Site extends Area {
+
+    Site(Store store) {
+        super(store);
+    }
+
+    @Override
+    void register(Router r) {
+        r.on("/m/order/supervision/progress", req -> ok(array(store.where("constructionLogs", "orderNo", req.str("orderNo")))));
+        r.on("/m/order/constructionLog/add", this::addLog);
+        r.on("/orderConstructionLog/addComment", this::addLogComment);
+        r.on("/constructionLogStandard/findDetail", req -> ok(store.table("logStandards")));
+        r.on("/orderConstructionSiteFeedback/findDetail", req -> ok(array(store.where("feedbacks",
+                "orderNo", req.str("orderNo"), "itemId", req.lng("itemId")))));
+        r.on("/orderConstructionSiteFeedback/add", this::addFeedback);
+        r.on("/orderConstructionSiteFeedback/addComment", this::addComment);
+        r.on("/m/order/inspect/menu", this::inspectMenu);
+        r.on("/m/order/accept/menu", this::accept);
+        r.on("/orderEntrustAccept/addEntrustAccept", this::addEntrust);
+        r.on("/orderEntrustAccept/findDetail", req -> ok(array(store.where("entrusts", "orderNo", req.str("orderNo"),
+                "entrustStage", req.integer("entrustStage"), "receiptsProperty", req.integer("receiptsProperty")))));
+        r.on("/orderEngineerChange/getConstructionStage", this::stages);
+        r.on("/orderConstructionChangeDetail/findDetail", this::changeDetail);
+        r.on("/orderConstructionChangeDetail/add", req -> addChange(req, 1));
+        r.on("/orderConstructionChangeDetail/updateConstructionChangeDetail", this::updateChange);
+        r.on("/orderConstructionDesignChangeDetail/findDetail", this::changeDetail);
+        r.on("/orderConstructionDesignChangeDetail/add", req -> addChange(req, 2));
+        r.on("/orderProjectPostponeBillsDetail/findDetail", this::changeDetail);
+        r.on("/orderProjectPostponeBillsDetail/add", req -> addChange(req, 3));
+        r.on("/orderProjectShutdownBillsDetail/findDetail", this::changeDetail);
+        r.on("/orderProjectShutdownBillsDetail/add", req -> addChange(req, 4));
+        r.on("/orderProjectShutdownBillsDetail/optionList/ShutdownFactors",
+                req -> ok(store.object("dictionary").getJSONArray("ShutdownFactors")));
+        r.under("/orderConstructionDesignChangeDetail/findProjectList", this::designChangeProjects);
+        r.under("/orderConstructionDesignChangeDetail/findChangeReason", req -> {
+            JSONObject c = store.find("changeOrders", "id", req.tail);
+            return ok(c == null || c.getJSONObject("detail") == null ? new JSONArray()
+                    : c.getJSONObject("detail").getJSONArray("changeReasonList"));
+        });
+        r.on("/orderConstructionDesignChangeDetail/findOriginalDesignProjectList",
+                req -> ok(designDrawings(req.lng("id"), "originalDesignList")));
+        r.on("/orderConstructionDesignChangeDetail/findChangeDesignProjectList",
+                req -> ok(designDrawings(req.lng("orderConstructionChangeDetailId"), "changeDesignList")));
+        r.on("/m/user/scan/img", this::images);
+        r.on("/m/user/upload/img", this::uploadImages);
+        r.on("/m/user/upload/designProject", this::uploadImages);
+    }
+
+    private static JSONArray urls(String joined) {
+        JSONArray out = new JSONArray();
+        if (joined != null) {
+            for (String u : joined.split("\\|")) {
+                if (!u.trim().isEmpty()) {
+                    out.add(u.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    private Object addLog(Req r) {
+        if (empty(r.str("note"))) {
+            return fail(10030, "描述不能为空");
+        }
+        JSONObject order = store.find("orders", "orderNo", r.str("orderNo"));
+        if (order == null) {
+            return fail(10020, "订单不存在");
+        }
+        store.table("constructionLogs").add(obj("id", store.nextId("constructionLogs", "id"), "orderNo", r.str("orderNo"),
+                "note", r.str("note"), "imgUrlList", urls(r.str("imgUrl")), "createTime", Store.now(),
+                "orderStatusDesc", order.get("orderStatusName"), "commentList", new JSONArray()));
+        return ok(null);
+    }
+
+    private Object addLogComment(Req r) {
+        JSONObject log = store.find("constructionLogs", "id", r.integer("logId"));
+        if (log == null) {
+            return fail(10037, "日志不存在");
+        }
+        if (empty(r.str("content"))) {
+            return fail(10032, "评论不能为空");
+        }
+        return comment(log.getJSONArray("commentList"), r);
+    }
+
+    private Object comment(JSONArray comments, Req r) {
+        JSONObject m = member(r);
+        String replyName = null;
+        if (r.str("replyId") != null) {
+            for (int i = 0; i < comments.size(); i++) {
+                if (r.str("replyId").equals(comments.getJSONObject(i).getString("commentId"))) {
+                    replyName = comments.getJSONObject(i).getString("commentName");
+                }
+            }
+        }
+        comments.add(obj("commentId", m == null ? r.str("userId") : m.getString("userId"),
+                "commentName", m == null ? null : m.get("userName"), "replyName", replyName, "content", r.str("content")));
+        return ok(null);
+    }
+
+    private Object addFeedback(Req r) {
+        if (store.find("orders", "orderNo", r.str("orderNo")) == null) {
+            return fail(10020, "订单不存在");
+        }
+        store.table("feedbacks").add(obj("id", store.nextId("feedbacks", "id"), "orderNo", r.str("orderNo"),
+                "itemId", r.lng("itemId"), "note", r.str("note"), "imgUrlList", urls(r.str("imgUrl")),
+                "createTime", Store.now(), "commentList", new JSONArray()));
+        return ok(null);
+    }
+
+    private Object addComment(Req r) {
+        JSONObject f = store.find("feedbacks", "id", r.lng("feedbackId"));
+        if (f == null) {
+            return fail(10031, "反馈不存在");
+        }
+        if (empty(r.str("content"))) {
+            return fail(10032, "评论不能为空");
+        }
+        return comment(f.getJSONArray("commentList"), r);
+    }
+
+    /** Top-level items (id null) or the children of one item, with this order's acceptance state. */
+    private Object inspectMenu(Req r) {
+        String orderNo = r.str("orderNo");
+        Integer parent = r.integer("id");
+        JSONArray out = new JSONArray();
+        for (JSONObject item : store.where("inspectItems")) {
+            if (!Store.same(item.get("parentId"), parent) && !(parent == null && item.get("parentId") == null)) {
+                continue;
+            }
+            JSONObject row = pick(item, "id", "itemName", "supervisionStatus", "ownerStatus", "amendStatus",
+                    "entrustFlag", "entrustBillsFlag");
+            JSONObject done = first(store.where("inspections", "orderNo", orderNo, "id", item.get("id")));
+            if (done != null) {
+                row.put("supervisionStatus", done.get("accept"));
+            }
+            out.add(row);
+        }
+        return ok(out);
+    }
+
+    private static JSONObject first(List<JSONObject> l) {
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private Object accept(Req r) {
+        JSONArray accepts = r.p.getJSONArray("accepts");
+        if (accepts == null || accepts.isEmpty()) {
+            return fail(10033, "未做任何修改");
+        }
+        for (int i = 0; i < accepts.size(); i++) {
+            JSONObject a = accepts.getJSONObject(i);
+            JSONObject done = first(store.where("inspections", "orderNo", r.str("orderNo"), "id", a.get("id")));
+            if (done == null) {
+                store.table("inspections").add(obj("orderNo", r.str("orderNo"), "id", a.get("id"), "accept", a.get("accept")));
+            } else {
+                done.put("accept", a.get("accept"));
+            }
+        }
+        return ok(null);
+    }
+
+    private Object addEntrust(Req r) {
+        if (empty(r.str("entrustReason"))) {
+            return fail(10034, "委托原因不能为空");
+        }
+        JSONObject m = member(r);
+        long id = store.nextId("entrusts", "id");
+        JSONArray proofs = new JSONArray();
+        JSONArray sent = r.p.getJSONArray("entrustProofList");
+        if (sent != null) {
+            for (int i = 0; i < sent.size(); i++) {
+                proofs.add(obj("id", i + 1, "entrustProof", sent.getString(i), "orderEntrustAccept", id,
+                        "createTime", Store.now()));
+            }
+        }
+        store.table("entrusts").add(obj("id", id, "orderNo", r.str("orderNo"), "entrustStage", r.integer("entrustStage", 0),
+                "receiptsProperty", r.integer("receiptsProperty", 0), "entrustReason", r.str("entrustReason"),
+                "entrustAcceptOrderNo", "WT" + id, "auditStatus", 0, "createTime", Store.now(),
+                "sponsorId", m == null ? r.str("userId") : m.get("userId"), "orderEntrustAcceptDetailDtoList", proofs));
+        return ok(null);
+    }
+
+    private Object stages(Req r) {
+        JSONArray out = new JSONArray();
+        for (JSONObject s : store.where("changeStages", "changeOrderProperty", r.integer("changeOrderProperty"),
+                "stageFlag", r.integer("stageFlag"))) {
+            out.add(pick(s, "changeStage", "changeStageName"));
+        }
+        return ok(out);
+    }
+
+    private JSONObject changeOrder(Req r) {
+        Long id = r.lng("orderEngineerChangeId");
+        if (id == null || id == 0) {
+            id = r.lng("id");
+        }
+        return store.find("changeOrders", "id", id);
+    }
+
+    private Object changeDetail(Req r) {
+        JSONObject c = changeOrder(r);
+        if (c == null) {
+            return fail(10035, "单据不存在");
+        }
+        JSONObject d = new JSONObject(true);
+        d.putAll(c.getJSONObject("detail") == null ? new JSONObject() : c.getJSONObject("detail"));
+        d.put("id", c.get("detailId"));
+        d.put("orderEngineerChangeId", c.get("id"));
+        d.put("auditStatus", c.get("auditStatus"));
+        d.put("changeOrderStage", c.get("changeOrderStage"));
+        return ok(d);
+    }
+
+    private Object addChange(Req r, int property) {
+        JSONObject order = store.find("orders", "orderNo", r.str("orderNo"));
+        if (order == null) {
+            return fail(10020, "订单不存在");
+        }
+        JSONObject m = member(r);
+        long id = store.nextId("changeOrders", "id");
+        JSONObject detail = new JSONObject(true);
+        merge(detail, r.p, "userId");
+        store.table("changeOrders").add(obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
+                "changeOrderProperty", property, "auditStatus", 2, "changeOrderStage", r.integer("changeStage", 1),
+                "sponsorId", m == null ? r.str("userId") : m.get("userId"), "confirmedDesignerId", order.get("designerId"),
+                "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", detail));
+        return ok(null);
+    }
+
+    private Object updateChange(Req r) {
+        JSONObject c = changeOrder(r);
+        if (c == null) {
+            return fail(10035, "单据不存在");
+        }
+        merge(c.getJSONObject("detail"), r.p, "userId", "id", "orderEngineerChangeId");
+        return ok(null);
+    }
+
+    private Object designChangeProjects(Req r) {
+        String[] parts = r.tail.split("/");
+        JSONObject c = store.find("changeOrders", "detailId", parts[0]);
+        JSONObject detail = c == null ? null : c.getJSONObject("detail");
+        String key = parts.length > 1 && "2".equals(parts[1]) ? "changeMaterialList" : "changeProjectList";
+        JSONArray list = detail == null || detail.getJSONArray(key) == null ? new JSONArray() : detail.getJSONArray(key);
+        double total = 0;
+        for (int i = 0; i < list.size(); i++) {
+            Double v = list.getJSONObject(i).getDouble("totalCost");
+            total += v == null ? 0 : v;
+        }
+        return ok(obj("totalAmount", total, "dataList", list));
+    }
+
+    private JSONArray designDrawings(Long id, String key) {
+        JSONObject c = store.find("changeOrders", "detailId", id);
+        if (c == null) {
+            c = store.find("changeOrders", "id", id);
+        }
+        JSONObject detail = c == null ? null : c.getJSONObject("detail");
+        return detail == null || detail.getJSONArray(key) == null ? new JSONArray() : detail.getJSONArray(key);
+    }
+
+    private static final String[][] IMAGE_LISTS = {
+            {"measureDetailList", "primaryMeasureDetailDtoList", "changeMeasureDetailDtoList"},
+            {"designCadDetailList", "primaryDesignCadDetailList", "changeDesignCadDetailList"},
+            {"costEngineerDetailList", "primaryCostDetailList", "changeCostDetailList"}};
+
+    private Object images(Req r) {
+        JSONObject order = store.find("orders", "orderNo", r.str("orderNo"));
+        if (order == null) {
+            return fail(10020, "订单不存在");
+        }
+        JSONObject images = order.getJSONObject("images");
+        JSONObject d = new JSONObject(true);
+        for (String[] l : IMAGE_LISTS) {
+            d.put(l[1], images == null || images.get(l[1]) == null ? new JSONArray() : images.get(l[1]));
+            d.put(l[2], images == null || images.get(l[2]) == null ? new JSONArray() : images.get(l[2]));
+        }
+        return ok(d);
+    }
+
+    /** The first upload of a kind becomes its primary list, later ones its change list. */
+    private Object uploadImages(Req r) {
+        JSONObject order = store.find("orders", "orderNo", r.str("orderNo"));
+        if (order == null) {
+            return fail(10020, "订单不存在");
+        }
+        JSONObject images = order.getJSONObject("images");
+        if (images == null) {
+            images = new JSONObject(true);
+            order.put("images", images);
+        }
+        boolean any = false;
+        for (String[] l : IMAGE_LISTS) {
+            JSONArray sent = r.p.getJSONArray(l[0]);
+            if (sent == null || sent.isEmpty()) {
+                continue;
+            }
+            any = true;
+            JSONArray primary = images.getJSONArray(l[1]);
+            if (primary == null || primary.isEmpty()) {
+                JSONArray p = new JSONArray();
+                for (int i = 0; i < sent.size(); i++) {
+                    JSONObject s = sent.getJSONObject(i);
+                    p.add(obj("imgUrl", s.get("imgUrl"), "imgName", s.get("imgName"), "dataFlag", 1));
+                }
+                images.put(l[1], p);
+            } else {
+                JSONArray c = images.getJSONArray(l[2]);
+                if (c == null) {
+                    c = new JSONArray();
+                    images.put(l[2], c);
+                }
+                for (int i = 0; i < sent.size(); i++) {
+                    JSONObject s = sent.getJSONObject(i);
+                    c.add(obj("imgUrl", s.get("imgUrl"), "imgName", s.get("imgName")));
+                }
+            }
+        }
+        if (!any) {
+            return fail(10036, "请选择图片");
+        }
+        if (r.str("note") != null) {
+            images.put("note", r.str("note"));
+        }
+        return ok(null);
+    }
+}

@@ -1,0 +1,140 @@
+// Stand-in for the image picker library's shared state: the selected images, select mode (0 single,
+// 1 multiple), the camera-tile flag, and the app's pick / picture-taken / crop listeners. The pick screen
+// is the app's own (ui.imagepicker); it reads the state and reports through the notify methods.
+// The app names this class two ways (AndroidImagePicker and the short `a`, with listener names a_2, b, d);
+// both reach the one shared instance.
+package com.pizidea.imagepicker;
+
+import android.graphics.Bitmap;
+
+import com.pizidea.imagepicker.bean.ImageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AndroidImagePicker {
+    public static final int Select_Mode_Single = 0;
+    public static final int Select_Mode_Multi = 1;
+
+    private static a instance;
+
+    private final List<ImageItem> selectedImages = new ArrayList<>();
+    private int selectMode = Select_Mode_Single;
+    private boolean shouldShowCamera;
+    private OnImagePickCompleteListener imagePickCompleteListener;
+    private OnPictureTakeCompleteListener pictureTakeCompleteListener;
+    private final List<OnImageCropCompleteListener> imageCropCompleteListeners = new ArrayList<>();
+
+    public interface OnImagePickCompleteListener {
+        void onImagePickComplete(List<ImageItem> items);
+    }
+
+    public interface OnPictureTakeCompleteListener {
+        void onPictureTakeComplete(String picturePath);
+    }
+
+    public interface OnImageCropCompleteListener {
+        void onImageCropComplete(Bitmap bmp, float ratio);
+    }
+
+    /** Short name of the crop listener. */
+    public interface a_2 extends OnImageCropCompleteListener {
+    }
+
+    /** Short name of the pick listener. */
+    public interface b extends OnImagePickCompleteListener {
+    }
+
+    /** Short name of the picture-taken listener. */
+    public interface d extends OnPictureTakeCompleteListener {
+    }
+
+    AndroidImagePicker() {
+    }
+
+    public static AndroidImagePicker getInstance() {
+        return shared();
+    }
+
+    static synchronized a shared() {
+        if (instance == null) {
+            instance = new a();
+        }
+        return instance;
+    }
+
+    public List<ImageItem> getSelectedImages() {
+        return selectedImages;
+    }
+
+    public void clearSelectedImages() {
+        selectedImages.clear();
+    }
+
+    public int getSelectMode() {
+        return selectMode;
+    }
+
+    public void setSelectMode(int selectMode) {
+        this.selectMode = selectMode;
+    }
+
+    public boolean isShouldShowCamera() {
+        return shouldShowCamera;
+    }
+
+    public void setShouldShowCamera(boolean shouldShowCamera) {
+        this.shouldShowCamera = shouldShowCamera;
+    }
+
+    public void setOnImagePickCompleteListener(OnImagePickCompleteListener listener) {
+        this.imagePickCompleteListener = listener;
+    }
+
+    public void deleteOnImagePickCompleteListener(OnImagePickCompleteListener listener) {
+        if (imagePickCompleteListener == listener) {
+            imagePickCompleteListener = null;
+        }
+    }
+
+    public void setOnPictureTakeCompleteListener(OnPictureTakeCompleteListener listener) {
+        this.pictureTakeCompleteListener = listener;
+    }
+
+    public void deleteOnPictureTakeCompleteListener(OnPictureTakeCompleteListener listener) {
+        if (pictureTakeCompleteListener == listener) {
+            pictureTakeCompleteListener = null;
+        }
+    }
+
+    public void addOnImageCropCompleteListener(OnImageCropCompleteListener listener) {
+        if (!imageCropCompleteListeners.contains(listener)) {
+            imageCropCompleteListeners.add(listener);
+        }
+    }
+
+    public void removeOnImageCropCompleteListener(OnImageCropCompleteListener listener) {
+        imageCropCompleteListeners.remove(listener);
+    }
+
+    /** The pick screen's "done": the selected images go to the pick listener. */
+    public void notifyOnImagePickComplete(List<ImageItem> items) {
+        if (imagePickCompleteListener != null) {
+            imagePickCompleteListener.onImagePickComplete(items);
+        }
+    }
+
+    /** A picture was taken with the camera and saved at picturePath. */
+    public void notifyPictureTaken(String picturePath) {
+        if (pictureTakeCompleteListener != null) {
+            pictureTakeCompleteListener.onPictureTakeComplete(picturePath);
+        }
+    }
+
+    /** The crop screen's result goes to every crop listener. */
+    public void notifyImageCropComplete(Bitmap bmp, float ratio) {
+        for (OnImageCropCompleteListener l : new ArrayList<>(imageCropCompleteListeners)) {
+            l.onImageCropComplete(bmp, ratio);
+        }
+    }
+}
