@@ -159,7 +159,7 @@ public final class Backend {
     }
 
     private void listen() throws Exception {
-        InetAddress local = InetAddress.getByName("127.0.0.1");
+        InetAddress local = InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1"));
         int httpPort = Integer.getInteger("backend.httpPort", 80);
         int httpsPort = Integer.getInteger("backend.httpsPort", 443);
         http = HttpServer.create(new InetSocketAddress(local, httpPort), 50);
