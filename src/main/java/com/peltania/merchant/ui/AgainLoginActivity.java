@@ -178,7 +178,7 @@ public class AgainLoginActivity
             }
         });
         startActivity(new Intent(this, AttendanceLoginActivity_.class));
-        onBackPressed();
+        super.onBackPressed();
     }
 
     private void attendanceLogin() {
@@ -232,7 +232,7 @@ public class AgainLoginActivity
                             }
                             Intent intent = new Intent(AgainLoginActivity.this, AttendanceMainActivity_.class);
                             startActivity(intent);
-                            onBackPressed();
+                            AgainLoginActivity.super.onBackPressed();
                         }
                     }
                 });
@@ -251,7 +251,7 @@ public class AgainLoginActivity
             }
         });
         startActivity(new Intent(this, OptionsActivity_.class));
-        onBackPressed();
+        super.onBackPressed();
     }
 
     public void onClick(View v) {

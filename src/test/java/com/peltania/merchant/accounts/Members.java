@@ -1,0 +1,53 @@
+package com.peltania.merchant.accounts;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSONObject;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.stubs.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Members of this package's own (added to the replacement's store, so no other test touches them). */
+final class Members {
+
+    private static final AtomicInteger NEXT = new AtomicInteger();
+
+    private Members() {
+    }
+
+    /** Adds a member like seed member 13800000006 (password 123456) with the given status and role type. */
+    static String add(int userStatus, int roleTypeId) {
+        int n = NEXT.incrementAndGet();
+        String phone = String.format("1391100%04d", n);
+        JSONObject m = new JSONObject(true);
+        m.putAll(Backend.start().member("13800000006"));
+        m.put("userId", String.valueOf(911000 + n));
+        m.put("loginAccount", phone);
+        m.put("mobile", phone);
+        m.put("phone", phone);
+        m.put("userName", "会员" + n);
+        m.put("userStatus", userStatus);
+        m.put("userAuthStatus", userStatus);
+        m.put("registerRoleTypeId", roleTypeId);
+        Backend.start().table("members").add(m);
+        return phone;
+    }
+
+    /** Waits for the dialog that answers a request (not the loading dialog) and returns it. */
+    static AlertDialog answerDialog() {
+        Screens.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The app's saved settings (BaseApp.preferences). */
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("spf", 0);
+    }
+}
