@@ -46,6 +46,11 @@ final class Members {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** The message a dialog shows. */
+    static String shownMessage(AlertDialog dialog) {
+        return String.valueOf(org.robolectric.Shadows.shadowOf(dialog).getMessage());
+    }
+
     /** The app's saved settings (BaseApp.preferences). */
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("spf", 0);

@@ -1,0 +1,178 @@
+package com.peltania.merchant.accounts;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.ConstructionRegisterActivity_;
+import com.peltania.merchant.ui.CostRegisterActivity_;
+import com.peltania.merchant.ui.DesignerRegisterActivity_;
+import com.peltania.merchant.ui.MarketingRegisterActivity_;
+import com.peltania.merchant.ui.RedesignLoginActivity_;
+import com.peltania.merchant.ui.RedesignRegisterActivity_;
+import com.peltania.merchant.ui.SupervisorRegisterActivity_;
+import com.peltania.merchant.ui.SurveyorsRegisterActivity_;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** A member picks a role, creates an account on the role's screen, uploads the ID images and submits the
+ * auth info, which reads back on the update screen (jobs 7-14). */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    private static final AtomicInteger NEXT = new AtomicInteger();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** The role screen as the role picker starts it. */
+    static Activity roleScreen(Class<? extends Activity> screen, long roleId, int roleTypeId, boolean isUpdate) {
+        Intent intent = new Intent(BaseApp.getInstance(), screen).putExtra("note", "说明")
+                .putExtra("isUpdate", isUpdate).putExtra("roleId", roleId).putExtra("roleTypeId", roleTypeId);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Creates an account on a role screen: SMS code, then sign-up; returns the phone. */
+    static String signUp(Activity screen) {
+        String phone = String.format("1392200%04d", NEXT.incrementAndGet());
+        ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.tv_get_code).performClick();
+        Screens.waitUntil(() -> Backend.start().smsCode(phone) != null);
+        ((TextView) screen.findViewById(R.id.et_ver_code)).setText(Backend.start().smsCode(phone));
+        ((TextView) screen.findViewById(R.id.et_pswd)).setText("abc12345");
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_confirm).performClick();
+        Screens.waitUntil(() -> "注册成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        return phone;
+    }
+
+    @Test
+    public void roleListLeadsToTheRolesRegisterScreen() {
+        Activity login = Robolectric.buildActivity(RedesignLoginActivity_.class).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        Activity roles = Screens.open(login);
+        assertEquals(RedesignRegisterActivity_.class, roles.getClass());
+        GridView grid = roles.findViewById(R.id.vip_type_grid);
+        Screens.waitUntil(() -> grid.getAdapter().getCount() == 6);
+        roles.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请先选择注册会员类型", ShadowToast.getTextOfLatestToast());
+        grid.performItemClick(null, 2, 2);
+        assertEquals("负责方案设计", ((TextView) roles.findViewById(R.id.tv_note)).getText().toString());
+        roles.findViewById(R.id.tv_confirm).performClick();
+        Intent next = Screens.nextStarted(roles);
+        assertEquals(DesignerRegisterActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(3L, next.getLongExtra("roleId", 0));
+        assertEquals(103, next.getIntExtra("roleTypeId", 0));
+        assertFalse(next.getBooleanExtra("isUpdate", true));
+    }
+
+    @Test
+    public void eachRoleScreenCreatesAnAccountThatCanLogIn() {
+        Object[][] screens = {{MarketingRegisterActivity_.class, 1, 101}, {SurveyorsRegisterActivity_.class, 2, 102},
+                {DesignerRegisterActivity_.class, 3, 103}, {CostRegisterActivity_.class, 4, 104},
+                {SupervisorRegisterActivity_.class, 5, 105}, {ConstructionRegisterActivity_.class, 6, 106}};
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked")
+            Activity screen = roleScreen((Class<? extends Activity>) s[0], (Integer) s[1], (Integer) s[2], false);
+            String phone = signUp(screen);
+            Map<String, Object> member = Backend.start().member(phone);
+            assertEquals(s[0] + " keeps the member", s[2], member.get("registerRoleTypeId"));
+            assertEquals(member.get("userId"), BaseApp.getInstance().token);
+        }
+        // the last one logs in: the login answers that the auth info is still to be uploaded
+        Activity login = Robolectric.buildActivity(RedesignLoginActivity_.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(String.format("1392200%04d", NEXT.get()));
+        ((TextView) login.findViewById(R.id.et_pswd)).setText("abc12345");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(Members.shownMessage(Members.answerDialog()).contains("资料未上传"));
+    }
+
+    @Test
+    public void signUpWithAWrongCodeIsRefused() {
+        Activity screen = roleScreen(DesignerRegisterActivity_.class, 3, 103, false);
+        ((TextView) screen.findViewById(R.id.et_phone)).setText("13922009999");
+        ((TextView) screen.findViewById(R.id.et_ver_code)).setText("000000");
+        ((TextView) screen.findViewById(R.id.et_pswd)).setText("abc12345");
+        screen.findViewById(R.id.tv_confirm).performClick();
+        Screens.waitUntil(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, Backend.start().member("13922009999"));
+    }
+
+    /** Picks a picture for an image slot and waits until the slot keeps its url and the bytes are stored. */
+    static String upload(Activity screen, int slot, String urlField) {
+        Pictures.pick(screen, screen.findViewById(slot));
+        String[] url = new String[1];
+        Screens.waitUntil(() -> (url[0] = (String) Pictures.field(screen, urlField)) != null && !url[0].isEmpty()
+                && Backend.start().storedFile(Pictures.key(url[0])) != null);
+        return url[0];
+    }
+
+    /** Registers on the screen, uploads both ID images, submits, and reads the record back on the update screen. */
+    private static void authInfo(Class<? extends Activity> type, int roleId, int roleTypeId, String face, String back) {
+        Pictures.gallery();
+        Activity screen = roleScreen(type, roleId, roleTypeId, false);
+        String phone = signUp(screen);
+        ((TextView) screen.findViewById(R.id.et_name)).setText("测试会员");
+        screen.findViewById(R.id.tv_submit_data).performClick();
+        assertEquals("请上传身份证信息", ShadowToast.getTextOfLatestToast());
+        String[] urls = {upload(screen, R.id.iv_font, face), upload(screen, R.id.iv_face_back, back)};
+        screen.findViewById(R.id.tv_submit_data).performClick();
+        assertEquals(RedesignLoginActivity_.class, Screens.open(screen).getClass());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> info = (Map<String, Object>) Backend.start().member(phone).get("authInfo");
+        assertEquals(urls[0], info.get("faceImgUrl"));
+        assertEquals(urls[1], info.get("backImgUrl"));
+        assertEquals(0, Backend.start().member(phone).get("userStatus"));
+
+        Activity update = roleScreen(type, roleId, roleTypeId, true);
+        TextView name = update.findViewById(R.id.et_name);
+        Screens.waitUntil(() -> "测试会员".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void designerAuthInfo() {
+        authInfo(DesignerRegisterActivity_.class, 3, 103, "faceUrl", "backUrl");
+    }
+
+    @Test
+    public void surveyorAuthInfo() {
+        authInfo(SurveyorsRegisterActivity_.class, 2, 102, "faceImgUrl", "backImgUrl");
+    }
+
+    @Test
+    public void costEngineerAuthInfo() {
+        authInfo(CostRegisterActivity_.class, 4, 104, "faceImageUrl", "backImageUrl");
+    }
+
+    @Test
+    public void supervisorAuthInfo() {
+        authInfo(SupervisorRegisterActivity_.class, 5, 105, "faceImgUrl", "backImgUrl");
+    }
+
+    @Test
+    public void marketingMemberAuthInfo() {
+        authInfo(MarketingRegisterActivity_.class, 1, 101, "frontImgUrl", "backImgUrl");
+    }
+}
