@@ -46,7 +46,7 @@ public class CraftDutyExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return groups.get(childPosition);
+		return groups.get(groupPosition).getLabourPersonDtoList().get(childPosition);
 	}
 
 	@Override

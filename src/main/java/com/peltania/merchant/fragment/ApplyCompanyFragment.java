@@ -286,14 +286,17 @@ public class ApplyCompanyFragment extends BaseFragment implements AndroidImagePi
                                 if (!StringUtils.isEmptyString(informationBean.getData().getCompanyQualificationDto().getBusinessLicenseUrl())) {
                                     Glide.with(getActivity()).load(informationBean.getData().getCompanyQualificationDto().getBusinessLicenseUrl()).into(businessLicenseImageView);
                                     businessLicenseClose.setVisibility(View.VISIBLE);
+                                    businessLicenseUrl = informationBean.getData().getCompanyQualificationDto().getBusinessLicenseUrl();
                                 }
                                 if (!StringUtils.isEmptyString(informationBean.getData().getCompanyQualificationDto().getOrganizationCertificateUrl())) {
                                     Glide.with(getActivity()).load(informationBean.getData().getCompanyQualificationDto().getOrganizationCertificateUrl()).into(orgCertImageView);
                                     orgCertClose.setVisibility(View.VISIBLE);
+                                    orgCertUrl = informationBean.getData().getCompanyQualificationDto().getOrganizationCertificateUrl();
                                 }
                                 if (!StringUtils.isEmptyString(informationBean.getData().getCompanyQualificationDto().getQualificationCertificateUrl())) {
                                     Glide.with(getActivity()).load(informationBean.getData().getCompanyQualificationDto().getQualificationCertificateUrl()).into(qualCertImageView);
                                     qualificationCertClose.setVisibility(View.VISIBLE);
+                                    qualCertUrl = informationBean.getData().getCompanyQualificationDto().getQualificationCertificateUrl();
                                 }
                             }
                             if (informationBean.getData().getCraftDutyDTOList() != null && informationBean.getData().getCraftDutyDTOList().size() > 0) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A member picks a member type on the options screen, logs in, and reaches the member home; login refusals,
@@ -107,7 +105,7 @@ public class MemberLoginTest {
     public void rejectedMemberIsSentToUpdateTheAuthInfo() {
         Activity screen = login(Members.add(2, 103), "123456");
         AlertDialog dialog = Members.answerDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Members.confirm(dialog);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DesignerRegisterActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isUpdate", false));

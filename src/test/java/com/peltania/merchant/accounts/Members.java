@@ -46,6 +46,12 @@ final class Members {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Taps a dialog's positive button (its handler runs on the main looper). */
+    static void confirm(AlertDialog dialog) {
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The message a dialog shows. */
     static String shownMessage(AlertDialog dialog) {
         return String.valueOf(org.robolectric.Shadows.shadowOf(dialog).getMessage());

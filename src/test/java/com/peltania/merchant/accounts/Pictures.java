@@ -90,7 +90,9 @@ final class Pictures {
         Activity picker = Screens.launch(started.intent);
         int position = AndroidImagePicker.getInstance().isShouldShowCamera() ? 1 : 0;
         ((GridView) picker.findViewById(R.id.images_grid)).performItemClick(null, position, position);
-        if (AndroidImagePicker.getInstance().getSelectMode() == AndroidImagePicker.Select_Mode_Multi) {
+        if (AndroidImagePicker.getInstance().getSelectMode() == AndroidImagePicker.Select_Mode_Multi
+                || started.intent.getBooleanExtra("isCrop", false)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
             picker.findViewById(R.id.images_grid_confirm).performClick();
         }
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(),
