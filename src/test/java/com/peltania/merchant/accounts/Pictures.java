@@ -86,7 +86,7 @@ final class Pictures {
     /** Taps the view that opens the picker on {@code screen}, picks the gallery picture there, returns to it. */
     static void pick(Activity screen, View opener) {
         opener.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startedForResult(screen);
         Activity picker = Screens.launch(started.intent);
         int position = AndroidImagePicker.getInstance().isShouldShowCamera() ? 1 : 0;
         ((GridView) picker.findViewById(R.id.images_grid)).performItemClick(null, position, position);
@@ -97,6 +97,15 @@ final class Pictures {
         }
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
+    }
+
+    /** The activity {@code screen} (or one of its fragments) started for a result. */
+    static ShadowActivity.IntentForResult startedForResult(Activity screen) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        if (started.intent.filterEquals(shadowOf(screen).peekNextStartedActivity())) {
+            shadowOf(screen).getNextStartedActivity();  // started from a fragment: listed twice
+        }
+        return started;
     }
 
     /** A field of a screen (the slots keep their image urls in fields). */

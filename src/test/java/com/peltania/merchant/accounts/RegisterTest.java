@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -120,10 +121,10 @@ public class RegisterTest {
     }
 
     /** Picks a picture for an image slot and waits until the slot keeps its url and the bytes are stored. */
-    static String upload(Activity screen, int slot, String urlField) {
-        Pictures.pick(screen, screen.findViewById(slot));
+    static String upload(Activity screen, View slot, Object holder, String urlField) {
+        Pictures.pick(screen, slot);
         String[] url = new String[1];
-        Screens.waitUntil(() -> (url[0] = (String) Pictures.field(screen, urlField)) != null && !url[0].isEmpty()
+        Screens.waitUntil(() -> (url[0] = (String) Pictures.field(holder, urlField)) != null && !url[0].isEmpty()
                 && Backend.start().storedFile(Pictures.key(url[0])) != null);
         return url[0];
     }
@@ -136,7 +137,8 @@ public class RegisterTest {
         ((TextView) screen.findViewById(R.id.et_name)).setText("测试会员");
         screen.findViewById(R.id.tv_submit_data).performClick();
         assertEquals("请上传身份证信息", ShadowToast.getTextOfLatestToast());
-        String[] urls = {upload(screen, R.id.iv_font, face), upload(screen, R.id.iv_face_back, back)};
+        String[] urls = {upload(screen, screen.findViewById(R.id.iv_font), screen, face),
+                upload(screen, screen.findViewById(R.id.iv_face_back), screen, back)};
         screen.findViewById(R.id.tv_submit_data).performClick();
         assertEquals(RedesignLoginActivity_.class, Screens.open(screen).getClass());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

@@ -177,6 +177,9 @@ final class Accounts extends Area {
         }
         JSONObject info = new JSONObject(true);
         merge(info, r.p);
+        if (r.integer("constructionMemberType") != null) {
+            nestConstruction(info);
+        }
         m.put("authInfo", info);
         if (r.str("userName") != null) {
             m.put("userName", r.str("userName"));
@@ -190,6 +193,43 @@ final class Accounts extends Area {
         m.put("userStatus", 0);
         m.put("userAuthStatus", 0);
         return ok(null);
+    }
+
+    /**
+     * A construction team's info is sent flat (CompanyRegisterPBean) but read back in parts
+     * (ConstrucationInformationBean): company profile, docking person, licences, foreman, crafts, roster by craft.
+     */
+    private void nestConstruction(JSONObject info) {
+        info.put("userCompanyProfileDto", pick(info, "companyName", "corporateLegalEntity", "companyAddress",
+                "companyPhone", "establishTime", "companyEmile", "companyWebsite", "registeredCapital",
+                "acceptableBusinessScale", "managerCount", "cooperationExperience"));
+        info.put("companyDockingInfoDto", pick(info, "userName", "contactNumber", "emileAddress", "idCardNo",
+                "currentPosition"));
+        info.put("companyQualificationDto", pick(info, "businessLicenseUrl", "organizationCertificateUrl",
+                "qualificationCertificateUrl"));
+        info.put("foremanInfoDto", pick(info, "foremanName", "foremanPhone", "idCardNo", "censusRegister", "workYears",
+                "deployCount", "cooperationExperience"));
+        info.put("foremanDatumDto", pick(info, "accountStatementUrl", "residencePermitUrl"));
+        JSONArray crafts = store.object("dictionary").getJSONArray("CraftDuty");
+        JSONArray chosen = info.getJSONArray("craftIdList");
+        JSONArray foremanCrafts = new JSONArray();
+        JSONArray duties = new JSONArray();
+        JSONArray people = info.getJSONArray("labourPersonDtoList");
+        for (int i = 0; i < crafts.size(); i++) {
+            JSONObject c = crafts.getJSONObject(i);
+            if (chosen != null && chosen.contains(c.getInteger("id"))) {
+                foremanCrafts.add(obj("craftId", c.get("id"), "craftDesc", c.get("dictName"), "isContain", true));
+            }
+            JSONArray list = new JSONArray();
+            for (int j = 0; people != null && j < people.size(); j++) {
+                if (c.getInteger("id").equals(people.getJSONObject(j).getInteger("positionCraftId"))) {
+                    list.add(people.getJSONObject(j));
+                }
+            }
+            duties.add(obj("id", c.get("id"), "desc", c.get("dictName"), "labourPersonDtoList", list));
+        }
+        info.put("foremanCraftDtoList", foremanCrafts);
+        info.put("craftDutyDTOList", duties);
     }
 
     private Object belongsMembers(Req r) {
