@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
+import com.peltania.merchant.bean.ConstrucationInformationBean;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.fragment.ApplyCompanyFragment_;
 import com.peltania.merchant.fragment.ApplyMasterFragment_;
@@ -134,5 +137,70 @@ public class ConstructionTest {
         TextView name = form2.findViewById(R.id.et_name);
         Screens.waitUntil(() -> "王工长".equals(name.getText().toString()));
         assertTrue(((TextView) form2.findViewById(R.id.tv_member_channel)).getText().toString().contains("木工"));
+    }
+
+    /** Opens a screen the {@code from} screen (or its fragment) started for a result, as a device hands it over. */
+    private static Activity openForResult(Activity from, ShadowActivity.IntentForResult[] started) {
+        started[0] = Pictures.startedForResult(from);
+        return Screens.launch(Members.parceled(started[0].intent));
+    }
+
+    private static void returnResult(Activity from, ShadowActivity.IntentForResult started, Activity done) {
+        shadowOf(from).receiveResult(started.intent, shadowOf(done).getResultCode(),
+                Members.parceled(shadowOf(done).getResultIntent()));
+    }
+
+    /** Adds or edits a person on the add-person screen the roster opened. */
+    private static void person(Activity roster, String name) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Activity add = openForResult(roster, started);
+        ((TextView) add.findViewById(R.id.et_name)).setText(name);
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13900001111");
+        add.findViewById(R.id.titlebar_right).performClick();
+        returnResult(roster, started[0], add);
+    }
+
+    @Test
+    public void rosterOfACraftIsEditedAndSubmittedWithTheCompany() {
+        Pictures.gallery();
+        Activity host = RegisterTest.roleScreen(ConstructionRegisterActivity_.class, 6, 106, false);
+        String phone = RegisterTest.signUp(host);
+        Fragment company = fragment(host, ApplyCompanyFragment_.class);
+        ExpandableListView crafts = company.getView().findViewById(R.id.my_expandableListView);
+        Screens.waitUntil(() -> crafts.getExpandableListAdapter().getGroupCount() == 5);
+        crafts.getExpandableListAdapter().getGroupView(1, false, null, crafts).findViewById(R.id.iv_next).performClick();
+        ShadowActivity.IntentForResult[] toRoster = new ShadowActivity.IntentForResult[1];
+        Activity roster = openForResult(host, toRoster);
+        assertEquals("泥工", ((TextView) roster.findViewById(R.id.tv_position)).getText().toString());
+
+        roster.findViewById(R.id.titlebar_right).performClick();
+        person(roster, "张三");
+        roster.findViewById(R.id.titlebar_right).performClick();
+        person(roster, "李四");
+        ListView people = roster.findViewById(R.id.material_manifest_list);
+        people.performItemClick(null, 0, 0);
+        person(roster, "张三丰");
+        ((SwipeMenuListView) people).performMenuItemClick(1, 0);
+        Members.confirm(Members.answerDialog());
+        assertEquals(1, people.getAdapter().getCount());
+        roster.findViewById(R.id.titlebar_left).performClick();
+        returnResult(host, toRoster[0], roster);
+
+        assertEquals(1, crafts.getExpandableListAdapter().getChildrenCount(1));
+        Object child = crafts.getExpandableListAdapter().getChild(1, 0);
+        assertEquals("张三丰", ((ConstrucationInformationBean.DataEntity.CraftDutyDTOListEntity.LabourPersonDtoListEntity)
+                child).getUserName());
+        View form = company.getView();
+        RegisterTest.upload(host, form.findViewById(R.id.iv_font), company, "frontImageUrl");
+        RegisterTest.upload(host, form.findViewById(R.id.iv_face_back), company, "backImageUrl");
+        submit(host, form);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> duties = (List<Map<String, Object>>)
+                ((Map<String, Object>) Backend.start().member(phone).get("authInfo")).get("craftDutyDTOList");
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> mud = (List<Map<String, Object>>) duties.get(1).get("labourPersonDtoList");
+        assertEquals(1, mud.size());
+        assertEquals("张三丰", mud.get(0).get("userName"));
+        assertEquals(2, mud.get(0).get("positionCraftId"));
     }
 }
