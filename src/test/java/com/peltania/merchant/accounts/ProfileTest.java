@@ -9,6 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -28,19 +33,28 @@ import com.peltania.merchant.ui.ModifyDataActivity_;
 import com.peltania.merchant.ui.MyChangeDataActivity_;
 import com.peltania.merchant.ui.MyChangePasswordActivity_;
 import com.peltania.merchant.ui.QRCodeActivity_;
+import com.peltania.merchant.ui.WebViewActivity_;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 
-/** The profile tab, its edit screens, the QR code image and adding a customer (jobs 23-26, 29). */
+/** The profile tab, its edit screens, the QR code image, the business card, adding a customer and the web page
+ * screen (jobs 23-26, 28-30). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -175,5 +189,43 @@ public class ProfileTest {
         assertEquals("1栋1单元101", order.get("detail"));
         assertTrue(order.getIntValue("packaging") > 0);
         assertNotNull(order.getJSONObject("address").get("districtId"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the gallery insert decodes the saved JPEG
+    public void businessCardIsSavedAsAnImageAndShared() {
+        String phone = Members.add(1, 103);
+        Activity home = profileTab(phone).get();
+        showsSoon(home, R.id.my_name, (String) Backend.start().member(phone).get("userName"));
+        Pictures.gallery();
+        home.findViewById(R.id.my_e_card).performClick();
+        Activity card = Screens.open(home);
+        assertEquals(Backend.start().member(phone).get("userName"), text(card, R.id.e_card_name).getText().toString());
+        File folder = new File(Environment.getExternalStorageDirectory(), "merchantVip");
+        for (int item = 1; item >= 0; item--) {
+            card.findViewById(R.id.titlebar_right).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((ListView) menu.getContentView().findViewById(R.id.popu_menu_list)).performItemClick(null, item, item);
+        }
+        assertEquals("名片已保存到" + folder.getPath(), ShadowToast.getTextOfLatestToast());
+        File[] images = folder.listFiles();
+        assertEquals(2, images.length);
+        assertTrue(images[0].length() > 0 && images[1].length() > 0);
+        assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
+        assertEquals(Platform.SHARE_IMAGE, Platform.getLastShare().getShareType());
+        assertTrue(new File(Platform.getLastShare().getImagePath()).length() > 0);
+    }
+
+    @Test
+    public void webPageShowsWithItsTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity_.class)
+                .putExtra("url", "http://www.merchant.example/agreement").putExtra("title", "用户协议");
+        Activity page = Robolectric.buildActivity(WebViewActivity_.class, intent).setup().get();
+        assertEquals("用户协议", text(page, R.id.titlebar_title).getText().toString());
+        assertEquals("http://www.merchant.example/agreement",
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        intent.putExtra("userType", "normal");
+        page = Robolectric.buildActivity(WebViewActivity_.class, intent).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.commond_titlebar).getVisibility());
     }
 }
