@@ -192,6 +192,23 @@ public final class Backend {
         kmf.init(ks, pass);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // Robolectric puts Conscrypt first among the providers, and the JDK's TLS classes, once
+        // initialised through it, fail for good (ECFieldF2m): initialise them with the JDK's own.
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        for (java.security.Provider p : providers) {
+            if (p.getName().startsWith("Conscrypt")) {
+                java.security.Security.removeProvider(p.getName());
+            }
+        }
+        try {
+            ctx.createSSLEngine().getSession();
+        } finally {
+            for (int i = 0; i < providers.length; i++) {
+                if (providers[i].getName().startsWith("Conscrypt")) {
+                    java.security.Security.insertProviderAt(providers[i], i + 1);
+                }
+            }
+        }
         return ctx;
     }
 

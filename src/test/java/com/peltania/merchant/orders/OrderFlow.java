@@ -1,0 +1,215 @@
+package com.peltania.merchant.orders;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.Sessions;
+
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
+import com.peltania.merchant.bean.IconCodeInfo;
+import com.peltania.merchant.bean.OrderListBean;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** The orders area's way in: a member logs in, opens the order tab and a module's list. */
+final class OrderFlow {
+
+    private OrderFlow() {
+    }
+
+    /** Logs the member in and shows the order tab of the home; returns the home. */
+    static Activity orderTab(String phone) {
+        online();
+        Activity home = Sessions.member(phone);
+        RadioGroup tabs = home.findViewById(R.id.main_rgs);
+        ((RadioButton) tabs.getChildAt(1)).performClick();
+        Screens.waitUntil(() -> {
+            AbsListView modules = home.findViewById(R.id.my_order_list);
+            return modules != null && modules.getAdapter() != null && modules.getAdapter().getCount() > 0;
+        });
+        return home;
+    }
+
+    /**
+     * The system's sticky connectivity broadcast, which reaches the app's network receiver when it registers
+     * (BaseApp); the receiver loads the order options that the detail screens read.
+     */
+    static void online() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.waitUntil(() -> BaseApp.getInstance().selectedOption != null);
+    }
+
+    /** Taps the cell of the child module in the order tab's grid of the module group; returns the screen it opens. */
+    static Activity openModule(Activity home, String groupId, String moduleId) {
+        AbsListView modules = home.findViewById(R.id.my_order_list);
+        for (int g = 0; g < modules.getAdapter().getCount(); g++) {
+            View row = modules.getAdapter().getView(g, null, modules);
+            com.peltania.merchant.bean.OrderBean.ModuleItem item =
+                    (com.peltania.merchant.bean.OrderBean.ModuleItem) modules.getAdapter().getItem(g);
+            if (!groupId.equals(item.getModuleId())) {
+                continue;
+            }
+            AbsListView grid = row.findViewById(R.id.item_order_grid);
+            for (int c = 0; c < item.getChildren().size(); c++) {
+                if (moduleId.equals(item.getChildren().get(c).getModuleId())) {
+                    grid.performItemClick(null, c, c);
+                    return Screens.open(home);
+                }
+            }
+        }
+        throw new AssertionError("no module " + moduleId + " under " + groupId);
+    }
+
+    /** Waits until the list shows rows and returns the row view at the position, bound by the list's adapter. */
+    static View row(AbsListView list, int position) {
+        Screens.waitUntil(() -> list.getAdapter() != null && count(list) > position);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static int count(AbsListView list) {
+        Adapter a = list.getAdapter();
+        return a == null ? 0 : a.getCount();
+    }
+
+    /** The texts a view (and its children) shows. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits for a toast with the text. */
+    static void toast(String text) {
+        try {
+            Screens.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + "; last: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(from)) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    /** From the order tab, opens the module's list and the detail of the order from its row; waits until it shows the order. */
+    static Activity detail(String phone, String groupId, String moduleId, String orderNo) {
+        Activity list = OrderFlow.openModule(orderTab(phone), groupId, moduleId);
+        return detailFrom(list, orderNo);
+    }
+
+    /** Opens the detail of the order from its row in the list screen; waits until it shows the order. */
+    static Activity detailFrom(Activity list, String orderNo) {
+        AbsListView rows = list.findViewById(R.id.order_list_view);
+        row(rows, 0);
+        for (int i = 0; i < count(rows); i++) {
+            OrderListBean.OrderListData.OrderRow order = (OrderListBean.OrderListData.OrderRow) rows.getAdapter().getItem(i);
+            if (orderNo.equals(order.getOrderNo())) {
+                row(rows, i).findViewById(R.id.item_order_list_detail).performClick();
+                Activity detail = open(list);
+                Screens.waitUntil(() -> Screens.describe(detail).contains(orderNo));
+                return detail;
+            }
+        }
+        throw new AssertionError("no row " + orderNo);
+    }
+
+    /** Opens the title bar's menu and taps the entry. */
+    static void menu(Activity detail, String entry) {
+        detail.findViewById(R.id.titlebar_right).performClick();
+        AbsListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popu_menu_list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (entry.equals(((IconCodeInfo) items.getAdapter().getItem(i)).getName())) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** Taps the view that opens an options picker and confirms the options. */
+    static void pick(Activity screen, int opener, int... options) {
+        screen.findViewById(opener).performClick();
+        OptionsPickerView<?> picker = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
+        picker.setSelectOptions(options[0], options.length > 1 ? options[1] : 0, options.length > 2 ? options[2] : 0);
+        picker.returnData();
+    }
+
+    /** Taps the view that opens a time picker and confirms the date. */
+    static void pickDate(Activity screen, int opener, java.util.Date date) {
+        screen.findViewById(opener).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(date);
+        picker.returnData();
+    }
+
+    /** Taps the positive button of the latest alert (framework or support). */
+    static void confirmAlert() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** Screens.open, telling the last toast when nothing opens. */
+    static Activity open(Activity from) {
+        try {
+            return Screens.open(from);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing opened; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> order(String orderNo) {
+        for (Object o : com.peltania.merchant.stubs.Backend.start().table("orders")) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (orderNo.equals(m.get("orderNo"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+}
