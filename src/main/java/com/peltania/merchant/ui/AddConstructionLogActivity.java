@@ -201,6 +201,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         uploadIndex = 0;
+                        uploadedUrls.setLength(0);
                         progressDialog.show();
                         progressDialog.setMessage("提交中...");
                         progressDialog.setCanceledOnTouchOutside(false);
@@ -280,7 +281,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
                 com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
                 Intent intent1 = new Intent();
                 intent1.setClass(this, ImagesGridActivity.class);
-                startActivityForResult(intent1, requestCode);
+                startActivityForResult(intent1, imageRequestCode);
             } else {
                 Toast.makeText(this, "授取权限失败", Toast.LENGTH_SHORT).show();
             }

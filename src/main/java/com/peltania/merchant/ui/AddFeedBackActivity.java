@@ -229,6 +229,7 @@ public class AddFeedBackActivity
                     public void onClick(DialogInterface dialog, int which)
                     {
                         uploadIndex = 0;
+                        uploadedUrls.setLength(0);
                         progressDialog.show();
                         progressDialog.setMessage("提交中...");
                         progressDialog.setCanceledOnTouchOutside(false);
@@ -321,7 +322,7 @@ public class AddFeedBackActivity
                     com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
                     Intent intent = new Intent();
                     intent.setClass(AddFeedBackActivity.this, ImagesGridActivity.class);
-                    startActivityForResult(intent, requestCode);
+                    startActivityForResult(intent, imageRequestCode);
                 } else {
                     Toast.makeText(this, "授取权限失败", Toast.LENGTH_SHORT).show();
                 }

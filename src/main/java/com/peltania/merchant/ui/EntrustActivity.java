@@ -474,9 +474,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
                     com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
                     Intent intent = new Intent();
                     intent.setClass(this, ImagesGridActivity.class);
-                    // This launch passes request code 2, not defaultRequestCode, so its RESULT_OK
-                    // does not reach the append branch in onActivityResult.
-                    startActivityForResult(intent, requestCode);
+                    startActivityForResult(intent, defaultRequestCode);
                 } else {//用户拒绝权限
                     Toast.makeText(this, "授取权限失败", Toast.LENGTH_SHORT).show();
                 }

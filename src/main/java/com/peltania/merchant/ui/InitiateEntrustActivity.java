@@ -151,6 +151,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                         // Uploads run one at a time starting at index 0. Each next image is
                         // started from the completion callback of the one before.
                         uploadIndex = 0;
+                        uploadedUrls.clear();
                         progressDialog.show();
                         progressDialog.setMessage("提交中...");
                         progressDialog.setCanceledOnTouchOutside(false);
@@ -328,7 +329,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 2 matches the permission request made from the add cell. On grant the picker opens
-        // as the add cell would open it, but with request code 2.
+        // as the add cell would open it.
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
@@ -336,7 +337,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                 com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
                 Intent intent = new Intent();
                 intent.setClass(InitiateEntrustActivity.this, ImagesGridActivity.class);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, pickRequestCode);
             } else {
                 Toast.makeText(this, "授取权限失败", Toast.LENGTH_SHORT).show();
             }

@@ -648,7 +648,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
                 a.getInstance().setShouldShowCamera(true);//拍照
                 Intent intent = new Intent();
                 intent.setClass(this, ImagesGridActivity.class);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, pickRequestCode);
             } else {
                 Toast.makeText(this, "授取权限失败", Toast.LENGTH_SHORT).show();
             }

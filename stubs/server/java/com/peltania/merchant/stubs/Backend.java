@@ -192,6 +192,9 @@ public final class Backend {
         kmf.init(ks, pass);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now, before Robolectric puts its own security provider first (with
+        // that one first, the first handshake fails in the JDK's elliptic-curve setup).
+        ctx.createSSLEngine();
         return ctx;
     }
 
