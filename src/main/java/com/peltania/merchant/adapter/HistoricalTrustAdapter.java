@@ -183,6 +183,7 @@ public class HistoricalTrustAdapter extends BaseItemAdapter<HistoricalTrustBean.
                     intent.putExtra("receiptsProperty", receiptsProperty);
                     intent.putExtra("title", "委托申请");
                     intent.putExtra("id", items.get(position).getId());
+                    intent.putExtra("orderDetailBean", orderDetailBean);
                     activity.startActivity(intent);
 
                 } else {

@@ -133,8 +133,12 @@ final class Site extends Area {
 
     /** Top-level items (id null) or the children of one item, with this order's acceptance state. */
     private Object inspectMenu(Req r) {
-        String orderNo = r.str("orderNo");
         Integer parent = r.integer("id");
+        return ok(inspectRows(r.str("orderNo"), parent, parent != null));
+    }
+
+    /** The items under parent; an item's own sub-items come as its children when asked (the second level). */
+    private JSONArray inspectRows(String orderNo, Integer parent, boolean withChildren) {
         JSONArray out = new JSONArray();
         for (JSONObject item : store.where("inspectItems")) {
             if (!Store.same(item.get("parentId"), parent) && !(parent == null && item.get("parentId") == null)) {
@@ -146,9 +150,12 @@ final class Site extends Area {
             if (done != null) {
                 row.put("supervisionStatus", done.get("accept"));
             }
+            if (withChildren) {
+                row.put("children", inspectRows(orderNo, item.getInteger("id"), false));
+            }
             out.add(row);
         }
-        return ok(out);
+        return out;
     }
 
     private static JSONObject first(List<JSONObject> l) {

@@ -1,0 +1,144 @@
+package com.peltania.merchant.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.EntrustActivity_;
+import com.peltania.merchant.ui.HistoricalTrustActivity_;
+import com.peltania.merchant.ui.ProjectCheck1Activity_;
+import com.peltania.merchant.ui.ProjectCheck2Activity_;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+
+/** Acceptance checks from the schedule hub: the two levels, saving the supervisor's marks, and the entrust. */
+@RunWith(RobolectricTestRunner.class)
+public class AcceptanceTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** Level 2 of the first acceptance item (水电验收), reached through level 1. */
+    static Activity openLevel2() {
+        Activity hub = SiteFlow.menu(SiteFlow.supervisorOrder(), "200");
+        hub.findViewById(R.id.look_check_result_linear).performClick();
+        Activity level1 = Screens.open(hub);
+        assertEquals(ProjectCheck1Activity_.class, level1.getClass());
+        ListView items = level1.findViewById(R.id.project_check1_list);
+        Screens.waitUntil(() -> items.getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, level1.findViewById(R.id.entrust_flag).getVisibility());
+        items.performItemClick(null, 0, 0);
+        Activity level2 = Screens.open(level1);
+        assertEquals(ProjectCheck2Activity_.class, level2.getClass());
+        ExpandableListView groups = level2.findViewById(R.id.project_check_list);
+        Screens.waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+        return level2;
+    }
+
+    static JSONObject inspection(Object id) {
+        for (Object o : Backend.start().table("inspections")) {
+            JSONObject i = (JSONObject) o;
+            if (SiteFlow.ORDER.equals(i.getString("orderNo")) && String.valueOf(id).equals(i.getString("id"))) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void supervisorMarksAnItemAndSaves() {
+        Activity level2 = openLevel2();
+        level2.findViewById(R.id.titlebar_right).performClick();
+        assertEquals("未做任何修改", ShadowToast.getTextOfLatestToast());
+
+        ExpandableListView groups = level2.findViewById(R.id.project_check_list);
+        View child = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups);
+        ListView rows = child.findViewById(R.id.item_project_checkchild_listview);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_project_sup_rb2).performClick();
+        level2.findViewById(R.id.titlebar_right).performClick();
+        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(level2.isFinishing());
+        assertEquals(2, inspection(112).getIntValue("accept"));
+    }
+
+    @Test
+    public void entrustWithReasonAndPictureThenRefillFromHistory() throws Exception {
+        Activity level2 = openLevel2();
+        level2.findViewById(R.id.titlebar_right2).performClick();
+        Activity entrust = Screens.open(level2);
+        assertEquals(EntrustActivity_.class, entrust.getClass());
+        entrust.findViewById(R.id.initiate_submit).performClick();
+        assertEquals("请先添加委托内容！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) entrust.findViewById(R.id.add_construction_log_content)).setText("业主出差，委托监理代验水电");
+        SiteFlow.gallery("proof.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView grid = entrust.findViewById(R.id.add_construction_log_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
+        SiteFlow.pick(entrust, 0);
+        entrust.findViewById(R.id.initiate_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject stored = null;
+        for (Object o : Backend.start().table("entrusts")) {
+            if ("业主出差，委托监理代验水电".equals(((JSONObject) o).getString("entrustReason"))) {
+                stored = (JSONObject) o;
+            }
+        }
+        assertEquals(1, stored.getIntValue("receiptsProperty"));
+        assertEquals(1, stored.getIntValue("entrustStage"));
+        assertEquals(1, stored.getJSONArray("orderEntrustAcceptDetailDtoList").size());
+
+        // A new entrust screen refills from the history: the chosen entry comes back with its reason and proof.
+        level2.findViewById(R.id.titlebar_right2).performClick();
+        Activity again = Screens.open(level2);
+        again.findViewById(R.id.titlebar_right).performClick();
+        Intent[] started = new Intent[1];
+        Screens.waitUntil(() -> (started[0] = Screens.nextStarted(again)) != null);
+        Activity history = Screens.launch(started[0]);
+        assertEquals(HistoricalTrustActivity_.class, history.getClass());
+        ListView list = history.findViewById(R.id.log_list_view);
+        Screens.waitUntil(() -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+
+        row.findViewById(R.id.item_share).performClick();
+        assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
+        assertTrue(Platform.getLastShare().getUrl(), Platform.getLastShare().getUrl()
+                .contains("entrust_accept.html?entrustId=" + stored.getString("id")));
+        assertTrue(ConstructionLogTest.fetch(Platform.getLastShare().getUrl()).contains("业主出差"));
+
+        row.findViewById(R.id.item_reauthorize).performClick();
+        assertEquals(2, shadowOf(history).getResultCode());
+        shadowOf(again).receiveResult(started[0], 2, shadowOf(history).getResultIntent());
+        assertEquals("业主出差，委托监理代验水电",
+                ((EditText) again.findViewById(R.id.add_construction_log_content)).getText().toString());
+        GridView refilled = again.findViewById(R.id.add_construction_log_grid);
+        assertEquals(2, refilled.getAdapter().getCount());
+    }
+}
