@@ -77,8 +77,8 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.OnTit
         // resume.
         AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         // Each level is null-checked. Without a stored photo URL nothing is displayed.
-        if (app.userQuery != null && app.userQuery.getData() != null && app.userQuery.getData().getProfilePhotoUrl() != null){
-            headIconUrl = app.userQuery.getData().getProfilePhotoUrl();
+        if (app.userQuery != null && app.userQuery.getData() != null && app.userQuery.getData().getMyImgUrl() != null){
+            headIconUrl = app.userQuery.getData().getMyImgUrl();
             ImageLoader.getInstance().displayImage(headIconUrl, headIcon, displayOptions);
         }
     }
