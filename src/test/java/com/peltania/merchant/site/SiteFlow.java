@@ -47,6 +47,12 @@ final class SiteFlow {
     static Activity detail(Class<? extends Activity> screen, String phone, String orderNo, String superiorId,
                            String moduleId, int orderStatus, String... functions) {
         Sessions.member(phone);
+        return open(screen, orderNo, superiorId, moduleId, orderStatus, functions);
+    }
+
+    /** Opens the order detail screen (already logged in) with the extras the order list's detail button gives. */
+    static Activity open(Class<? extends Activity> screen, String orderNo, String superiorId, String moduleId,
+                         int orderStatus, String... functions) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("superiorId", superiorId);
