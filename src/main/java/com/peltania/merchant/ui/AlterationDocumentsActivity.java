@@ -777,6 +777,7 @@ public class AlterationDocumentsActivity extends BaseActivity {
                 intent.putExtra("auditStatus", auditStatus);
                 intent.putExtra("title", "变更项目");
                 intent.putExtra("nextFlag", nextFlag);
+                intent.putExtra("orderConstructionChangeDetailId", changeDetailId);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rb4:

@@ -438,6 +438,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                     intent.putExtra("isOneself", oneself);
                     break;
             }
+            intent.putExtra("shutDownDateList", (Serializable) shutdownDates);
             startWithPredictPeriods(intent);
         } else {
             // Preview documentsType by record kind: engineering change 1, delay 2, shutdown 3,
@@ -475,6 +476,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                     intent1.putExtra("roleFlag", roleFlag);
                     intent1.putExtra("confirmedDesignerId", changeList.get(position).getConfirmedDesignerId());
                     intent1.putExtra("customerId", orderDetailBean.getData().getOwnerId());
+                    intent1.putExtra("ownerId", orderDetailBean.getData().getOwnerId());
                     intent1.putExtra("changeOrderStage", changeList.get(position).getChangeOrderStage());
                     intent1.putExtra("auditStatus", changeList.get(position).getAuditStatus());
                     this.startActivity(intent1);

@@ -1,0 +1,147 @@
+package com.peltania.merchant.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.AlterationDocumentsActivity_;
+import com.peltania.merchant.ui.RecordActivity_;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Change documents from the order detail's change menus and their record lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeOrderTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** The supervisor's order detail (a module granting the change menus), then the record list of a change kind. */
+    static Activity records(String code) {
+        Activity detail = SiteFlow.detail(com.peltania.merchant.ui.OrderDetail3Activity_.class, SiteFlow.SUPERVISOR,
+                SiteFlow.ORDER, "140100", "140100120", 270, "440", "570", "200", "560", "850", "970", "990", "980", "1000");
+        SiteFlow.loaded();
+        Activity records = SiteFlow.menu(detail, code);
+        assertEquals(RecordActivity_.class, records.getClass());
+        SiteFlow.loaded();
+        return records;
+    }
+
+    static List<JSONObject> changes(int property) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : Backend.start().table("changeOrders")) {
+            JSONObject c = (JSONObject) o;
+            if (SiteFlow.ORDER.equals(c.getString("orderNo")) && c.getIntValue("changeOrderProperty") == property) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    static void pickDate(Activity screen, int row, String day) {
+        screen.findViewById(row).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        try {
+            picker.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
+        } catch (ParseException e) {
+            throw new AssertionError(e);
+        }
+        picker.returnData();
+    }
+
+    static void pickOption(Activity screen, int row, int option) {
+        // The options arrive from the backend; until then the row opens nothing.
+        Screens.waitUntil(() -> {
+            screen.findViewById(row).performClick();
+            return ShadowDialog.getLatestDialog() instanceof OptionsPickerView && ShadowDialog.getLatestDialog().isShowing();
+        });
+        OptionsPickerView<?> picker = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
+        picker.setSelectOptions(option, 0, 0);
+        picker.returnData();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void createAConstructionChangeThenViewAndUpdateIt() {
+        Activity records = records("2");
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Activity change = Screens.open(records);
+        assertEquals(AlterationDocumentsActivity_.class, change.getClass());
+        SiteFlow.loaded();
+
+        change.findViewById(R.id.documents_submit_btn).performClick();
+        assertEquals("请填写变更阶段！", ShadowToast.getTextOfLatestToast());
+        pickOption(change, R.id.ll01, 0);
+        assertEquals("水电阶段", text(change, R.id.tv1));
+        change.findViewById(R.id.rb1).performClick();
+
+        // Dates: no weekend, no shutdown day, inside the stage's predicted period (2026-10-21 to 2026-11-05).
+        pickDate(change, R.id.ll03, "2026-10-24");
+        assertEquals("起始日期不能是休息日", ShadowToast.getTextOfLatestToast());
+        pickDate(change, R.id.ll03, "2026-10-27");
+        assertEquals("起始日期不能是停工日期", ShadowToast.getTextOfLatestToast());
+        pickDate(change, R.id.ll03, "2026-10-20");
+        assertEquals("起始日期不能小于所选变更阶段的开始时间！", ShadowToast.getTextOfLatestToast());
+        pickDate(change, R.id.ll03, "2026-10-26");
+        pickDate(change, R.id.ll04, "2026-10-29");
+        assertEquals("2026-10-26", text(change, R.id.tv12));
+        assertEquals("4", text(change, R.id.et7));
+
+        change.findViewById(R.id.documents_submit_btn).performClick();
+        assertEquals("请选择费用影响是否增加或者减少！", ShadowToast.getTextOfLatestToast());
+        change.findViewById(R.id.rb4).performClick();
+        ((EditText) change.findViewById(R.id.et1)).setText("100");
+        ((EditText) change.findViewById(R.id.et4)).setText("1500");
+        change.findViewById(R.id.documents_submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(change.isFinishing());
+        List<JSONObject> saved = changes(1);
+        assertEquals(1, saved.size());
+        JSONObject detail = saved.get(0).getJSONObject("detail");
+        assertEquals("2026-10-26", detail.getString("changeStartTime"));
+        assertEquals(1500.0, detail.getDoubleValue("totalAmount"), 0.001);
+
+        // The record list shows it; a tap opens it for viewing, and (own, under audit, this module's stage) editing.
+        Activity list = records("2");
+        ListView rows = list.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity view = Screens.open(list);
+        Screens.waitUntil(() -> "2026-10-29".equals(text(view, R.id.tv13)));
+        assertEquals("水电施工", text(view, R.id.tv1));
+        assertTrue(view.findViewById(R.id.et4).isEnabled());
+        ((EditText) view.findViewById(R.id.et4)).setText("1800");
+        ShadowToast.reset();
+        view.findViewById(R.id.documents_submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1800.0, changes(1).get(0).getJSONObject("detail").getDoubleValue("totalAmount"), 0.001);
+        assertEquals(1, changes(1).size());
+        assertFalse(view.findViewById(R.id.titlebar_right).isShown());
+    }
+}
