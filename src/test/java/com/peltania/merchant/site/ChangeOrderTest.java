@@ -16,6 +16,7 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.AlterationDocumentsActivity_;
+import com.peltania.merchant.ui.DelayDocumentsActivity_;
 import com.peltania.merchant.ui.RecordActivity_;
 
 import org.junit.BeforeClass;
@@ -24,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -143,5 +148,48 @@ public class ChangeOrderTest {
         assertEquals(1800.0, changes(1).get(0).getJSONObject("detail").getDoubleValue("totalAmount"), 0.001);
         assertEquals(1, changes(1).size());
         assertFalse(view.findViewById(R.id.titlebar_right).isShown());
+    }
+
+    @Test
+    public void delayOrderCreatedViewedAndSharedOnceFinal() throws Exception {
+        Activity records = records("3");
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Activity delay = Screens.open(records);
+        assertEquals(DelayDocumentsActivity_.class, delay.getClass());
+        delay.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择延期阶段", ShadowToast.getTextOfLatestToast());
+
+        // The original completion date is the end of the last predicted period (2027-01-01).
+        pickOption(delay, R.id.ll04, 3);
+        assertEquals("2027-01-01", text(delay, R.id.tv4));
+        pickDate(delay, R.id.ll03, "2027-01-02");
+        assertEquals("顺延日期不能是休息日", ShadowToast.getTextOfLatestToast());
+        pickDate(delay, R.id.ll03, "2026-12-30");
+        assertEquals("顺延日期不能小于原竣工日期", ShadowToast.getTextOfLatestToast());
+        pickDate(delay, R.id.ll03, "2027-01-06");
+        assertEquals("2027-01-06", text(delay, R.id.tv5));
+        ((EditText) delay.findViewById(R.id.et6)).setText("灯具到货延迟");
+        ((EditText) delay.findViewById(R.id.et7)).setText("业主同意");
+        delay.findViewById(R.id.submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, changes(3).size());
+        JSONObject saved = changes(3).get(0);
+        assertEquals("2027-01-06", saved.getJSONObject("detail").getString("postponeCompleteTime"));
+        assertEquals(3, saved.getJSONObject("detail").getIntValue("affectDays"));
+
+        // Once audited to the final stage it can be viewed and shared.
+        saved.put("auditStatus", 0);
+        saved.put("changeOrderStage", 3);
+        Activity list = records("3");
+        ListView rows = list.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity view = Screens.open(list);
+        Screens.waitUntil(() -> "2027-01-06".equals(text(view, R.id.tv5)));
+        view.findViewById(R.id.titlebar_right).performClick();
+        assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
+        String url = Platform.getLastShare().getUrl();
+        assertTrue(url, url.contains("delay_sheet.html") && url.contains("orderNo=" + SiteFlow.ORDER));
+        assertTrue(ConstructionLogTest.fetch(url).contains("灯具到货延迟"));
     }
 }
