@@ -1,0 +1,79 @@
+package com.peltania.merchant.materials;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.Sessions;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.OrderListActivity_;
+import com.peltania.merchant.ui.OrderPretreatmentListActivity_;
+import com.peltania.merchant.ui.RedesignLoginActivity_;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 17: the drawer's profile and logout; job 19: the orders tab's modules open their order lists. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerAndOrdersTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Test
+    public void drawerShowsTheProfileAndLogsOut() {
+        Activity home = Sessions.member("13800000001");
+        home.findViewById(R.id.task_head_img).performClick();
+        assertEquals("王营销", ((TextView) home.findViewById(R.id.me_login_tv)).getText().toString());
+        assertEquals("营销会员", ((TextView) home.findViewById(R.id.me_user_type)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.app_version)).getText().toString().startsWith("版本号V"));
+
+        home.findViewById(R.id.ll_exit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(home)) != null);
+        assertEquals(RedesignLoginActivity_.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(BaseApp.getInstance().preferences.contains("pwdMd5"));
+    }
+
+    @Test
+    public void ordersTabCellsOpenTheirOrderLists() {
+        Activity home = Sessions.member("13800000001");
+        RadioGroup tabs = home.findViewById(R.id.main_rgs);
+        tabs.getChildAt(1).performClick();
+        ListView[] modules = new ListView[1];
+        Screens.waitUntil(() -> (modules[0] = home.findViewById(R.id.my_order_list)) != null
+                && modules[0].getChildCount() > 1);
+        ViewGroup marketing = (ViewGroup) modules[0].getChildAt(0);
+        assertEquals("营销订单", ((TextView) marketing.findViewById(R.id.item_order_title)).getText().toString());
+        GridView cells = marketing.findViewById(R.id.item_order_grid);
+        assertEquals("跟进客户", ((TextView) cells.getChildAt(0).findViewById(R.id.item_order_name)).getText().toString());
+        assertEquals("订单数：2", ((TextView) cells.getChildAt(0).findViewById(R.id.item_order_number)).getText().toString());
+
+        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        Activity list = Screens.open(home);
+        assertEquals(OrderListActivity_.class, list.getClass());
+        assertEquals("120100100", list.getIntent().getStringExtra("moduleId"));
+
+        GridView pretreatment = ((ViewGroup) modules[0].getChildAt(1)).findViewById(R.id.item_order_grid);
+        pretreatment.performItemClick(pretreatment.getChildAt(0), 0, 0);
+        assertEquals(OrderPretreatmentListActivity_.class, Screens.open(home).getClass());
+    }
+}

@@ -1,0 +1,83 @@
+package com.peltania.merchant.materials;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.Sessions;
+import com.peltania.merchant.attendance.ui.AttendanceLoginActivity_;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.MessageClassifyActivity_;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 18: the home tab shows the next pool order, receives it, and opens messages, attendance and the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    @After
+    public void fresh() throws Exception {
+        Backend.start().reset(null);
+    }
+
+    @Test
+    public void receivesTheNextPoolOrder() {
+        Activity home = Sessions.member("13800000001");
+        TextView customer = home.findViewById(R.id.task_et1);
+        Screens.waitUntil(() -> "吴女士".equals(customer.getText().toString()));
+        assertEquals("2026-11-20 16:00:00", ((TextView) home.findViewById(R.id.task_et2)).getText().toString());
+        assertEquals("2026-12-06 08:00:00", ((TextView) home.findViewById(R.id.task_et3)).getText().toString());
+        assertEquals("王营销", ((TextView) home.findViewById(R.id.task_name)).getText().toString());
+
+        home.findViewById(R.id.task_get_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> "郑先生".equals(customer.getText().toString()));
+        assertEquals("领单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1001", Records.find("orders", "orderNo", "DD20260004").get("marketingId"));
+        RadioGroup tabs = home.findViewById(R.id.main_rgs);
+        assertTrue(((RadioButton) tabs.getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void opensMessagesAttendanceAndTheDrawer() {
+        Activity home = Sessions.member("13800000001");
+        home.findViewById(R.id.task_message).performClick();
+        assertEquals(MessageClassifyActivity_.class, Screens.open(home).getClass());
+        home.findViewById(R.id.task_attendance_btn).performClick();
+        assertEquals(AttendanceLoginActivity_.class, Screens.open(home).getClass());
+        home.findViewById(R.id.task_head_img).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        View menu = home.findViewById(R.id.left_menu_container);
+        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(menu); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll(); // what each drawn frame does while the drawer slides
+        }
+        assertTrue(drawer.isDrawerOpen(menu));
+    }
+}
