@@ -1,0 +1,42 @@
+package com.peltania.merchant.materials;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.Screens;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Small readers and presses over the app's real views for the materials tests. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    /** The text of the TextView with this id under the root (a screen or a row). */
+    static String text(Object root, int id) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Presses the positive button of the alert dialog showing last. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** An intent for a screen, built as the app's callers build theirs (the application as context). */
+    static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(BaseApp.getInstance(), screen);
+    }
+
+    /** Waits until the screen starts another and returns the started intent (without opening it). */
+    static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(from)) != null);
+        return next[0];
+    }
+}
