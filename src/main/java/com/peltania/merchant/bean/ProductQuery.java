@@ -20,6 +20,12 @@ public class ProductQuery {
     private String model;
     private String keyword;
     private int comeFrom;
+    /**
+     * The page (1-based) and its size for the paging screens; null (left out of the JSON) asks for
+     * every match.
+     */
+    private Integer page;
+    private Integer rows;
 
     /**
      * Leaves brandId, specification, model, keyword and categoryId null. packaging, attributeId,
@@ -74,6 +80,22 @@ public class ProductQuery {
 
     public int getComeFrom() {
         return comeFrom;
+    }
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public Integer getRows() {
+        return rows;
+    }
+
+    public void setPage(Integer page) {
+        this.page = page;
+    }
+
+    public void setRows(Integer rows) {
+        this.rows = rows;
     }
 
     public String getKeyword() {

@@ -111,6 +111,7 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
         refreshContainer.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
+                pageNo = 1;
                 loadData(refreshBigCategoryId, refreshSmallCategoryId);
             }
         });
@@ -229,6 +230,7 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
                     }
                 }
                 popAdapter.notifyDataSetChanged();
+                pageNo = 1;
                 loadData(popList.get(checkItem).getBigId(), popList.get(checkItem).getSmallCategoryId());
             }
         });
@@ -252,7 +254,10 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
     public void loadData(final Integer bigCategoryId, final Integer smallCategoryId) {
         refreshBigCategoryId = bigCategoryId;
         refreshSmallCategoryId = smallCategoryId;
-        String jsonString = JSON.toJSONString(new ProductQuery(app.token, orderNo, packagesId, attributeId, bigCategoryId, smallCategoryId, 22));
+        ProductQuery query = new ProductQuery(app.token, orderNo, packagesId, attributeId, bigCategoryId, smallCategoryId, 22);
+        query.setPage(pageNo);
+        query.setRows(pageSize);
+        String jsonString = JSON.toJSONString(query);
         loadingDialog.show();
         OkHttpUtils.postString()
                 .url("http://api.shop.example/onlineMaterialDetailList/materialList?sid=" + app.userType)
@@ -278,7 +283,9 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
                     @Override
                     public void onSuccess(String response) {
                         MaterialListBean bean = JSONObject.parseObject(response, MaterialListBean.class);
-                        materialList.clear();
+                        if (pageNo == 1) {
+                            materialList.clear();
+                        }
                         if (bean.getData() != null && bean.getData().getList() != null) {
                             if (popupWindow != null) {
                                 if (smallCategoryId != null) {
@@ -286,7 +293,6 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
                                 }
                             }
                             if (bean.getData().getList().size() > 0) {
-                                materialList.clear();
                                 totalCount = bean.getData().getList().get(0).getTotal();
                                 materialList.addAll(bean.getData().getList());
                             }
@@ -325,6 +331,7 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
                 } else {
                     pageNo++;
                     setLoadState("loading");
+                    loadData(refreshBigCategoryId, refreshSmallCategoryId);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
@@ -21,6 +22,18 @@ final class Ui {
     static String text(Object root, int id) {
         View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) v).getText().toString();
+    }
+
+    /** The row view of a list position, scrolled into sight first (lists show only what fits on the screen). */
+    static View row(AbsListView list, int position) {
+        list.setSelection(position);
+        Screens.waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Clicks a list's row as a tap on it does. */
+    static void tap(AbsListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
     }
 
     /** Presses the positive button of the alert dialog showing last. */

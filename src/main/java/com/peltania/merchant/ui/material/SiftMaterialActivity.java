@@ -323,6 +323,8 @@ public class SiftMaterialActivity extends BaseActivity implements MaterialSelect
                 keyword,
                 22
         );
+        query.setPage(pageNo);
+        query.setRows(pageSize);
         String dataStr = JSON.toJSONString(query);
 
         loadingDialog.show();
@@ -603,13 +605,15 @@ public class SiftMaterialActivity extends BaseActivity implements MaterialSelect
             }
             autoTv.setText(visibleBigCategories.get(i).getBigCategory());
             hasBigCategory = true;
+            // The menu skips nameless categories, so an entry's place in it is not its index.
+            final int index = i;
             autoTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     siftOneButton.setChecked(false);
                     popupWindow.dismiss();
                     tagBar.setVisibility(View.VISIBLE);
-                    int indexOfChild = autolayout.indexOfChild(item);
+                    int indexOfChild = index;
                     int count = tagFlowLayout.getChildCount();//总个数
                     // Picking a category replaces every tag, so all four filters are cleared
                     // before the new one is set.

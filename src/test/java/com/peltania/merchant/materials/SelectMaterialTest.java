@@ -1,0 +1,129 @@
+package com.peltania.merchant.materials;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.Sessions;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.material.MaterialListActivity_;
+import com.peltania.merchant.ui.material.SelectMaterialActivity_;
+import com.peltania.merchant.ui.material.SiftMaterialActivity_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 2: pick materials from the order's package, one page of categories per material attribute. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectMaterialTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Backend.start().reset(null);
+    }
+
+    /** Opens the picker of DD20260006 (package 2) as the designer's order detail does. */
+    private static Activity open() {
+        Sessions.member("13800000002");
+        return Screens.launch(Ui.intent(SelectMaterialActivity_.class).putExtra("orderNo", "DD20260006")
+                .putExtra("packagesId", 2));
+    }
+
+    /** The view of the attribute page i, once its materials have arrived (count rows). */
+    static View page(Activity pick, int i, int count) {
+        View[] page = new View[1];
+        Screens.waitUntil(() -> {
+            if (((FragmentActivity) pick).getSupportFragmentManager().getFragments().size() <= i) {
+                return false;
+            }
+            page[0] = ((FragmentActivity) pick).getSupportFragmentManager().getFragments().get(i).getView();
+            RecyclerView rows = page[0].findViewById(R.id.meal_left_recycler_view);
+            return rows.getAdapter().getItemCount() == count + 1;
+        });
+        return page[0];
+    }
+
+    static View row(View page, int position) {
+        RecyclerView rows = page.findViewById(R.id.meal_left_recycler_view);
+        rows.scrollToPosition(position);
+        Screens.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void picksAMaterialOfASmallCategoryIntoTheList() {
+        Activity pick = open();
+        View tiles = page(pick, 0, 3);
+        ListView categories = tiles.findViewById(R.id.meal_left_classify_list);
+        assertEquals("瓷砖", Ui.text(categories.getChildAt(0), R.id.item_classify_tv));
+        assertEquals("地板", Ui.text(categories.getChildAt(1), R.id.item_classify_tv));
+        assertEquals("1", Ui.text(pick, R.id.select_material_look_number));
+
+        Ui.tap(categories, 0);
+        Screens.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the category's own list first
+        ListView smalls = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listView);
+        assertEquals(2, smalls.getAdapter().getCount());
+        Ui.tap(smalls, 1);
+        View wallTiles = page(pick, 0, 1);
+        assertEquals("仿古砖", Ui.text(row(wallTiles, 0), R.id.item_material_name));
+
+        row(wallTiles, 0).findViewById(R.id.item_material_add).performClick();
+        Screens.waitUntil(() -> "2".equals(Ui.text(pick, R.id.select_material_look_number)));
+        assertEquals(2, Records.where("orderMaterials", "orderNo", "DD20260006").size());
+
+        pick.findViewById(R.id.ll_see_material).performClick();
+        Activity list = Screens.open(pick);
+        assertEquals(MaterialListActivity_.class, list.getClass());
+        Screens.waitUntil(() -> {
+            SwipeMenuListView rows = list.findViewById(R.id.material_manifest_list);
+            return rows != null && rows.getAdapter().getCount() == 2;
+        });
+
+        pick.findViewById(R.id.titlebar_right).performClick();
+        Intent sift = Ui.started(pick);
+        assertEquals(SiftMaterialActivity_.class.getName(), sift.getComponent().getClassName());
+        assertEquals(1, sift.getIntExtra("attributeId", 0));
+        assertEquals(2, sift.getIntExtra("packaging", 0));
+    }
+
+    @Test
+    public void loadsTheNextPageAtTheEndOfACategory() {
+        Activity pick = open();
+        pick.findViewById(R.id.select_material_rb2).performClick();
+        View auxiliary = page(pick, 1, 2);
+        ListView categories = auxiliary.findViewById(R.id.meal_left_classify_list);
+        Screens.waitUntil(() -> categories.getAdapter().getCount() == 3);
+        Ui.tap(categories, 2);
+        page(pick, 1, 10);
+
+        RecyclerView rows = auxiliary.findViewById(R.id.meal_left_recycler_view);
+        rows.scrollToPosition(10);
+        Screens.waitUntil(() -> rows.findViewHolderForAdapterPosition(10) != null);
+        rows.smoothScrollBy(0, 1);
+        rows.stopScroll();
+        page(pick, 1, 12);
+        assertEquals("合页12", Ui.text(row(auxiliary, 11), R.id.item_material_name));
+    }
+}
