@@ -65,10 +65,7 @@ public class SelectMaterialTest {
     }
 
     static View row(View page, int position) {
-        RecyclerView rows = page.findViewById(R.id.meal_left_recycler_view);
-        rows.scrollToPosition(position);
-        Screens.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return Ui.row((RecyclerView) page.findViewById(R.id.meal_left_recycler_view), position);
     }
 
     @Test
@@ -118,11 +115,7 @@ public class SelectMaterialTest {
         Ui.tap(categories, 2);
         page(pick, 1, 10);
 
-        RecyclerView rows = auxiliary.findViewById(R.id.meal_left_recycler_view);
-        rows.scrollToPosition(10);
-        Screens.waitUntil(() -> rows.findViewHolderForAdapterPosition(10) != null);
-        rows.smoothScrollBy(0, 1);
-        rows.stopScroll();
+        Ui.scrollToEnd(auxiliary.findViewById(R.id.meal_left_recycler_view));
         page(pick, 1, 12);
         assertEquals("合页12", Ui.text(row(auxiliary, 11), R.id.item_material_name));
     }

@@ -3,6 +3,7 @@ package com.peltania.merchant.materials;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -29,6 +30,21 @@ final class Ui {
         list.setSelection(position);
         Screens.waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The item view of a recycler position, scrolled into sight first. */
+    static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        Screens.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Flings a recycler to its last item and lets it come to rest there, as a user scrolling to the end. */
+    static void scrollToEnd(RecyclerView rows) {
+        int last = rows.getAdapter().getItemCount() - 1;
+        row(rows, last);
+        rows.smoothScrollBy(0, 1);
+        rows.stopScroll();
     }
 
     /** Clicks a list's row as a tap on it does. */
