@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
@@ -50,6 +53,14 @@ final class Ui {
     /** Clicks a list's row as a tap on it does. */
     static void tap(AbsListView list, int position) {
         list.performItemClick(row(list, position), position, position);
+    }
+
+    /** Types into a field as a user does: a tap on it first (some fields only take typed text after a touch), then the text. */
+    static void type(EditText field, String text) {
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        field.setText(text);
     }
 
     /** Presses the positive button of the alert dialog showing last. */
