@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -26,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 17: the drawer's profile and logout; job 19: the orders tab's modules open their order lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +44,7 @@ public class DrawerAndOrdersTabTest {
         assertTrue(((TextView) home.findViewById(R.id.app_version)).getText().toString().startsWith("版本号V"));
 
         home.findViewById(R.id.ll_exit).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.confirm();
         Intent[] next = new Intent[1];
         Screens.waitUntil(() -> (next[0] = Screens.nextStarted(home)) != null);
         assertEquals(RedesignLoginActivity_.class.getName(), next[0].getComponent().getClassName());

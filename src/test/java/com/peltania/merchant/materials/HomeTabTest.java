@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 18: the home tab shows the next pool order, receives it, and opens messages, attendance and the drawer. */
@@ -56,7 +54,7 @@ public class HomeTabTest {
         assertEquals("王营销", ((TextView) home.findViewById(R.id.task_name)).getText().toString());
 
         home.findViewById(R.id.task_get_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.confirm();
         Screens.waitUntil(() -> "郑先生".equals(customer.getText().toString()));
         assertEquals("领单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", Records.find("orders", "orderNo", "DD20260004").get("marketingId"));

@@ -1,9 +1,15 @@
 package com.peltania.merchant.materials;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,8 +19,11 @@ import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.Screens;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Small readers and presses over the app's real views for the materials tests. */
 final class Ui {
@@ -55,6 +64,13 @@ final class Ui {
         list.performItemClick(row(list, position), position, position);
     }
 
+    /** Waits until every request the app sent has been answered and the answers handled (screens that load twice). */
+    static void settle() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Screens.waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types into a field as a user does: a tap on it first (some fields only take typed text after a touch), then the text. */
     static void type(EditText field, String text) {
         long now = SystemClock.uptimeMillis();
@@ -63,9 +79,21 @@ final class Ui {
         field.setText(text);
     }
 
-    /** Presses the positive button of the alert dialog showing last. */
+    /** Presses the positive button of the question showing last (loading dialogs are alert dialogs too). */
     static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
+                ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return;
+            }
+            if (d instanceof android.support.v7.app.AlertDialog && d.isShowing()) {
+                ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no question showing");
     }
 
     /** An intent for a screen, built as the app's callers build theirs (the application as context). */
