@@ -48,7 +48,7 @@ public class AddDepartmentActivity extends BaseActivity {
         if(!StringUtils.isEmptyString(app.gardenName)){
             organizeId = Integer.parseInt(app.gardenName);
         }
-        UpdateDepartmentPBean departmentPBean = new UpdateDepartmentPBean(organizeId,userId,null,departmentName,departmentId,null,roleId);
+        UpdateDepartmentPBean departmentPBean = new UpdateDepartmentPBean(organizeId,userId,null,departmentNameEdit.getText().toString(),departmentId,null,roleId);
         String json = JSON.toJSONString(departmentPBean);
         OkHttpUtils.postString().url("http://attendance.example/app/enterpriseRole/updateOrganizeOrRole")
                 .content(json).build().execute(new ResultCallback() {

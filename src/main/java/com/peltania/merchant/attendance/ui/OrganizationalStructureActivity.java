@@ -131,7 +131,7 @@ public class OrganizationalStructureActivity extends BaseActivity implements Tit
                             organizationAdapter.notifyDataSetChanged();
                         }
                         if (app.selectedTab == 2) {
-                            if (!StringUtils.isEmptyString(data.getEnterpriseName())) {
+                            if (!StringUtils.isEmptyString(data.getProjectName())) {
                                 nameView.setText(data.getProjectName());
                                 app.shopName = data.getProjectName();
                             } else {
@@ -231,7 +231,7 @@ public class OrganizationalStructureActivity extends BaseActivity implements Tit
             @Override
             public void onGroupExpand(int groupPosition) {
                 // Expanding one group collapses the others, so at most one group stays open.
-                for (int i = 0; i < roleList.size(); i++) {
+                for (int i = 0; i < listView.getExpandableListAdapter().getGroupCount(); i++) {
                     if (groupPosition != i) {
                         listView.collapseGroup(i);
                     }

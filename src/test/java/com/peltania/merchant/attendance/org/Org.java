@@ -1,0 +1,98 @@
+package com.peltania.merchant.attendance.org;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.Sessions;
+import com.peltania.merchant.stubs.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Steps the attendance organisation tests share. */
+final class Org {
+
+    private Org() {
+    }
+
+    /** Logs in through the attendance login and waits until the home's organisation card has loaded. */
+    static Activity home(String phone) {
+        Activity home = Sessions.attendance(phone);
+        TextView name = home.findViewById(R.id.tv_name);
+        Screens.waitUntil(() -> name.getText().length() > 0);
+        return home;
+    }
+
+    /** Waits until {@code from} starts a screen and opens it, keeping its controller (to come back to it). */
+    @SuppressWarnings("unchecked")
+    static ActivityController<Activity> follow(Activity from) {
+        Intent[] next = new Intent[1];
+        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(from)) != null);
+        try {
+            Class<Activity> type = (Class<Activity>) Class.forName(next[0].getComponent().getClassName());
+            ActivityController<Activity> c = Robolectric.buildActivity(type, next[0]).setup();
+            Screens.waitUntil(() -> true);
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen comes back to the front, as after the one it started has finished. */
+    static void back(ActivityController<Activity> screen) {
+        screen.pause().resume();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** Waits for a toast with the given text. */
+    static void toast(String text) {
+        Screens.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the screen to finish (the app's own "back" after success). */
+    static void finished(Activity a) {
+        Screens.waitUntil(a::isFinishing);
+    }
+
+    /** The first record of a backend table whose field holds the value (compared as text), or null. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> record(String table, String field, Object value) {
+        for (Object o : Backend.start().table(table)) {
+            Map<String, Object> r = (Map<String, Object>) o;
+            if (String.valueOf(value).equals(String.valueOf(r.get(field)))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the positive button of the dialog on top (framework or support AlertDialog). */
+    static void confirm() {
+        Dialog d = dialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
