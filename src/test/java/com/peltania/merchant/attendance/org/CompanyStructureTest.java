@@ -14,7 +14,6 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.OptionsPickerView;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
@@ -163,13 +162,7 @@ public class CompanyStructureTest {
         Org.type(add, R.id.role_name, "主案设计师");
         Org.click(add, R.id.titlebar_right);
         Org.toast("部门名称不能为空");
-        Screens.waitUntil(() -> {
-            Org.click(add, R.id.ll_choice_department);
-            return Org.dialog() instanceof OptionsPickerView && Org.dialog().isShowing();
-        });
-        OptionsPickerView<?> picker = (OptionsPickerView<?>) Org.dialog();
-        picker.setSelectOptions(1, 0, 0);
-        picker.returnData();
+        Org.pick(add, R.id.ll_choice_department, 1);
         assertEquals("设计部", ((TextView) add.findViewById(R.id.tv1)).getText().toString());
         Org.click(add, R.id.titlebar_right);
         Org.toast("添加成功");

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
@@ -90,6 +91,17 @@ final class Org {
         } else {
             ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+    }
+
+    /** Taps a picker row until its option picker shows (its list may still be loading), picks an option. */
+    static void pick(Activity a, int rowId, int option) {
+        Screens.waitUntil(() -> {
+            click(a, rowId);
+            return dialog() instanceof OptionsPickerView && dialog().isShowing();
+        });
+        OptionsPickerView<?> picker = (OptionsPickerView<?>) dialog();
+        picker.setSelectOptions(option, 0, 0);
+        picker.returnData();
     }
 
     static Dialog dialog() {

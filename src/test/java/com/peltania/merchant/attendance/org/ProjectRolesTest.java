@@ -64,7 +64,7 @@ public class ProjectRolesTest {
         assertEquals("工长", groupName(0));
         assertEquals("工人", groupName(1));
         View child = groups().getChildView(0, 0, false, null, list);
-        assertEquals("黄工长", ((TextView) child.findViewById(R.id.position_name)).getText().toString());
+        assertEquals("黄工长", ((TextView) child.findViewById(R.id.tv_position)).getText().toString());
     }
 
     @Test
