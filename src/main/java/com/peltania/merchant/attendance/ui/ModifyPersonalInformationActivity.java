@@ -365,7 +365,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements T
       @Override
       public void onSuccess(String response) {
         if (baseApp.attendanceUser != null) {
-          if (baseApp.selectedTab == 1) {
+          if (baseApp.selectedTab == 1 || baseApp.selectedTab == 2) {
             switch (updateType) {
               case 1:
                 //修改姓名
