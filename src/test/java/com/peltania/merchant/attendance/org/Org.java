@@ -39,7 +39,7 @@ final class Org {
     @SuppressWarnings("unchecked")
     static ActivityController<Activity> follow(Activity from) {
         Intent[] next = new Intent[1];
-        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(from)) != null);
+        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(from)) != null && next[0].getComponent() != null);
         try {
             Class<Activity> type = (Class<Activity>) Class.forName(next[0].getComponent().getClassName());
             ActivityController<Activity> c = Robolectric.buildActivity(type, next[0]).setup();
