@@ -236,7 +236,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
     //登录考勤
     private void loginAttendance(String pwd, String phone) {
         String pwdMd5 = Md5Utils.MD5(pwd);
-        String registerId = app.preferences.getString("attendance_registerId", null);
+        String registerId = app.preferences.getString("registerId", null);
         String jsonRequest = JSON.toJSONString(new AttendanceLoginPBean(phone, pwdMd5, registerId));
         loadingDialog.show();
         OkHttpUtils.postString()

@@ -174,7 +174,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
 
     private void login(String userPwd, String userPhone) {
         String hw=Md5Utils.MD5(userPwd);
-        String id = app.preferences.getString("attendance_registerId", null);
+        String id = app.preferences.getString("registerId", null);
         AttendanceLoginPBean pbean = new AttendanceLoginPBean(userPhone, hw, id);
         String strInfo = JSON.toJSONString(pbean);
         String url = "http://attendance.example/app/user/login";

@@ -161,7 +161,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         if (result != null) {
             // Only codes under the invitation page prefix are accepted. Anything else, like a null
             // result, shows the invalid-code toast.
-            if (result.startsWith("http://app-host.example/h5")) {
+            if (result.startsWith("http://api.example/h5")) {
                 // The flag is joined with '&', so the scanned URL is expected to carry a query
                 // already. For example, "...h5?id=7" becomes "...h5?id=7&isApp=1".
                 String replaceResult = result + "&isApp=1";

@@ -50,6 +50,16 @@ final class Org {
         }
     }
 
+    /** Runs the screen {@code caller} started for a result (a picker stand-in) and hands its answer back. */
+    static void answer(Activity caller) {
+        Intent[] next = new Intent[1];
+        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(caller)) != null && next[0].getComponent() != null);
+        Activity picker = Screens.launch(next[0]);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(next[0], shadow.getResultCode(), shadow.getResultIntent());
+        Screens.waitUntil(() -> true);
+    }
+
     /** The screen comes back to the front, as after the one it started has finished. */
     static void back(ActivityController<Activity> screen) {
         screen.pause().resume();

@@ -1,0 +1,133 @@
+package com.peltania.merchant.attendance.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.OptionsActivity_;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.attendance.ui.AttendanceMainActivity_;
+import com.peltania.merchant.attendance.ui.AttendanceQrCodeActivity_;
+import com.peltania.merchant.attendance.ui.CompanyApplyActivity_;
+import com.peltania.merchant.attendance.ui.ProjectApplyActivity_;
+import com.peltania.merchant.attendance.ui.ScanActivity_;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.WebViewActivity_;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+/** The attendance home: its organisation card, switching organisation from the drawer, its buttons, invitation QR. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() {
+        Backend.start().reset(null);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void staffSwitchesFromTheCompanyToTheProjectInTheDrawer() {
+        Activity home = Org.home("18800000005");
+        assertEquals("示例装饰工程有限公司", text(home, R.id.tv_name));
+        assertEquals(View.GONE, home.findViewById(R.id.add_organizational).getVisibility());
+        Org.click(home, R.id.iv_open);
+        ListView companies = home.findViewById(R.id.company_list);
+        ListView projects = home.findViewById(R.id.project_list);
+        Screens.waitUntil(() -> companies.getAdapter().getCount() == 1 && projects.getAdapter().getCount() == 1);
+        projects.performItemClick(null, 0, 0);
+
+        Activity switched = Org.follow(home).get();
+        assertEquals(AttendanceMainActivity_.class, switched.getClass());
+        TextView name = switched.findViewById(R.id.tv_name);
+        Screens.waitUntil(() -> "锦江苑装修项目".equals(name.getText().toString()));
+        assertEquals(2, BaseApp.getInstance().selectedTab);
+        assertEquals("1", BaseApp.getInstance().gardenName);
+        assertEquals(2, ((Number) Backend.start().attendanceUser("18800000005").get("loginType")).intValue());
+    }
+
+    @Test
+    public void homeButtonsOpenApplicationsPersonalModeAndExit() {
+        Activity home = Org.home("18800000001");
+        Org.click(home, R.id.add_company);
+        Activity company = Org.follow(home).get();
+        assertEquals(CompanyApplyActivity_.class, company.getClass());
+        assertTrue(company.getIntent().getBooleanExtra("isFirstPage", false));
+        Org.click(home, R.id.add_project);
+        assertEquals(ProjectApplyActivity_.class, Org.follow(home).get().getClass());
+
+        Org.click(home, R.id.tv_myself);
+        Activity personal = Org.follow(home).get();
+        assertEquals(3, BaseApp.getInstance().selectedTab);
+        assertEquals(Arrays.asList("移动考勤", "我的"), Org.texts(personal.findViewById(R.id.bottom_navigation_bar)));
+
+        Org.click(home, R.id.iv_exit);
+        Org.confirm();
+        assertEquals(OptionsActivity_.class, Org.follow(home).get().getClass());
+    }
+
+    @Test
+    public void invitationQrIsSharedAndScanningItOpensTheInvitation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = Org.home("18800000001");
+        Org.click(home, R.id.iv_share);
+        Activity qr = Org.follow(home).get();
+        assertEquals(AttendanceQrCodeActivity_.class, qr.getClass());
+        Bitmap image = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        assertEquals(400, image.getWidth());
+        File saved = new File(Environment.getExternalStorageDirectory(), "saved_images/share.jpg");
+        assertTrue(saved.exists());
+        Org.click(qr, R.id.iv_share);
+        OnekeyShare sheet = OnekeyShare.getShown();
+        assertTrue(sheet.shareTo("QQ"));
+
+        // the scanner (its only caller, the add-buddy screen, is unreached): a code picked from the album
+        Activity scan = Robolectric.buildActivity(ScanActivity_.class).setup().get();
+        PictureSelector.setNextResult(Collections.singletonList(new LocalMedia(saved.getPath())));
+        Org.click(scan, R.id.titlebar_right);
+        Org.answer(scan);
+        Intent page = Screens.nextStarted(scan);
+        assertEquals(WebViewActivity_.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://api.example/h5/invitation?type=1&objectId=1&userId=1&isApp=1", page.getStringExtra("url"));
+
+        ((ZXingView) scan.findViewById(R.id.zxingview)).scan("http://elsewhere.example/x");
+        Org.toast("无效二维码");
+    }
+}
