@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +25,11 @@ import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.OptionsActivity_;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
+import com.peltania.merchant.attendance.fragment.JoinCompanyFragment;
+import com.peltania.merchant.attendance.fragment.JoinProjectFragment;
+import com.peltania.merchant.attendance.ui.ApplicationPageActivity_;
 import com.peltania.merchant.attendance.ui.AttendanceMainActivity_;
+import com.peltania.merchant.attendance.ui.MyJoinActivity_;
 import com.peltania.merchant.attendance.ui.AttendanceQrCodeActivity_;
 import com.peltania.merchant.attendance.ui.CompanyApplyActivity_;
 import com.peltania.merchant.attendance.ui.ProjectApplyActivity_;
@@ -44,7 +52,7 @@ import java.util.Collections;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-/** The attendance home: its organisation card, switching organisation from the drawer, its buttons, invitation QR. */
+/** The attendance home: its card, switching organisation (drawer, joined list), its buttons, invitation QR. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -129,5 +137,40 @@ public class HomeTest {
 
         ((ZXingView) scan.findViewById(R.id.zxingview)).scan("http://elsewhere.example/x");
         Org.toast("无效二维码");
+    }
+
+    @Test
+    public void joinedOrganisationsAreListedSearchedAndSwitchedTo() {
+        Activity home = Org.home("18800000005");
+        // "我所加入": no screen of the app starts it
+        Activity join = Screens.launch(new Intent(home, MyJoinActivity_.class));
+        View companyPage = null;
+        View projectPage = null;
+        for (Fragment f : ((FragmentActivity) join).getSupportFragmentManager().getFragments()) {
+            if (f instanceof JoinCompanyFragment) {
+                companyPage = f.getView();
+            } else if (f instanceof JoinProjectFragment) {
+                projectPage = f.getView();
+            }
+        }
+        ListView companies = companyPage.findViewById(R.id.list_view);
+        ListView projects = projectPage.findViewById(R.id.list_view);
+        Screens.waitUntil(() -> companies.getAdapter().getCount() == 1 && projects.getAdapter().getCount() == 1);
+        EditText search = projectPage.findViewById(R.id.et_search);
+        search.setText("望江");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitUntil(() -> projects.getAdapter().getCount() == 0);
+        search.setText("锦江");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitUntil(() -> projects.getAdapter().getCount() == 1);
+
+        projects.performItemClick(null, 0, 0);
+        Activity switched = Org.follow(join).get();
+        TextView name = switched.findViewById(R.id.tv_name);
+        Screens.waitUntil(() -> "锦江苑装修项目".equals(name.getText().toString()));
+        assertEquals(2, BaseApp.getInstance().selectedTab);
+
+        Org.click(join, R.id.titlebar_right);
+        assertEquals(ApplicationPageActivity_.class, Org.follow(join).get().getClass());
     }
 }

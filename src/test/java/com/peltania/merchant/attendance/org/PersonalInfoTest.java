@@ -3,7 +3,12 @@ package com.peltania.merchant.attendance.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -11,18 +16,23 @@ import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.OptionsActivity_;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
+import com.peltania.merchant.attendance.ui.AttendanceFaceActivity_;
+import com.peltania.merchant.attendance.ui.AttendanceHeadIconActivity_;
 import com.peltania.merchant.attendance.ui.ModifyPersonalInformationActivity_;
 import com.peltania.merchant.attendance.ui.PersonalInformationActivity_;
 import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.imagepicker.ImagesGridActivity;
+import com.pizidea.imagepicker.AndroidImagePicker;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Personal information from the home's "我的" tab: one field edited at a time, face row, logout. */
+/** Personal information from the home's "我的" tab: one field edited at a time, avatar, face, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 
@@ -122,5 +132,33 @@ public class PersonalInfoTest {
         Org.confirm();
         assertEquals(OptionsActivity_.class, Org.follow(info.get()).get().getClass());
         assertNull(BaseApp.getInstance().sessionKey);
+    }
+
+    @Test
+    public void avatarIsCroppedUploadedAndSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        openInfo("18800000002");
+        Org.click(info.get(), R.id.rl_head);
+        Activity head = Org.follow(info.get()).get();
+        assertEquals(AttendanceHeadIconActivity_.class, head.getClass());
+        Org.click(head, R.id.upload_select_btn);
+        assertEquals(ImagesGridActivity.class.getName(), Screens.nextStarted(head).getComponent().getClassName());
+        AndroidImagePicker.getInstance().notifyImageCropComplete(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888), 1f);
+        Org.toast("头像修改成功");
+        String icon = (String) Backend.start().attendanceUser("18800000002").get("userIcon");
+        assertEquals(icon, BaseApp.getInstance().attendanceUser.getUserIcon());
+        assertNotNull(Backend.start().storedFile(icon.substring(icon.indexOf('/', 8) + 1)));
+    }
+
+    @Test
+    public void enrolledFaceIsShown() {
+        Backend.start().attendanceUser("18800000002").put("userFace", "http://cdn.merchant.example/logo.png");
+        openInfo("18800000002");
+        BaseApp.getInstance().attendanceId = null;
+        Org.click(info.get(), R.id.rl_face);
+        Activity face = Org.follow(info.get()).get();
+        assertEquals(AttendanceFaceActivity_.class, face.getClass());
+        Screens.waitUntil(() -> "a0000000000000000000000000000002".equals(BaseApp.getInstance().attendanceId));
     }
 }
