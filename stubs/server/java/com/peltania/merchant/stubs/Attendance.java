@@ -623,6 +623,7 @@ final class Attendance extends Area {
         JSONArray schedule = new JSONArray();
         JSONArray times = new JSONArray();
         JSONArray sched = g.getJSONArray("scheduling") == null ? new JSONArray() : g.getJSONArray("scheduling");
+        boolean opened = false; // isClock: the slot the next clock fills (the first one not yet clocked)
         for (int i = 0; i < sched.size(); i++) {
             JSONObject s = sched.getJSONObject(i);
             JSONObject done = null;
@@ -633,7 +634,8 @@ final class Attendance extends Area {
             }
             JSONObject row = pick(s, "id", "clockType", "schedulingTime");
             row.put("schedulingId", g.get("id"));
-            row.put("isClock", done != null);
+            row.put("isClock", done == null && !opened);
+            opened |= done == null;
             row.put("clockState", done == null ? 0 : done.getIntValue("clockState"));
             row.put("clockStateDesc", done == null ? null : done.get("clockStateDesc"));
             row.put("clockTime", done == null ? null : done.get("clockTime"));

@@ -206,10 +206,7 @@ public class ClockInAdapter extends
                         intent.putExtra(com.oden.syd_camera.camera.b.e, 1280);
                         fragment.startActivityForResult(intent, 1501);
                     } else {
-                        // userClock is called on a new PositionFragment instance, not on the
-                        // hosting fragment.
-                        PositionFragment positionFragment = new PositionFragment();
-                        positionFragment.userClock(app, bdLocation, context);
+                        fragment.userClock(app, bdLocation, context);
                     }
                 } else {
                     Toast.makeText(context, "未获取具体位置，请重新定位！", Toast.LENGTH_SHORT).show();

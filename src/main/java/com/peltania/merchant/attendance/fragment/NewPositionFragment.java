@@ -881,7 +881,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(getActivity(), AttendanceClockActivity_.class);
                                     intent.putExtra("isOut", true);
-                                    intent.putExtra(" clockType", clockType);
+                                    intent.putExtra("clockType", clockType);
                                     intent.putExtra("clockRange", clockRange);
                                     intent.putExtra("isFace", needFace);
                                     intent.putExtra("isEnteringFace", isEnteringFace);

@@ -1136,10 +1136,8 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         }
         if (!StringUtils.isEmptyString(app.gardenName)) {
             gardenId = Integer.parseInt(app.gardenName);
-        } else {
-            gardenId = districtId;
         }
-        String data = JSON.toJSONString(new UserClockPBean(userId, gardenId, null,
+        String data = JSON.toJSONString(new UserClockPBean(userId, districtId, gardenId,
                 location.getLongitude(), location.getLatitude(), location.getAddrStr()));
         OkHttpUtils.postString().url("http://att.service.example/app/userClock/addClock").content(data).build()
                 .execute(new ResultCallback() {

@@ -1,0 +1,121 @@
+package com.peltania.merchant.attendance.clock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.Sessions;
+import com.oden.syd_camera.SydCameraActivity;
+import com.peltania.merchant.stubs.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/** Steps the attendance tests share: the home after login, its tabs, the device position, list rows. */
+final class Att {
+
+    private Att() {
+    }
+
+    /**
+     * A fresh store; and the crash reporter's own threads (whose uploads fail here) no longer end the test JVM
+     * through the app's crash handler (System.exit): their errors are printed.
+     */
+    static void fresh() {
+        Backend.start().reset(null);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    /** Logs in and waits until the home's first tab has stored the user's organisation. */
+    static Activity home(String phone) {
+        grant();
+        Activity home = Sessions.attendance(phone);
+        Screens.waitUntil(() -> BaseApp.getInstance().districtName != null || BaseApp.getInstance().gardenName != null);
+        return home;
+    }
+
+    /** The user has allowed what the attendance screens ask for (position, storage, camera). */
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    /** Taps a tab of the home's bottom bar and returns the fragment it adds. */
+    static <T extends Fragment> T tab(Activity home, int position, Class<T> type) {
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(position);
+        Object[] found = new Object[1];
+        Screens.waitUntil(() -> {
+            for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Sets where the device is. */
+    static void at(double latitude, double longitude, String address) {
+        BDLocation l = new BDLocation();
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setAddrStr(address);
+        LocationClient.setTestLocation(l);
+    }
+
+    /** A picture file of a "face": a grey ramp, light to dark or (for another person) dark to light. */
+    static String picture(boolean other) {
+        try {
+            BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 120; y++) {
+                for (int x = 0; x < 160; x++) {
+                    int g = (other ? 159 - x : x) * 255 / 159;
+                    img.setRGB(x, y, (g << 16) | (g << 8) | g);
+                }
+            }
+            File f = File.createTempFile("face", ".jpg");
+            ImageIO.write(img, "jpg", f);
+            return f.getPath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The face camera the host just opened takes the picture; its result goes back to the host. */
+    static void shoot(Activity host, String picture) {
+        Intent[] request = new Intent[1];
+        Screens.waitUntil(() -> (request[0] = Screens.nextStarted(host)) != null);
+        assertEquals(SydCameraActivity.class.getName(), request[0].getComponent().getClassName());
+        SydCameraActivity.setNextPicture(picture);
+        Activity camera = Robolectric.buildActivity(SydCameraActivity.class, request[0]).setup().get();
+        shadowOf(host).receiveResult(request[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** The view the list's adapter makes for a row, as the list shows it. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+}
