@@ -783,7 +783,13 @@ final class Attendance extends Area {
 
     private Object applicationsToApprove(Req r) {
         List<JSONObject> l = store.where("correctApplies", "type", r.integer("type"), "objectId", r.integer("objectId"));
-        return ok(obj("total", l.size(), "rows", Api.page(l, r.integer("pageNumber"), r.integer("pageSize"))));
+        JSONArray rows = new JSONArray();
+        for (Object a : Api.page(l, r.integer("pageNumber"), r.integer("pageSize"))) {
+            JSONObject row = ((JSONObject) a).clone();
+            row.put("state", row.get("correctState")); // the list's state is what the detail screen takes as correctState
+            rows.add(row);
+        }
+        return ok(obj("total", l.size(), "rows", rows));
     }
 
     private Object audit(Req r) {
@@ -797,7 +803,6 @@ final class Attendance extends Area {
         JSONObject u = user(r);
         int state = r.integer("state", 0);
         a.put("approveState", state);
-        a.put("state", state);
         a.put("approveName", u == null ? null : u.get("userName"));
         return ok(null);
     }

@@ -166,7 +166,11 @@ public final class Backend {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, daemon("backend-http")));
         https = HttpsServer.create(new InetSocketAddress(local, httpsPort), 50);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        SSLContext tls = sslContext();
+        // Sets up the JDK's TLS classes now, before a Robolectric test puts its own security provider first
+        // (their first use under it fails and leaves HTTPS broken for the JVM).
+        tls.createSSLEngine();
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", this::serve);
         https.setExecutor(Executors.newFixedThreadPool(4, daemon("backend-https")));
         http.start();

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.baidu.location.BDLocation;
@@ -50,7 +52,8 @@ final class Att {
     static Activity home(String phone) {
         grant();
         Activity home = Sessions.attendance(phone);
-        Screens.waitUntil(() -> BaseApp.getInstance().districtName != null || BaseApp.getInstance().gardenName != null);
+        Screens.waitUntil(() -> BaseApp.getInstance().attendanceUser != null
+                && (BaseApp.getInstance().districtName != null || BaseApp.getInstance().gardenName != null));
         return home;
     }
 
@@ -112,6 +115,20 @@ final class Att {
         SydCameraActivity.setNextPicture(picture);
         Activity camera = Robolectric.buildActivity(SydCameraActivity.class, request[0]).setup().get();
         shadowOf(host).receiveResult(request[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** The texts a view shows, one a line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** The view the list's adapter makes for a row, as the list shows it. */

@@ -1,0 +1,138 @@
+package com.peltania.merchant.attendance.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.attendance.fragment.UnderApprovalFragment2_;
+import com.peltania.merchant.attendance.fragment.UnderApprovalFragment_;
+import com.peltania.merchant.attendance.ui.ApprovalDeskActivity_;
+import com.peltania.merchant.attendance.ui.MyApplyActivity_;
+import com.peltania.merchant.attendance.ui.MyApprovalActivity_;
+import com.peltania.merchant.attendance.ui.UnderApprovalDetailActivity_;
+import com.peltania.merchant.attendance.ui.UnderApprovalListDetailActivity_;
+import com.peltania.merchant.stubs.Backend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** A28-A32: the approval desk, my applications by state with detail and revoke, approvals to handle. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void fresh() {
+        Att.fresh();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The approval desk as the workbench opens it, after the user's login. */
+    private static Activity desk(String phone) {
+        Activity home = Att.home(phone);
+        Activity desk = Screens.launch(new Intent(home, ApprovalDeskActivity_.class));
+        Screens.waitUntil(() -> text(desk, R.id.tv_my_apply).startsWith("("));
+        return desk;
+    }
+
+    private static ListView list(Activity pager, Class<? extends Fragment> page) {
+        ListView[] found = new ListView[1];
+        Screens.waitUntil(() -> {
+            for (Fragment f : ((FragmentActivity) pager).getSupportFragmentManager().getFragments()) {
+                if (page == f.getClass() && f.getView() != null) {
+                    found[0] = f.getView().findViewById(R.id.list_view);
+                }
+            }
+            return found[0] != null && found[0].getAdapter().getCount() > 0;
+        });
+        return found[0];
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(Att.row(list, position), position, position);
+    }
+
+    @Test
+    public void applicantSeesThePendingApplicationAndRevokesIt() {
+        Activity desk = desk("18800000002");
+        assertEquals("(1)", text(desk, R.id.tv_my_apply));
+        assertEquals(View.GONE, desk.findViewById(R.id.rl_my_approval).getVisibility());
+
+        desk.findViewById(R.id.rl_my_apply).performClick();
+        Activity mine = Screens.open(desk);
+        assertEquals(MyApplyActivity_.class, mine.getClass());
+        tap(list(mine, UnderApprovalFragment_.class), 0);
+        Activity detail = Screens.open(mine);
+        assertEquals(UnderApprovalListDetailActivity_.class, detail.getClass());
+        Screens.waitUntil(() -> text(detail, R.id.tv01).equals("林员工"));
+        assertEquals("忘记打卡", text(detail, R.id.tv04));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_rejected).getVisibility());
+
+        detail.findViewById(R.id.ll_rejected).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(detail::isFinishing);
+        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.start().table("correctApplies").isEmpty());
+    }
+
+    @Test
+    public void adminApprovesAndTheApplicantSeesItDone() {
+        Activity desk = desk("18800000001");
+        assertEquals("(1)", text(desk, R.id.tv_my_approve));
+        desk.findViewById(R.id.rl_my_approval).performClick();
+        Activity approvals = Screens.open(desk);
+        assertEquals(MyApprovalActivity_.class, approvals.getClass());
+        ListView list = approvals.findViewById(R.id.id_listview);
+        Screens.waitUntil(() -> list.getAdapter().getCount() == 1);
+        tap(list, 0);
+        Activity detail = Screens.open(approvals);
+        assertEquals(UnderApprovalDetailActivity_.class, detail.getClass());
+        assertEquals(5, detail.getIntent().getIntExtra("correctState", 0));
+        Screens.waitUntil(() -> detail.findViewById(R.id.ll_do).getVisibility() == View.VISIBLE);
+        assertEquals("林员工", text(detail, R.id.tv01));
+
+        detail.findViewById(R.id.tv_agree).performClick();
+        Screens.waitUntil(detail::isFinishing);
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        Map<?, ?> application = (Map<?, ?>) Backend.start().table("correctApplies").get(0);
+        assertEquals(1, application.get("approveState"));
+        assertEquals("马经理", application.get("approveName"));
+
+        Activity applicant = desk("18800000002");
+        assertEquals("(0)", text(applicant, R.id.tv_my_apply));
+        applicant.findViewById(R.id.rl_my_apply).performClick();
+        Activity mine = Screens.open(applicant);
+        ListView done = list(mine, UnderApprovalFragment2_.class);
+        assertEquals(1, done.getAdapter().getCount());
+        tap(done, 0);
+        Activity shown = Screens.open(mine);
+        Screens.waitUntil(() -> text(shown, R.id.tv05).equals("马经理"));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_state).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.ll_rejected).getVisibility());
+        assertEquals(1, shown.getIntent().getIntExtra("approveState", -1));
+    }
+}
