@@ -340,6 +340,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                             saveBitmapFile(bitmap);
                         } else {
                             pendingBitmap = bitmap;
+                            uploadIndex = -1; // the face photo first, then every selected photo from index 0
                             uploadMedia(localMediaList.get(0));
                         }
                     } else { // 相机未返回数据

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.attendance.fragment.UnderApprovalFragment2_;
+import com.peltania.merchant.attendance.fragment.UnderApprovalFragment3_;
 import com.peltania.merchant.attendance.fragment.UnderApprovalFragment_;
 import com.peltania.merchant.attendance.ui.ApprovalDeskActivity_;
 import com.peltania.merchant.attendance.ui.MyApplyActivity_;
@@ -99,8 +100,8 @@ public class ApprovalTest {
         assertTrue(Backend.start().table("correctApplies").isEmpty());
     }
 
-    @Test
-    public void adminApprovesAndTheApplicantSeesItDone() {
+    /** The admin opens the pending application from the approval list and answers it with the button given. */
+    private static void adminAnswers(int button, String toast) {
         Activity desk = desk("18800000001");
         assertEquals("(1)", text(desk, R.id.tv_my_approve));
         desk.findViewById(R.id.rl_my_approval).performClick();
@@ -114,25 +115,40 @@ public class ApprovalTest {
         assertEquals(5, detail.getIntent().getIntExtra("correctState", 0));
         Screens.waitUntil(() -> detail.findViewById(R.id.ll_do).getVisibility() == View.VISIBLE);
         assertEquals("林员工", text(detail, R.id.tv01));
-
-        detail.findViewById(R.id.tv_agree).performClick();
+        detail.findViewById(button).performClick();
         Screens.waitUntil(detail::isFinishing);
-        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
-        Map<?, ?> application = (Map<?, ?>) Backend.start().table("correctApplies").get(0);
-        assertEquals(1, application.get("approveState"));
-        assertEquals("马经理", application.get("approveName"));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
 
+    /** The applicant finds the application under the tab of its new state and opens it. */
+    private static Activity applicantOpens(Class<? extends Fragment> tab) {
         Activity applicant = desk("18800000002");
         assertEquals("(0)", text(applicant, R.id.tv_my_apply));
         applicant.findViewById(R.id.rl_my_apply).performClick();
         Activity mine = Screens.open(applicant);
-        ListView done = list(mine, UnderApprovalFragment2_.class);
-        assertEquals(1, done.getAdapter().getCount());
-        tap(done, 0);
-        Activity shown = Screens.open(mine);
-        Screens.waitUntil(() -> text(shown, R.id.tv05).equals("马经理"));
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_state).getVisibility());
-        assertEquals(View.GONE, shown.findViewById(R.id.ll_rejected).getVisibility());
-        assertEquals(1, shown.getIntent().getIntExtra("approveState", -1));
+        ListView shown = list(mine, tab);
+        assertEquals(1, shown.getAdapter().getCount());
+        tap(shown, 0);
+        Activity detail = Screens.open(mine);
+        Screens.waitUntil(() -> text(detail, R.id.tv05).equals("马经理"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_state).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_rejected).getVisibility());
+        return detail;
+    }
+
+    @Test
+    public void adminApprovesAndTheApplicantSeesItDone() {
+        adminAnswers(R.id.tv_agree, "审核成功");
+        Map<?, ?> application = (Map<?, ?>) Backend.start().table("correctApplies").get(0);
+        assertEquals(1, application.get("approveState"));
+        assertEquals("马经理", application.get("approveName"));
+        assertEquals(1, applicantOpens(UnderApprovalFragment2_.class).getIntent().getIntExtra("approveState", -1));
+    }
+
+    @Test
+    public void adminRejectsAndTheApplicantSeesItRejected() {
+        adminAnswers(R.id.tv_rejected, "审核成功");
+        assertEquals(0, ((Map<?, ?>) Backend.start().table("correctApplies").get(0)).get("approveState"));
+        assertEquals(0, applicantOpens(UnderApprovalFragment3_.class).getIntent().getIntExtra("approveState", -1));
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.oden.syd_camera.SydCameraActivity;
 import com.peltania.merchant.stubs.Backend;
 
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -109,12 +114,22 @@ final class Att {
 
     /** The face camera the host just opened takes the picture; its result goes back to the host. */
     static void shoot(Activity host, String picture) {
+        SydCameraActivity.setNextPicture(picture);
+        answer(host, SydCameraActivity.class);
+    }
+
+    /** The picture screen the host just opened for a result answers; its result goes back to the host. */
+    static void pick(Activity host, String picture) {
+        PictureSelector.setNextResult(Collections.singletonList(new LocalMedia(picture)));
+        answer(host, PictureSelectorActivity.class);
+    }
+
+    private static void answer(Activity host, Class<? extends Activity> screen) {
         Intent[] request = new Intent[1];
         Screens.waitUntil(() -> (request[0] = Screens.nextStarted(host)) != null);
-        assertEquals(SydCameraActivity.class.getName(), request[0].getComponent().getClassName());
-        SydCameraActivity.setNextPicture(picture);
-        Activity camera = Robolectric.buildActivity(SydCameraActivity.class, request[0]).setup().get();
-        shadowOf(host).receiveResult(request[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(screen.getName(), request[0].getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, request[0]).setup().get();
+        shadowOf(host).receiveResult(request[0], shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 
     /** The texts a view shows, one a line. */
@@ -132,7 +147,7 @@ final class Att {
     }
 
     /** The view the list's adapter makes for a row, as the list shows it. */
-    static View row(ListView list, int position) {
+    static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 }

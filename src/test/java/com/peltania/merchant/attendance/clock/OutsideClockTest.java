@@ -1,11 +1,13 @@
 package com.peltania.merchant.attendance.clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +55,7 @@ public class OutsideClockTest {
     }
 
     /** The screen as the list-style clock page opens it for an out-of-range clock of the enterprise group. */
-    private static Activity outsideClock(double latitude, double longitude) {
+    private static Activity outsideClock(double latitude, double longitude, boolean face) {
         Att.at(latitude, longitude, "当前位置");
         PoiInfo place = new PoiInfo();
         place.name = "客户家";
@@ -70,7 +73,7 @@ public class OutsideClockTest {
         intent.putExtra("isOut", true);
         intent.putExtra("clockType", 2);
         intent.putExtra("clockRange", 500);
-        intent.putExtra("isFace", false);
+        intent.putExtra("isFace", face);
         intent.putExtra("isEnteringFace", false);
         intent.putExtra("groupPostion", (Serializable) positions);
         Activity clock = Screens.launch(intent);
@@ -83,7 +86,7 @@ public class OutsideClockTest {
 
     @Test
     public void outsideClockIsStoredWithItsPlaceAndRemark() {
-        Activity clock = outsideClock(30.5900, 104.0657);
+        Activity clock = outsideClock(30.5900, 104.0657, false);
         assertTrue(Screens.describe(clock).contains("下班打卡"));
         clock.findViewById(R.id.ll_clock).performClick();
         Screens.waitUntil(clock::isFinishing);
@@ -92,11 +95,31 @@ public class OutsideClockTest {
         assertEquals("人民南路100号", record.get("clockPosition"));
         assertEquals("拜访客户", record.get("remark"));
         assertEquals("外出", record.get("clockStateDesc"));
+        assertTrue(((List<?>) record.get("imgUrlList")).isEmpty());
+    }
+
+    @Test
+    public void faceGroupsOutsideClockUploadsTheFacePhotoAndEveryPickedPhoto() {
+        Activity clock = outsideClock(30.5900, 104.0657, true);
+        GridView photos = clock.findViewById(R.id.add_construction_log_grid);
+        Att.row(photos, 0).findViewById(R.id.iv_img).performClick();
+        Att.pick(clock, Att.picture(true));
+        assertEquals(2, photos.getAdapter().getCount());
+        clock.findViewById(R.id.ll_clock).performClick();
+        Att.pick(clock, Att.picture(false));
+        Screens.waitUntil(clock::isFinishing);
+        assertEquals("打卡成功！", ShadowToast.getTextOfLatestToast());
+        Map<?, ?> record = (Map<?, ?>) Backend.start().table("clockRecords").get(0);
+        List<?> urls = (List<?>) record.get("imgUrlList");
+        assertEquals(2, urls.size());
+        for (Object url : urls) {
+            assertNotNull(Backend.start().storedFile(URI.create(url.toString()).getPath().substring(1)));
+        }
     }
 
     @Test
     public void placeInsideTheGroupsRangeIsRefused() {
-        Activity clock = outsideClock(30.5730, 104.0660);
+        Activity clock = outsideClock(30.5730, 104.0660, false);
         clock.findViewById(R.id.ll_clock).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(Backend.start().table("clockRecords").isEmpty());
