@@ -623,6 +623,7 @@ final class Attendance extends Area {
         JSONArray schedule = new JSONArray();
         JSONArray times = new JSONArray();
         JSONArray sched = g.getJSONArray("scheduling") == null ? new JSONArray() : g.getJSONArray("scheduling");
+        boolean opened = false; // isClock: the slot the next clock fills (the first one not yet clocked)
         for (int i = 0; i < sched.size(); i++) {
             JSONObject s = sched.getJSONObject(i);
             JSONObject done = null;
@@ -633,7 +634,8 @@ final class Attendance extends Area {
             }
             JSONObject row = pick(s, "id", "clockType", "schedulingTime");
             row.put("schedulingId", g.get("id"));
-            row.put("isClock", done != null);
+            row.put("isClock", done == null && !opened);
+            opened |= done == null;
             row.put("clockState", done == null ? 0 : done.getIntValue("clockState"));
             row.put("clockStateDesc", done == null ? null : done.get("clockStateDesc"));
             row.put("clockTime", done == null ? null : done.get("clockTime"));
@@ -781,7 +783,13 @@ final class Attendance extends Area {
 
     private Object applicationsToApprove(Req r) {
         List<JSONObject> l = store.where("correctApplies", "type", r.integer("type"), "objectId", r.integer("objectId"));
-        return ok(obj("total", l.size(), "rows", Api.page(l, r.integer("pageNumber"), r.integer("pageSize"))));
+        JSONArray rows = new JSONArray();
+        for (Object a : Api.page(l, r.integer("pageNumber"), r.integer("pageSize"))) {
+            JSONObject row = ((JSONObject) a).clone();
+            row.put("state", row.get("correctState")); // the list's state is what the detail screen takes as correctState
+            rows.add(row);
+        }
+        return ok(obj("total", l.size(), "rows", rows));
     }
 
     private Object audit(Req r) {
@@ -795,7 +803,6 @@ final class Attendance extends Area {
         JSONObject u = user(r);
         int state = r.integer("state", 0);
         a.put("approveState", state);
-        a.put("state", state);
         a.put("approveName", u == null ? null : u.get("userName"));
         return ok(null);
     }
