@@ -17,6 +17,7 @@ public class AndroidImagePicker {
     public static final int Select_Mode_Multi = 1;
 
     private static a instance;
+    private static Object instanceApp;
 
     private final List<ImageItem> selectedImages = new ArrayList<>();
     private int selectMode = Select_Mode_Single;
@@ -57,8 +58,12 @@ public class AndroidImagePicker {
     }
 
     static synchronized a shared() {
-        if (instance == null) {
+        // The state lives as long as the app's process: a new application (a new run of the app in the same
+        // host JVM) starts with a fresh picker and no listeners of the run before.
+        Object app = android.app.ActivityThread.currentApplication();
+        if (instance == null || instanceApp != app) {
             instance = new a();
+            instanceApp = app;
         }
         return instance;
     }
