@@ -27,7 +27,7 @@ final class Members {
         String phone = String.format("1391100%04d", n);
         JSONObject m = new JSONObject(true);
         m.putAll(Backend.start().member("13800000006"));
-        m.put("userId", String.valueOf(911000 + n));
+        m.put("userId", String.valueOf(Backend.start().store().nextId("members", "userId")));
         m.put("loginAccount", phone);
         m.put("mobile", phone);
         m.put("phone", phone);

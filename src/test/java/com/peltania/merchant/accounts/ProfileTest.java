@@ -194,7 +194,7 @@ public class ProfileTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the gallery insert decodes the saved JPEG
     public void businessCardIsSavedAsAnImageAndShared() {
-        String phone = Members.add(1, 103);
+        String phone = "13800000002";  // only read: this test runs in a sandbox of its own, beside the store's
         Activity home = profileTab(phone).get();
         showsSoon(home, R.id.my_name, (String) Backend.start().member(phone).get("userName"));
         Pictures.gallery();
