@@ -191,6 +191,8 @@ public class SplashActivity extends AppCompatActivity {
 
                                 startActivity(myIntent);
                                 onBackPressed();
+                            } else {
+                                logoutToOptions();
                             }
                         }
                     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
@@ -133,6 +134,7 @@ public class ConstructionTest {
         assertEquals(2, Backend.start().member(phone).get("constructionMemberType"));
 
         Activity again = updateScreen(2);
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.fit_up_vp)).getCurrentItem());
         View form2 = fragment(again, ApplyMasterFragment_.class).getView();
         TextView name = form2.findViewById(R.id.et_name);
         Screens.waitUntil(() -> "王工长".equals(name.getText().toString()));

@@ -94,6 +94,8 @@ public class ProfileTest {
             home.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), Screens.nextStarted(home).getComponent().getClassName());
         }
+        home.findViewById(R.id.my_clear_cache).performClick();
+        assertEquals("当前缓存0.00B", text(home, R.id.my_cache_tv).getText().toString());
         home.findViewById(R.id.tv_exit).performClick();
         Members.confirm((AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(OptionsActivity_.class.getName(), Screens.nextStarted(home).getComponent().getClassName());

@@ -93,6 +93,14 @@ public class StartUpTest {
     }
 
     @Test
+    public void failedAttendanceAutoLoginShowsTheOptions() {
+        Members.prefs().edit().putBoolean("isAttendance", true).putString("attendance_phone", "18800000002")
+                .putString("attendance_pwd_md5", Store.md5("654321")).apply();
+        assertEquals(OptionsActivity_.class, Screens.open(splash()).getClass());
+        assertEquals("默认登录失败，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void savedApplicationOpensTheApplicationPage() {
         Members.prefs().edit().putBoolean("isAttendance", true).putString("attendance_phone", "18800000003")
                 .putString("attendance_pwd_md5", Store.md5("123456")).putBoolean("isApply", true)
