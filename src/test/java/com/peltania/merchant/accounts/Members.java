@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
@@ -11,6 +12,7 @@ import com.peltania.merchant.stubs.Backend;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Members of this package's own (added to the replacement's store, so no other test touches them). */
@@ -21,7 +23,7 @@ final class Members {
     private Members() {
     }
 
-    /** Adds a member like seed member 13800000006 (password 123456) with the given status and role type. */
+    /** Adds a member shaped like seed member 13800000006, password 123456, with the given status and role type. */
     static String add(int userStatus, int roleTypeId) {
         int n = NEXT.incrementAndGet();
         String phone = String.format("1391100%04d", n);
@@ -35,6 +37,13 @@ final class Members {
         m.put("userStatus", userStatus);
         m.put("userAuthStatus", userStatus);
         m.put("registerRoleTypeId", roleTypeId);
+        m.put("password", "123456");
+        m.remove("passwordMd5");
+        m.remove("authInfo");
+        m.remove("reloginMessage");
+        JSONObject role = Backend.start().store().find("roles", "roleTypeId", roleTypeId);
+        m.put("roleList", new JSONArray(Collections.singletonList(
+                new JSONObject(true).fluentPut("id", role.get("id")).fluentPut("roleName", role.get("roleName")))));
         Backend.start().table("members").add(m);
         return phone;
     }

@@ -32,7 +32,6 @@ import com.peltania.merchant.ui.CreateECardActivity_;
 import com.peltania.merchant.ui.ModifyDataActivity_;
 import com.peltania.merchant.ui.MyChangeDataActivity_;
 import com.peltania.merchant.ui.MyChangePasswordActivity_;
-import com.peltania.merchant.ui.QRCodeActivity_;
 import com.peltania.merchant.ui.WebViewActivity_;
 
 import cn.sharesdk.framework.Platform;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
