@@ -32,7 +32,6 @@ import com.peltania.merchant.ui.CreateECardActivity_;
 import com.peltania.merchant.ui.ModifyDataActivity_;
 import com.peltania.merchant.ui.MyChangeDataActivity_;
 import com.peltania.merchant.ui.MyChangePasswordActivity_;
-import com.peltania.merchant.ui.QRCodeActivity_;
 import com.peltania.merchant.ui.WebViewActivity_;
 
 import cn.sharesdk.framework.Platform;
@@ -94,6 +93,8 @@ public class ProfileTest {
             home.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), Screens.nextStarted(home).getComponent().getClassName());
         }
+        home.findViewById(R.id.my_clear_cache).performClick();
+        assertEquals("当前缓存0.00B", text(home, R.id.my_cache_tv).getText().toString());
         home.findViewById(R.id.tv_exit).performClick();
         Members.confirm((AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(OptionsActivity_.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
@@ -194,7 +195,7 @@ public class ProfileTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the gallery insert decodes the saved JPEG
     public void businessCardIsSavedAsAnImageAndShared() {
-        String phone = Members.add(1, 103);
+        String phone = "13800000002";  // only read: this test runs in a sandbox of its own, beside the store's
         Activity home = profileTab(phone).get();
         showsSoon(home, R.id.my_name, (String) Backend.start().member(phone).get("userName"));
         Pictures.gallery();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
@@ -90,6 +88,14 @@ public class StartUpTest {
         Activity home = Screens.open(splash());
         assertEquals(AttendanceMainActivity_.class, home.getClass());
         assertEquals("18800000002", BaseApp.getInstance().loginType);
+    }
+
+    @Test
+    public void failedAttendanceAutoLoginShowsTheOptions() {
+        Members.prefs().edit().putBoolean("isAttendance", true).putString("attendance_phone", "18800000002")
+                .putString("attendance_pwd_md5", Store.md5("654321")).apply();
+        assertEquals(OptionsActivity_.class, Screens.open(splash()).getClass());
+        assertEquals("默认登录失败，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
