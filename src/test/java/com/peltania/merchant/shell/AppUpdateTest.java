@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -83,8 +84,9 @@ public class AppUpdateTest {
         assertTrue(texts(offer), texts(offer).contains("发现新版本 2.0") && texts(offer).contains("修复已知问题"));
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, shadowOf(home).getLastRequestedPermission().requestCode);
+        Screens.nextStarted(home); // the system's permission screen
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         home.onRequestPermissionsResult(3, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
