@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +27,7 @@ import com.peltania.merchant.BaseApp_;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.utils.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -103,6 +109,19 @@ public class AppUpdateTest {
         assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File saved = new File(BaseApp_.getInstance().getExternalFilesDir(null), "shopVip.apk");
         assertArrayEquals(APK, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void onWifiTheDownloadStartsAtOnceAndAFailureIsShown() {
+        appRecord.put("apk", "missing-2.0.apk");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Sessions.member("13800000003");
+        waitForAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
     }
 
     @Test

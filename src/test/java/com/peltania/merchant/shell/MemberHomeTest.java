@@ -1,10 +1,12 @@
 package com.peltania.merchant.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -65,6 +68,11 @@ public class MemberHomeTest {
 
         tabs.getChildAt(2).performClick();
         Screens.waitUntil(() -> shown(home) instanceof MyFragment_);
+
+        // The data file names no newer version: the update check shows nothing.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof android.support.v7.app.AlertDialog);
+        }
     }
 
     /** The one fragment of the container that shows. */

@@ -1,6 +1,7 @@
 package com.peltania.merchant.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import com.peltania.merchant.MainActivity_;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.OrderDetail1Activity_;
 import com.peltania.merchant.ui.OrderDetail2Activity_;
+import com.peltania.merchant.ui.OrderDetail3Activity_;
+import com.peltania.merchant.ui.OrderListActivity_;
 import com.peltania.merchant.ui.OrderPretreatmentListActivity_;
 import com.peltania.merchant.ui.SplashActivity_;
 
@@ -43,10 +47,7 @@ public class PushNotificationTest {
     @Test
     public void openedWhileRunningOpensTheOrderDetail() {
         Sessions.member("13800000001");
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, MainActivity_.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        appInFront();
 
         Intent next = Push.deliver(OPENED, null, "{\"orderNo\":\"DD20260006\",\"moduleId\":\"120110110\","
                 + "\"parentModuleId\":\"120110\",\"orderStatus\":220,\"isCanSkip\":1,\"functionIdList\":[\"260\",\"120\"]}");
@@ -56,6 +57,33 @@ public class PushNotificationTest {
         assertEquals("120110", next.getStringExtra("superiorId"));
         assertTrue(next.getBooleanExtra("editorFlag", false));
         assertEquals(Arrays.asList("260", "120"), next.getStringArrayListExtra("functionList"));
+    }
+
+    @Test
+    public void parentModulesPickTheirScreensAndOnlySkippableOrdersOpen() {
+        Sessions.member("13800000001");
+        appInFront();
+
+        assertEquals(OrderDetail1Activity_.class.getName(), opened("120130100", "120130", 1).getComponent().getClassName());
+        assertEquals(OrderDetail3Activity_.class.getName(), opened("140110100", "140110", 1).getComponent().getClassName());
+        Intent next = opened("120140100", "120140", 1);
+        assertEquals(OrderDetail2Activity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(300, next.getIntExtra("orderStatus", 0));
+        assertNull(opened("120100100", "120100", 0));
+    }
+
+    /** The system reports the app's task in front (CommonUtils.getAppStatus 1). */
+    private static void appInFront() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity_.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    private static Intent opened(String moduleId, String parent, int canSkip) {
+        return Push.deliver(OPENED, null, "{\"orderNo\":\"DD20260007\",\"moduleId\":\"" + moduleId + "\","
+                + "\"parentModuleId\":\"" + parent + "\",\"orderStatus\":300,\"isCanSkip\":" + canSkip
+                + ",\"functionIdList\":[\"440\"]}");
     }
 
     @Test
@@ -70,5 +98,16 @@ public class PushNotificationTest {
         assertEquals(OrderPretreatmentListActivity_.class.getName(), list.getComponent().getClassName());
         assertEquals("120130100", list.getStringExtra("moduleId"));
         assertEquals("120130", list.getStringExtra("superiorId"));
+    }
+
+    @Test
+    public void homeFromOtherPushesOpensTheOrderList() {
+        Activity login = Sessions.member("13800000002");
+        Intent fromSplash = new Intent(login, MainActivity_.class).putExtra("jPush", 1)
+                .putExtra("moduleId", "120100100").putExtra("superiorId", "120100");
+        Activity home = Screens.launch(fromSplash);
+        Intent list = Screens.nextStarted(home);
+        assertEquals(OrderListActivity_.class.getName(), list.getComponent().getClassName());
+        assertEquals("120100100", list.getStringExtra("moduleId"));
     }
 }
