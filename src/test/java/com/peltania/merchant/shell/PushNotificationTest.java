@@ -57,6 +57,8 @@ public class PushNotificationTest {
         assertEquals("120110", next.getStringExtra("superiorId"));
         assertTrue(next.getBooleanExtra("editorFlag", false));
         assertEquals(Arrays.asList("260", "120"), next.getStringArrayListExtra("functionList"));
+        Activity detail = Screens.launch(next);
+        Screens.waitUntil(() -> Screens.describe(detail).contains("DD20260006"));
     }
 
     @Test
