@@ -106,6 +106,7 @@ final class Attendance extends Area {
         JSONObject m = type == 1 || type == 2 ? membership(u.get("id"), type, u.get("objectId")) : null;
         JSONObject role = m == null ? null : store.find("attRoles", "id", m.get("roleId"));
         d.put("roleName", role == null ? null : role.get("roleName"));
+        d.put("qrCodeUrl", type == 1 || type == 2 ? "http://api.example/h5/invitation?type=" + type + "&objectId=" + u.get("objectId") + "&userId=" + u.get("id") : null);
         return d;
     }
 

@@ -27,6 +27,7 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.attendance.fragment.JoinCompanyFragment;
 import com.peltania.merchant.attendance.fragment.JoinProjectFragment;
+import com.peltania.merchant.attendance.ui.AddBuddyActivity_;
 import com.peltania.merchant.attendance.ui.ApplicationPageActivity_;
 import com.peltania.merchant.attendance.ui.AttendanceMainActivity_;
 import com.peltania.merchant.attendance.ui.MyJoinActivity_;
@@ -172,5 +173,20 @@ public class HomeTest {
 
         Org.click(join, R.id.titlebar_right);
         assertEquals(ApplicationPageActivity_.class, Org.follow(join).get().getClass());
+    }
+
+    @Test
+    public void addBuddyInvitesBySmsAndOpensTheScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.SEND_SMS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = Org.home("18800000002");
+        // "添加好友": no screen of the app starts it
+        Activity buddy = Screens.launch(new Intent(home, AddBuddyActivity_.class));
+        Org.click(buddy, R.id.rl_add_buddy);
+        Intent sms = Screens.nextStarted(buddy);
+        assertEquals("林员工邀请你加入示例装饰工程有限公司  http://api.example/h5/invitation?type=1&objectId=1&userId=2",
+                sms.getStringExtra("sms_body"));
+        Org.click(buddy, R.id.rl_scan);
+        assertEquals(ScanActivity_.class, Org.follow(buddy).get().getClass());
     }
 }
