@@ -103,6 +103,9 @@ public class CompanyStructureTest {
         assertEquals(AddDepartmentActivity_.class, add.getClass());
         Org.click(add, R.id.titlebar_right);
         Org.toast("部门名称不能为空");
+        Org.type(add, R.id.et_department_name, "工程部");
+        Org.click(add, R.id.titlebar_right);
+        Org.toast("部门已存在");
         Org.type(add, R.id.et_department_name, "财务部");
         Org.click(add, R.id.titlebar_right);
         Org.toast("添加成功");

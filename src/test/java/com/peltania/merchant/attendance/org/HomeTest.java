@@ -1,6 +1,7 @@
 package com.peltania.merchant.attendance.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import java.util.Collections;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /** The attendance home: its card, switching organisation (drawer, joined list), its buttons, invitation QR. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +128,7 @@ public class HomeTest {
         Org.click(qr, R.id.iv_share);
         OnekeyShare sheet = OnekeyShare.getShown();
         assertTrue(sheet.shareTo("QQ"));
+        assertFalse(sheet.shareTo(WechatMoments.NAME));
 
         // the scanner (its only caller, the add-buddy screen, is unreached): a code picked from the album
         Activity scan = Robolectric.buildActivity(ScanActivity_.class).setup().get();
