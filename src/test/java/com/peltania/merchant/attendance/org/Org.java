@@ -12,6 +12,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
+import com.peltania.merchant.attendance.ui.OrganizationalStructureActivity;
 import com.peltania.merchant.stubs.Backend;
 
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ final class Org {
 
     /** Logs in through the attendance login and waits until the home's organisation card has loaded. */
     static Activity home(String phone) {
+        // a static flag a fresh process starts without; earlier tests in this JVM may have set it
+        OrganizationalStructureActivity.refreshOnResume = false;
         Activity home = Sessions.attendance(phone);
         TextView name = home.findViewById(R.id.tv_name);
         Screens.waitUntil(() -> name.getText().length() > 0);
