@@ -170,6 +170,11 @@ public class CompanyStructureTest {
         Org.click(add, R.id.titlebar_right);
         Org.toast("添加成功");
         Org.finished(add);
+        Org.back(structure);
+        groups().getGroupView(1, false, null, list).findViewById(R.id.iv_next).performClick();
+        Activity design = Org.follow(structure.get()).get();
+        GridView roles = design.findViewById(R.id.depart_label_grid);
+        Screens.waitUntil(() -> roles.getAdapter().getCount() == 2);
         assertEquals(2, Org.record("attRoles", "roleName", "主案设计师").get("organizeId"));
     }
 

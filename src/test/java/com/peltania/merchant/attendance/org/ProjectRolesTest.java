@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The project creator's home card, role list, and adding, renaming and deleting a project role. */
+/** The project creator's home card, role list, project settings, and adding, renaming and deleting a project role. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectRolesTest {
 
@@ -101,5 +101,22 @@ public class ProjectRolesTest {
         Org.back(structure);
         Screens.waitUntil(() -> groups().getGroupCount() == 2);
         assertNull(Org.record("attRoles", "roleName", "瓦工"));
+    }
+
+    @Test
+    public void projectIsRenamedFromItsSettings() {
+        Org.click(structure.get(), R.id.rl01);
+        Activity set = Org.follow(structure.get()).get();
+        assertEquals("锦江苑二期", ((TextView) set.findViewById(R.id.et_company)).getText().toString());
+        Org.type(set, R.id.et_company, "");
+        Org.click(set, R.id.titlebar_right);
+        Org.toast("项目名称不能为空");
+        Org.type(set, R.id.et_company, "锦江苑三期");
+        Org.click(set, R.id.titlebar_right);
+        Org.toast("修改成功！");
+        Org.finished(set);
+        Org.back(structure);
+        Screens.waitUntil(() -> "锦江苑三期".equals(CompanyStructureTest.orgName(list)));
+        assertEquals("锦江苑三期", Org.record("projects", "id", 1).get("projectName"));
     }
 }

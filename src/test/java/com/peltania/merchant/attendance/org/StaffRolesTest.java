@@ -130,5 +130,7 @@ public class StaffRolesTest {
         Org.toast("更新成功！");
         Org.finished(assign);
         assertEquals(4, membership(5, 2).get("roleId"));
+        Org.back(structure);
+        Screens.waitUntil(() -> groups().getChildrenCount(0) == 2 && groups().getChildrenCount(1) == 0);
     }
 }
