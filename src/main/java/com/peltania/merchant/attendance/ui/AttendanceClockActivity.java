@@ -273,7 +273,13 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                             FaceVerifyBean bean = JSONObject.parseObject(response, FaceVerifyBean.class);
                             if (bean != null && bean.getData() != null) {
                                 if (bean.getData().isIsmatch() && bean.getData().getConfidence() == 100) { // 是本人且可信度是100
-                                    userClock();
+                                    if (selectedMedia.size() > 0) { // 有选择的图片：上传后签到
+                                        uploadedUrls.clear();
+                                        uploadIndex = 0;
+                                        uploadMedia(selectedMedia.get(0));
+                                    } else {
+                                        userClock();
+                                    }
                                 } else if (bean.getCode() == -1101) { // 没有检测到人脸
                                     Toast.makeText(AttendanceClockActivity.this, "人脸检测失败", Toast.LENGTH_SHORT).show();
                                     loadingDialog.cancel();

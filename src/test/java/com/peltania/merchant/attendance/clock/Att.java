@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -18,6 +19,11 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.peltania.merchant.attendance.bean.UserClockInfoBean;
+import com.peltania.merchant.attendance.ui.AttendanceClockActivity_;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
@@ -34,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -94,13 +103,13 @@ final class Att {
         LocationClient.setTestLocation(l);
     }
 
-    /** A picture file of a "face": a grey ramp, light to dark or (for another person) dark to light. */
+    /** A picture file of a "face": an even grey, light or (for another person) dark, the same however scaled. */
     static String picture(boolean other) {
         try {
             BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+            int g = other ? 60 : 200;
             for (int y = 0; y < 120; y++) {
                 for (int x = 0; x < 160; x++) {
-                    int g = (other ? 159 - x : x) * 255 / 159;
                     img.setRGB(x, y, (g << 16) | (g << 8) | g);
                 }
             }
@@ -130,6 +139,36 @@ final class Att {
         assertEquals(screen.getName(), request[0].getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(screen, request[0]).setup().get();
         shadowOf(host).receiveResult(request[0], shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    /** The outside clock screen as the list-style clock page opens it (group position and range given), a place picked and a remark written. */
+    static Activity outsideClock(Activity home, double latitude, double longitude, double groupLatitude,
+                                 double groupLongitude, int range, boolean face) {
+        at(latitude, longitude, "当前位置");
+        PoiInfo place = new PoiInfo();
+        place.name = "客户家";
+        place.address = "人民南路100号";
+        place.location = new LatLng(latitude, longitude);
+        GeoCoder.setPlaces(Collections.singletonList(place));
+        UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity position =
+                new UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity();
+        position.setLatitude(groupLatitude);
+        position.setLongitude(groupLongitude);
+        List<UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity> positions = new ArrayList<>();
+        positions.add(position);
+        Intent intent = new Intent(home, AttendanceClockActivity_.class);
+        intent.putExtra("isOut", true);
+        intent.putExtra("clockType", 2);
+        intent.putExtra("clockRange", range);
+        intent.putExtra("isFace", face);
+        intent.putExtra("isEnteringFace", false);
+        intent.putExtra("groupPostion", (Serializable) positions);
+        Activity clock = Screens.launch(intent);
+        ListView places = clock.findViewById(R.id.map_list);
+        Screens.waitUntil(() -> places.getAdapter().getCount() > 0);
+        places.performItemClick(row(places, 0), 0, 0);
+        ((EditText) clock.findViewById(R.id.et_note)).setText("拜访客户");
+        return clock;
     }
 
     /** The texts a view shows, one a line. */

@@ -5,18 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.attendance.bean.UserClockInfoBean;
-import com.peltania.merchant.attendance.ui.AttendanceClockActivity_;
 import com.peltania.merchant.stubs.Backend;
 
 import org.junit.After;
@@ -28,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -54,34 +46,8 @@ public class OutsideClockTest {
         GeoCoder.setPlaces(Collections.<PoiInfo>emptyList());
     }
 
-    /** The screen as the list-style clock page opens it for an out-of-range clock of the enterprise group. */
     private static Activity outsideClock(double latitude, double longitude, boolean face) {
-        Att.at(latitude, longitude, "当前位置");
-        PoiInfo place = new PoiInfo();
-        place.name = "客户家";
-        place.address = "人民南路100号";
-        place.location = new LatLng(latitude, longitude);
-        GeoCoder.setPlaces(Collections.singletonList(place));
-        Activity home = Att.home("18800000002");
-        UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity position =
-                new UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity();
-        position.setLatitude(30.5723);
-        position.setLongitude(104.0657);
-        List<UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity> positions = new ArrayList<>();
-        positions.add(position);
-        Intent intent = new Intent(home, AttendanceClockActivity_.class);
-        intent.putExtra("isOut", true);
-        intent.putExtra("clockType", 2);
-        intent.putExtra("clockRange", 500);
-        intent.putExtra("isFace", face);
-        intent.putExtra("isEnteringFace", false);
-        intent.putExtra("groupPostion", (Serializable) positions);
-        Activity clock = Screens.launch(intent);
-        ListView places = clock.findViewById(R.id.map_list);
-        Screens.waitUntil(() -> places.getAdapter().getCount() > 0);
-        places.performItemClick(Att.row(places, 0), 0, 0);
-        ((EditText) clock.findViewById(R.id.et_note)).setText("拜访客户");
-        return clock;
+        return Att.outsideClock(Att.home("18800000002"), latitude, longitude, 30.5723, 104.0657, 500, face);
     }
 
     @Test
