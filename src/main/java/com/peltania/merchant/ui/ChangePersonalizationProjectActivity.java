@@ -97,7 +97,7 @@ public class ChangePersonalizationProjectActivity extends BaseActivity implement
                             } else {
                                 totalText.setText(String.valueOf(changePersonalizationProjectBean.getData().getTotalAmount()));
                             }
-                            if (changePersonalizationProjectBean.getData().getDataList() != null && changePersonalizationProjectBean.getData().getDataList().size() > 0) {
+                            if (changePersonalizationProjectBean.getData().getDataList() != null) {
                                 changeList.clear();
                                 changeList.addAll(changePersonalizationProjectBean.getData().getDataList());
                                 if (changeList.size() > 0) {

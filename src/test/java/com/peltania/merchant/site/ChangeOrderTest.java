@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.AlterationDocumentsActivity_;
 import com.peltania.merchant.ui.DelayDocumentsActivity_;
+import com.peltania.merchant.ui.DesignChangesActivity_;
+import com.peltania.merchant.ui.ChangePersonalizationProjectActivity_;
+import com.peltania.merchant.bean.ApplyForListBean;
 import com.peltania.merchant.ui.RecordActivity_;
 
 import org.junit.BeforeClass;
@@ -191,5 +195,48 @@ public class ChangeOrderTest {
         String url = Platform.getLastShare().getUrl();
         assertTrue(url, url.contains("delay_sheet.html") && url.contains("orderNo=" + SiteFlow.ORDER));
         assertTrue(ConstructionLogTest.fetch(url).contains("灯具到货延迟"));
+    }
+
+    @Test
+    public void designChangeCreatedThenItsItemsMaterialsAndReasons() {
+        Activity records = records("4");
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Activity create = Screens.open(records);
+        assertEquals(DesignChangesActivity_.class, create.getClass());
+        pickOption(create, R.id.ll01, 1);
+        create.findViewById(R.id.rb3).performClick();
+        create.findViewById(R.id.rb4).performClick();
+        ((EditText) create.findViewById(R.id.et4)).setText("600");
+        create.findViewById(R.id.documents_submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject made = changes(2).get(changes(2).size() - 1).getJSONObject("detail");
+        assertEquals(2, made.getIntValue("changeStage"));
+        assertEquals(600.0, made.getDoubleValue("totalAmount"), 0.001);
+
+        // The design change on record (卫生间加装地暖) opens with links to its items, materials and reasons.
+        Activity list = records("4");
+        ListView rows = list.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == 2);
+        int seeded = ((ApplyForListBean.DataEntity) rows.getAdapter().getItem(0)).getId() == 1302 ? 0 : 1;
+        rows.performItemClick(rows.getAdapter().getView(seeded, null, rows), seeded, seeded);
+        Activity view = Screens.open(list);
+        assertEquals(DesignChangesActivity_.class, view.getClass());
+        SiteFlow.loaded();
+
+        view.findViewById(R.id.ll17).performClick();
+        Activity items = Screens.open(view);
+        assertEquals(ChangePersonalizationProjectActivity_.class, items.getClass());
+        ListView itemRows = items.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> itemRows.getAdapter().getCount() == 1);
+        assertEquals("860.0", text(items, R.id.m_total));
+
+        view.findViewById(R.id.ll16).performClick();
+        Activity materials = Screens.open(view);
+        Screens.waitUntil(() -> materials.findViewById(R.id.no_data_linear).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, materials.findViewById(R.id.m_ll_total).getVisibility());
+
+        view.findViewById(R.id.ll15).performClick();
+        Activity reasons = Screens.open(view);
+        Screens.waitUntil(() -> Screens.describe(reasons).contains("业主要求卫生间加地暖"));
     }
 }
