@@ -56,6 +56,36 @@ final class Site extends Area {
         r.on("/m/user/scan/img", this::images);
         r.on("/m/user/upload/img", this::uploadImages);
         r.on("/m/user/upload/designProject", this::uploadImages);
+        r.on("/order/delivery/wares", this::deliveryWares);
+        r.on("/order/delivery/update", this::confirmDelivery);
+    }
+
+    /** The wares of one delivery (its batches' rows), one page. */
+    private Object deliveryWares(Req r) {
+        JSONArray wares = new JSONArray();
+        for (JSONObject batch : store.where("deliveryBatches", "deliveryOrderId", r.integer("deliveryId"))) {
+            JSONArray rows = batch.getJSONArray("rows");
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                wares.add(obj("tradeName", row.get("commodityName"), "models", row.get("model"),
+                        "quantity", row.get("finalQuantity") + (row.get("unit") == null ? "" : row.getString("unit"))));
+            }
+        }
+        int size = r.integer("pageSize", 10);
+        return ok(obj("pageNum", r.integer("pageNum", 1), "totalRecord", wares.size(),
+                "totalPage", (wares.size() + size - 1) / size, "list", Api.page(wares, r.integer("pageNum"), size)));
+    }
+
+    /** The receiver confirms a delivery's arrival. */
+    private Object confirmDelivery(Req r) {
+        List<JSONObject> batches = store.where("deliveryBatches", "deliveryOrderId", r.integer("id"));
+        if (batches.isEmpty()) {
+            return fail(10038, "送货单不存在");
+        }
+        for (JSONObject batch : batches) {
+            batch.put("confirm", 1);
+        }
+        return ok(null);
     }
 
     private static JSONArray urls(String joined) {
