@@ -172,7 +172,9 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setCancelable(true);
                 // Relies on onClick having added at least one group, and every group it adds holds
-                // at least one image.
+                // at least one image. A retry starts again from the first image with empty lists.
+                uploadIndex = 0;
+                uploadList1.clear(); uploadList2.clear(); uploadList3.clear();
                 List<ImageItem> imageItems = imageGroups.get(0).getIiList();
                 uploadImage(imageItems.get(0), imageGroups.get(0).getType());
             }
@@ -882,16 +884,17 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                                 }
                                 break;
                             case 2:
-                                // Images are read from index 1 here, and the chain moves to index
-                                // 2 when those run out.
-                                if (uploadIndex <= (imageGroups.get(1).getIiList().size() - 1)) {
-                                    List<ImageItem> imageItems = imageGroups.get(1).getIiList();
-                                    uploadImage(imageItems.get(uploadIndex), imageGroups.get(1).getType());
+                                // Group 2 sits at index 0 when group 1 is absent, else at index 1;
+                                // the chain moves to the group after it when its images run out.
+                                int group2 = imageGroups.get(0).getType() == 2 ? 0 : 1;
+                                if (uploadIndex <= (imageGroups.get(group2).getIiList().size() - 1)) {
+                                    List<ImageItem> imageItems = imageGroups.get(group2).getIiList();
+                                    uploadImage(imageItems.get(uploadIndex), imageGroups.get(group2).getType());
                                 } else {
-                                    if (imageGroups.size() > 2) {
+                                    if (imageGroups.size() > group2 + 1) {
                                         uploadIndex = 0;
-                                        List<ImageItem> imageItems = imageGroups.get(2).getIiList();
-                                        uploadImage(imageItems.get(uploadIndex), imageGroups.get(2).getType());
+                                        List<ImageItem> imageItems = imageGroups.get(group2 + 1).getIiList();
+                                        uploadImage(imageItems.get(uploadIndex), imageGroups.get(group2 + 1).getType());
                                     }else{
                                         progressDialog.dismiss();
                                         submitDesignProject();
