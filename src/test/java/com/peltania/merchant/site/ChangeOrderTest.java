@@ -22,6 +22,7 @@ import com.peltania.merchant.ui.DesignChangesActivity_;
 import com.peltania.merchant.ui.ChangePersonalizationProjectActivity_;
 import com.peltania.merchant.bean.ApplyForListBean;
 import com.peltania.merchant.ui.RecordActivity_;
+import com.peltania.merchant.ui.ShutdownDocumentsActivity_;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,7 +98,7 @@ public class ChangeOrderTest {
     }
 
     @Test
-    public void createAConstructionChangeThenViewAndUpdateIt() {
+    public void createAConstructionChangeThenViewUpdateAndShareIt() throws Exception {
         Activity records = records("2");
         records.findViewById(R.id.material_change_add_btn).performClick();
         Activity change = Screens.open(records);
@@ -152,6 +153,21 @@ public class ChangeOrderTest {
         assertEquals(1800.0, changes(1).get(0).getJSONObject("detail").getDoubleValue("totalAmount"), 0.001);
         assertEquals(1, changes(1).size());
         assertFalse(view.findViewById(R.id.titlebar_right).isShown());
+
+        // Once final (audited, stage 3) the change order is shared as a link to its page.
+        changes(1).get(0).put("auditStatus", 0);
+        changes(1).get(0).put("changeOrderStage", 3);
+        Activity finalList = records("2");
+        ListView finalRows = finalList.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> finalRows.getAdapter().getCount() == 1);
+        finalRows.performItemClick(finalRows.getAdapter().getView(0, null, finalRows), 0, 0);
+        Activity shared = Screens.open(finalList);
+        Screens.waitUntil(() -> "2026-10-29".equals(text(shared, R.id.tv13)));
+        shared.findViewById(R.id.titlebar_right).performClick();
+        assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
+        String url = Platform.getLastShare().getUrl();
+        assertTrue(url, url.contains("construction_change.html") && url.contains("changeId=" + changes(1).get(0).getString("id")));
+        assertTrue(ConstructionLogTest.fetch(url).contains("1800"));
     }
 
     @Test
@@ -238,5 +254,71 @@ public class ChangeOrderTest {
         view.findViewById(R.id.ll15).performClick();
         Activity reasons = Screens.open(view);
         Screens.waitUntil(() -> Screens.describe(reasons).contains("业主要求卫生间加地暖"));
+    }
+
+    /** A row whose options the backend sends on each tap: waits for the picker that tap opens. */
+    static void pickFetchedOption(Activity screen, int row, int option) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(row).performClick();
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof OptionsPickerView && ShadowDialog.getLatestDialog().isShowing());
+        OptionsPickerView<?> picker = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
+        picker.setSelectOptions(option, 0, 0);
+        picker.returnData();
+    }
+
+    @Test
+    public void shutdownOrderSavedItsDaysBlockedThenSharedOnceFinal() throws Exception {
+        Activity records = records("1");
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Activity stop = Screens.open(records);
+        assertEquals(ShutdownDocumentsActivity_.class, stop.getClass());
+        stop.findViewById(R.id.ll09).performClick();
+        assertEquals("请先选择验收阶段", ShadowToast.getTextOfLatestToast());
+
+        pickOption(stop, R.id.ll01, 2);
+        assertEquals("材料未到", text(stop, R.id.tv1));
+        pickFetchedOption(stop, R.id.ll02, 1);
+        assertEquals("泥工阶段", text(stop, R.id.tv6));
+        pickFetchedOption(stop, R.id.ll04, 1);
+        assertEquals("泥工验收", text(stop, R.id.tv8));
+        pickDate(stop, R.id.ll08, "2026-12-02");
+        assertEquals("截止日期不能大于所选变更阶段的结束时间！", ShadowToast.getTextOfLatestToast());
+        pickDate(stop, R.id.ll09, "2026-11-07");
+        assertEquals("停工日期不能是休息日", ShadowToast.getTextOfLatestToast());
+        pickDate(stop, R.id.ll09, "2026-11-09");
+        pickDate(stop, R.id.ll08, "2026-11-11");
+        pickDate(stop, R.id.ll03, "2026-11-12");
+        assertEquals("2026-11-09 2026-11-11 3", text(stop, R.id.tv13) + " " + text(stop, R.id.tv12) + " " + text(stop, R.id.et2));
+        ((EditText) stop.findViewById(R.id.et6)).setText("瓷砖未到货");
+        stop.findViewById(R.id.contract_detail_submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject saved = changes(4).get(changes(4).size() - 1);
+        assertEquals("2026-11-09", saved.getJSONObject("detail").getString("shutdownStartTime"));
+
+        // Its days are now shutdown days for a new change order.
+        Activity changeRecords = records("2");
+        changeRecords.findViewById(R.id.material_change_add_btn).performClick();
+        Activity change = Screens.open(changeRecords);
+        pickOption(change, R.id.ll01, 1);
+        change.findViewById(R.id.rb1).performClick();
+        pickDate(change, R.id.ll03, "2026-11-10");
+        assertEquals("起始日期不能是停工日期", ShadowToast.getTextOfLatestToast());
+
+        saved.put("auditStatus", 1);
+        saved.put("changeOrderStage", 4);
+        Activity list = records("1");
+        ListView rows = list.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == changes(4).size());
+        int last = rows.getAdapter().getCount() - 1;
+        int mine = ((ApplyForListBean.DataEntity) rows.getAdapter().getItem(0)).getId() == saved.getLongValue("id") ? 0 : last;
+        rows.performItemClick(rows.getAdapter().getView(mine, null, rows), mine, mine);
+        Activity view = Screens.open(list);
+        Screens.waitUntil(() -> "2026-11-09".equals(text(view, R.id.tv13)));
+        view.findViewById(R.id.titlebar_right).performClick();
+        assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
+        String url = Platform.getLastShare().getUrl();
+        assertTrue(url, url.contains("stop_sheet.html"));
+        assertTrue(ConstructionLogTest.fetch(url).contains("瓷砖未到货"));
     }
 }

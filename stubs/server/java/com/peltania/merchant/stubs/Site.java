@@ -270,11 +270,28 @@ final class Site extends Area {
         long id = store.nextId("changeOrders", "id");
         JSONObject detail = new JSONObject(true);
         merge(detail, r.p, "userId");
-        store.table("changeOrders").add(obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
+        JSONObject change = obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
                 "changeOrderProperty", property, "auditStatus", 2, "changeOrderStage", r.integer("changeStage", 1),
                 "sponsorId", m == null ? r.str("userId") : m.get("userId"), "confirmedDesignerId", order.get("designerId"),
-                "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", detail));
+                "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", detail);
+        if (property == 4) {
+            change.put("shutdownDates", days(r.str("shutdownStartTime"), r.str("shutdownEndTime")));
+        }
+        store.table("changeOrders").add(change);
         return ok(null);
+    }
+
+    /** The days from start to end (yyyy-MM-dd, both included): a shutdown order's stopped days. */
+    private static JSONArray days(String start, String end) {
+        JSONArray out = new JSONArray();
+        if (empty(start) || empty(end)) {
+            return out;
+        }
+        for (java.time.LocalDate d = java.time.LocalDate.parse(start); !d.isAfter(java.time.LocalDate.parse(end));
+             d = d.plusDays(1)) {
+            out.add(d.toString());
+        }
+        return out;
     }
 
     private Object updateChange(Req r) {
