@@ -20,12 +20,14 @@ import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.EntrustActivity_;
 import com.peltania.merchant.ui.HistoricalTrustActivity_;
+import com.peltania.merchant.ui.InitiateEntrustActivity_;
 import com.peltania.merchant.ui.ProjectCheck1Activity_;
 import com.peltania.merchant.ui.ProjectCheck2Activity_;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -140,5 +142,57 @@ public class AcceptanceTest {
                 ((EditText) again.findViewById(R.id.add_construction_log_content)).getText().toString());
         GridView refilled = again.findViewById(R.id.add_construction_log_grid);
         assertEquals(2, refilled.getAdapter().getCount());
+
+        // History as level 2 opens it to look (seeFlag 1): re-entrust starts a new entrust screen with the order detail.
+        Intent look = new Intent(level2, HistoricalTrustActivity_.class);
+        look.putExtra("orderNo", SiteFlow.ORDER);
+        look.putExtra("entrustStage", 1);
+        look.putExtra("seeFlag", 1);
+        look.putExtra("receiptsProperty", 1);
+        look.putExtra("orderDetailBean", level2.getIntent().getSerializableExtra("orderDetailBean"));
+        Activity seen = Screens.launch(look);
+        ListView seenList = seen.findViewById(R.id.log_list_view);
+        Screens.waitUntil(() -> seenList.getAdapter().getCount() > 0);
+        seenList.getAdapter().getView(0, null, seenList).findViewById(R.id.item_reauthorize).performClick();
+        Activity reEntrust = Screens.open(seen);
+        assertEquals(EntrustActivity_.class, reEntrust.getClass());
+        assertTrue(reEntrust.getIntent().getSerializableExtra("orderDetailBean") != null);
+        assertEquals("业主出差，委托监理代验水电",
+                ((EditText) reEntrust.findViewById(R.id.add_construction_log_content)).getText().toString());
+    }
+
+    @Test
+    public void olderEntrustScreenFromTheManifest() {
+        SiteFlow.supervisorOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitiateEntrustActivity_.class);
+        intent.putExtra("orderNo", SiteFlow.ORDER);
+        intent.putExtra("title", "泥工验收委托申请");
+        intent.putExtra("entrustStage", 2L);
+        intent.putExtra("receiptsProperty", 2);
+        Activity entrust = Robolectric.buildActivity(InitiateEntrustActivity_.class, intent).setup().get();
+        ((EditText) entrust.findViewById(R.id.add_construction_log_content)).setText("请监理代验泥工");
+        entrust.findViewById(R.id.initiate_submit).performClick();
+        assertEquals("您还没有选择要上传的图片", ShadowToast.getTextOfLatestToast());
+
+        // The picker opens after the storage permission is granted, and its pick arrives.
+        SiteFlow.gallery("tiles.jpg");
+        GridView grid = entrust.findViewById(R.id.add_construction_log_grid);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        entrust.onRequestPermissionsResult(2, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        SiteFlow.pick(entrust, 0);
+        entrust.findViewById(R.id.initiate_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject stored = null;
+        for (Object o : Backend.start().table("entrusts")) {
+            if ("请监理代验泥工".equals(((JSONObject) o).getString("entrustReason"))) {
+                stored = (JSONObject) o;
+            }
+        }
+        assertEquals(2, stored.getIntValue("entrustStage"));
+        assertEquals(2, stored.getIntValue("receiptsProperty"));
+        assertEquals(1, stored.getJSONArray("orderEntrustAcceptDetailDtoList").size());
     }
 }
