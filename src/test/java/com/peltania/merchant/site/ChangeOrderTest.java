@@ -248,8 +248,9 @@ public class ChangeOrderTest {
 
         view.findViewById(R.id.ll16).performClick();
         Activity materials = Screens.open(view);
-        Screens.waitUntil(() -> materials.findViewById(R.id.no_data_linear).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, materials.findViewById(R.id.m_ll_total).getVisibility());
+        // An empty material list shows the no-data page and hides the total.
+        Screens.waitUntil(() -> materials.findViewById(R.id.m_ll_total).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, materials.findViewById(R.id.no_data_linear).getVisibility());
 
         view.findViewById(R.id.ll15).performClick();
         Activity reasons = Screens.open(view);
