@@ -8,9 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.AcceptanceRectificationActivity_;
 import com.peltania.merchant.ui.AddFeedBackActivity_;
 import com.peltania.merchant.ui.LookFeedBackActivity_;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Site feedback on a rectification item: view it, comment on it, add one with pictures. */
+/** The rectification list from the schedule hub, and site feedback on an item: view, comment, add with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -40,16 +41,56 @@ public class FeedbackTest {
         Backend.start();
     }
 
-    /** The feedback screen as the rectification list's "see detail" button starts it (item 11). */
+    /** The rectification list from the schedule hub (a module that grants it, 840), once the items arrive. */
+    static Activity openRectifications() {
+        Activity detail = SiteFlow.detail(com.peltania.merchant.ui.OrderDetail3Activity_.class, SiteFlow.SUPERVISOR,
+                SiteFlow.ORDER, "140100", "140100120", 270, "440", "570", "200", "560", "840");
+        SiteFlow.loaded();
+        Activity hub = SiteFlow.menu(detail, "200");
+        Screens.waitUntil(() -> hub.findViewById(R.id.look_acceptance_rectification_linear).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.look_acceptance_rectification_linear).performClick();
+        Activity list = Screens.open(hub);
+        assertEquals(AcceptanceRectificationActivity_.class, list.getClass());
+        ExpandableListView top = list.findViewById(R.id.project_check_list);
+        Screens.waitUntil(() -> top.getExpandableListAdapter().getGroupCount() > 0);
+        return list;
+    }
+
+    /** The second level's row under the first rectification item: its items, submit and see-detail buttons. */
+    static View itemRow(Activity list) {
+        ExpandableListView top = list.findViewById(R.id.project_check_list);
+        View child = top.getExpandableListAdapter().getChildView(0, 0, true, null, top);
+        ExpandableListView inner = child.findViewById(R.id.expand_group_item);
+        return inner.getExpandableListAdapter().getChildView(0, 0, true, null, inner);
+    }
+
+    /** The feedback screen, through the rectification item's see-detail button (item 11). */
     static Activity openFeedback() {
-        Activity detail = SiteFlow.supervisorOrder();
-        Intent intent = new Intent(detail, LookFeedBackActivity_.class);
-        intent.putExtra("orderNo", SiteFlow.ORDER);
-        intent.putExtra("itemId", 11);
-        Activity feedback = Screens.launch(intent);
-        ListView list = feedback.findViewById(R.id.log_list_view);
-        Screens.waitUntil(() -> list.getAdapter().getCount() > 0);
+        Activity list = openRectifications();
+        itemRow(list).findViewById(R.id.see_detail_btn).performClick();
+        Activity feedback = Screens.open(list);
+        assertEquals(LookFeedBackActivity_.class, feedback.getClass());
+        ListView rows = feedback.findViewById(R.id.log_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() > 0);
         return feedback;
+    }
+
+    @Test
+    public void supervisorPassesARectifiedItem() {
+        Activity list = openRectifications();
+        View row = itemRow(list);
+        row.findViewById(R.id.submit_btn).performClick();
+        assertEquals("未做任何修改", ShadowToast.getTextOfLatestToast());
+        ListView items = row.findViewById(R.id.item_project_checkchild_listview);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.item_project_sup_rb1).performClick();
+        row.findViewById(R.id.submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (Object o : Backend.start().table("rectifications")) {
+            JSONObject r = (JSONObject) o;
+            if (SiteFlow.ORDER.equals(r.getString("orderNo")) && r.getIntValue("id") == 1311) {
+                assertEquals(1, r.getIntValue("supervisionRectifyStatus"));
+            }
+        }
     }
 
     static JSONObject stored(String note) {

@@ -57,7 +57,7 @@ final class Orders extends Area {
         r.under("/orderProjectShutdownBillsDetail/findShutdownDateList", this::shutdownDates);
         r.on("/orderPredictConstructionPeriod/findOrderPredictPeriodList",
                 req -> ok(orderField(req.str("orderNo"), "predictPeriodList")));
-        r.on("/orderRectifyAccept/isHaveAcceptRectify", req -> ok(obj("haveAcceptRectify",
+        r.on("/orderRectifyAccept/isHaveAcceptRectify", req -> ok(obj("isHaveAcceptRectify",
                 !store.where("rectifications", "orderNo", req.str("orderNo")).isEmpty())));
         r.under("/orderTime/findListByOrderNo", req -> ok(orderField(req.tail, "projectLimit")));
         r.on("/m/order/orderTime", req -> ok(orderField(req.str("orderNo"), "periodList")));
@@ -148,7 +148,14 @@ final class Orders extends Area {
             JSONArray kids = new JSONArray();
             boolean all = true;
             for (JSONObject k : store.where("rectifications", "orderNo", orderNo, "parentId", top.get("id"))) {
-                kids.add(k);
+                // A second-level item carries its own items (the third level) as its children.
+                JSONObject kid = new JSONObject(true);
+                kid.putAll(k);
+                List<JSONObject> leaves = store.where("rectifications", "orderNo", orderNo, "parentId", k.get("id"));
+                kid.put("children", array(leaves));
+                kid.put("allAcceptedFlag", !leaves.isEmpty()
+                        && leaves.stream().allMatch(l -> l.getIntValue("supervisionRectifyStatus") == 1) ? 1 : 0);
+                kids.add(kid);
                 all &= k.getIntValue("supervisionRectifyStatus") == 1;
             }
             row.put("children", kids);
