@@ -214,7 +214,7 @@ public class ChangeOrderTest {
     }
 
     @Test
-    public void designChangeCreatedThenItsItemsMaterialsAndReasons() {
+    public void designChangeCreatedThenItsDrawingsItemsMaterialsAndReasons() {
         Activity records = records("4");
         records.findViewById(R.id.material_change_add_btn).performClick();
         Activity create = Screens.open(records);
@@ -238,6 +238,13 @@ public class ChangeOrderTest {
         Activity view = Screens.open(list);
         assertEquals(DesignChangesActivity_.class, view.getClass());
         SiteFlow.loaded();
+
+        view.findViewById(R.id.ll11).performClick();
+        Activity original = Screens.open(view);
+        Screens.waitUntil(() -> Screens.describe(original).contains("卫生间原设计图"));
+        view.findViewById(R.id.ll14).performClick();
+        Activity changed = Screens.open(view);
+        Screens.waitUntil(() -> Screens.describe(changed).contains("卫生间地暖图"));
 
         view.findViewById(R.id.ll17).performClick();
         Activity items = Screens.open(view);
