@@ -132,11 +132,18 @@ public class FeedbackTest {
         add.findViewById(R.id.titlebar_right).performClick();
         assertEquals("您还没有选择要上传的图片", ShadowToast.getTextOfLatestToast());
 
-        SiteFlow.gallery("drain.jpg");
+        // Up to nine pictures: with nine picked the add tile refuses more; closing eight leaves one.
+        SiteFlow.gallery("d1.jpg", "d2.jpg", "d3.jpg", "d4.jpg", "d5.jpg", "d6.jpg", "d7.jpg", "d8.jpg", "d9.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = add.findViewById(R.id.add_construction_log_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
-        SiteFlow.pick(add, 0);
+        SiteFlow.pick(add, 0, 1, 2, 3, 4, 5, 6, 7, 8);
+        assertEquals(10, grid.getAdapter().getCount());
+        grid.getAdapter().getView(9, null, grid).findViewById(R.id.iv_img).performClick();
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        while (grid.getAdapter().getCount() > 2) {
+            grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_close).performClick();
+        }
         assertEquals(2, grid.getAdapter().getCount());
 
         add.findViewById(R.id.titlebar_right).performClick();
