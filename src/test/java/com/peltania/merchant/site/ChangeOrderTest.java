@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +18,11 @@ import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.AlterationDocumentsActivity_;
 import com.peltania.merchant.ui.DelayDocumentsActivity_;
+import com.peltania.merchant.ui.DesignChangesActivity_;
+import com.peltania.merchant.ui.ChangePersonalizationProjectActivity_;
+import com.peltania.merchant.bean.ApplyForListBean;
 import com.peltania.merchant.ui.RecordActivity_;
+import com.peltania.merchant.ui.ShutdownDocumentsActivity_;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,7 +98,7 @@ public class ChangeOrderTest {
     }
 
     @Test
-    public void createAConstructionChangeThenViewAndUpdateIt() {
+    public void createAConstructionChangeThenViewUpdateAndShareIt() throws Exception {
         Activity records = records("2");
         records.findViewById(R.id.material_change_add_btn).performClick();
         Activity change = Screens.open(records);
@@ -148,6 +153,21 @@ public class ChangeOrderTest {
         assertEquals(1800.0, changes(1).get(0).getJSONObject("detail").getDoubleValue("totalAmount"), 0.001);
         assertEquals(1, changes(1).size());
         assertFalse(view.findViewById(R.id.titlebar_right).isShown());
+
+        // Once final (audited, stage 3) the change order is shared as a link to its page.
+        changes(1).get(0).put("auditStatus", 0);
+        changes(1).get(0).put("changeOrderStage", 3);
+        Activity finalList = records("2");
+        ListView finalRows = finalList.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> finalRows.getAdapter().getCount() == 1);
+        finalRows.performItemClick(finalRows.getAdapter().getView(0, null, finalRows), 0, 0);
+        Activity shared = Screens.open(finalList);
+        Screens.waitUntil(() -> "2026-10-29".equals(text(shared, R.id.tv13)));
+        shared.findViewById(R.id.titlebar_right).performClick();
+        assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
+        String url = Platform.getLastShare().getUrl();
+        assertTrue(url, url.contains("construction_change.html") && url.contains("changeId=" + changes(1).get(0).getString("id")));
+        assertTrue(ConstructionLogTest.fetch(url).contains("1800"));
     }
 
     @Test
@@ -191,5 +211,122 @@ public class ChangeOrderTest {
         String url = Platform.getLastShare().getUrl();
         assertTrue(url, url.contains("delay_sheet.html") && url.contains("orderNo=" + SiteFlow.ORDER));
         assertTrue(ConstructionLogTest.fetch(url).contains("灯具到货延迟"));
+    }
+
+    @Test
+    public void designChangeCreatedThenItsDrawingsItemsMaterialsAndReasons() {
+        Activity records = records("4");
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Activity create = Screens.open(records);
+        assertEquals(DesignChangesActivity_.class, create.getClass());
+        pickOption(create, R.id.ll01, 1);
+        create.findViewById(R.id.rb3).performClick();
+        create.findViewById(R.id.rb4).performClick();
+        ((EditText) create.findViewById(R.id.et4)).setText("600");
+        create.findViewById(R.id.documents_submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject made = changes(2).get(changes(2).size() - 1).getJSONObject("detail");
+        assertEquals(2, made.getIntValue("changeStage"));
+        assertEquals(600.0, made.getDoubleValue("totalAmount"), 0.001);
+
+        // The design change on record (卫生间加装地暖) opens with links to its items, materials and reasons.
+        Activity list = records("4");
+        ListView rows = list.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == 2);
+        int seeded = ((ApplyForListBean.DataEntity) rows.getAdapter().getItem(0)).getId() == 1302 ? 0 : 1;
+        rows.performItemClick(rows.getAdapter().getView(seeded, null, rows), seeded, seeded);
+        Activity view = Screens.open(list);
+        assertEquals(DesignChangesActivity_.class, view.getClass());
+        SiteFlow.loaded();
+
+        view.findViewById(R.id.ll11).performClick();
+        Activity original = Screens.open(view);
+        Screens.waitUntil(() -> Screens.describe(original).contains("卫生间原设计图"));
+        view.findViewById(R.id.ll14).performClick();
+        Activity changed = Screens.open(view);
+        Screens.waitUntil(() -> Screens.describe(changed).contains("卫生间地暖图"));
+
+        view.findViewById(R.id.ll17).performClick();
+        Activity items = Screens.open(view);
+        assertEquals(ChangePersonalizationProjectActivity_.class, items.getClass());
+        ListView itemRows = items.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> itemRows.getAdapter().getCount() == 1);
+        assertEquals("860.0", text(items, R.id.m_total));
+
+        view.findViewById(R.id.ll16).performClick();
+        Activity materials = Screens.open(view);
+        // An empty material list shows the no-data page and hides the total.
+        Screens.waitUntil(() -> materials.findViewById(R.id.m_ll_total).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, materials.findViewById(R.id.no_data_linear).getVisibility());
+
+        view.findViewById(R.id.ll15).performClick();
+        Activity reasons = Screens.open(view);
+        Screens.waitUntil(() -> Screens.describe(reasons).contains("业主要求卫生间加地暖"));
+    }
+
+    /** A row whose options the backend sends on each tap: waits for the picker that tap opens. */
+    static void pickFetchedOption(Activity screen, int row, int option) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(row).performClick();
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof OptionsPickerView && ShadowDialog.getLatestDialog().isShowing());
+        OptionsPickerView<?> picker = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
+        picker.setSelectOptions(option, 0, 0);
+        picker.returnData();
+    }
+
+    @Test
+    public void shutdownOrderSavedItsDaysBlockedThenSharedOnceFinal() throws Exception {
+        Activity records = records("1");
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Activity stop = Screens.open(records);
+        assertEquals(ShutdownDocumentsActivity_.class, stop.getClass());
+        stop.findViewById(R.id.ll09).performClick();
+        assertEquals("请先选择验收阶段", ShadowToast.getTextOfLatestToast());
+
+        pickOption(stop, R.id.ll01, 2);
+        assertEquals("材料未到", text(stop, R.id.tv1));
+        pickFetchedOption(stop, R.id.ll02, 1);
+        assertEquals("泥工阶段", text(stop, R.id.tv6));
+        pickFetchedOption(stop, R.id.ll04, 1);
+        assertEquals("泥工验收", text(stop, R.id.tv8));
+        pickDate(stop, R.id.ll08, "2026-12-02");
+        assertEquals("截止日期不能大于所选变更阶段的结束时间！", ShadowToast.getTextOfLatestToast());
+        pickDate(stop, R.id.ll09, "2026-11-07");
+        assertEquals("停工日期不能是休息日", ShadowToast.getTextOfLatestToast());
+        pickDate(stop, R.id.ll09, "2026-11-09");
+        pickDate(stop, R.id.ll08, "2026-11-11");
+        pickDate(stop, R.id.ll03, "2026-11-12");
+        assertEquals("2026-11-09 2026-11-11 3", text(stop, R.id.tv13) + " " + text(stop, R.id.tv12) + " " + text(stop, R.id.et2));
+        ((EditText) stop.findViewById(R.id.et6)).setText("瓷砖未到货");
+        stop.findViewById(R.id.contract_detail_submit_btn).performClick();
+        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject saved = changes(4).get(changes(4).size() - 1);
+        assertEquals("2026-11-09", saved.getJSONObject("detail").getString("shutdownStartTime"));
+
+        // Its days are now shutdown days for a new change order.
+        Activity changeRecords = records("2");
+        changeRecords.findViewById(R.id.material_change_add_btn).performClick();
+        Activity change = Screens.open(changeRecords);
+        pickOption(change, R.id.ll01, 1);
+        change.findViewById(R.id.rb1).performClick();
+        pickDate(change, R.id.ll03, "2026-11-10");
+        assertEquals("起始日期不能是停工日期", ShadowToast.getTextOfLatestToast());
+
+        saved.put("auditStatus", 1);
+        saved.put("changeOrderStage", 4);
+        Activity list = records("1");
+        ListView rows = list.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == changes(4).size());
+        int last = rows.getAdapter().getCount() - 1;
+        int mine = ((ApplyForListBean.DataEntity) rows.getAdapter().getItem(0)).getId() == saved.getLongValue("id") ? 0 : last;
+        rows.performItemClick(rows.getAdapter().getView(mine, null, rows), mine, mine);
+        Activity view = Screens.open(list);
+        Screens.waitUntil(() -> "2026-11-09".equals(text(view, R.id.tv13)));
+        view.findViewById(R.id.titlebar_right).performClick();
+        assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
+        String url = Platform.getLastShare().getUrl();
+        assertTrue(url, url.contains("stop_sheet.html"));
+        assertTrue(ConstructionLogTest.fetch(url).contains("瓷砖未到货"));
     }
 }

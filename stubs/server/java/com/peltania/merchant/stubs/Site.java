@@ -50,12 +50,42 @@ final class Site extends Area {
                     : c.getJSONObject("detail").getJSONArray("changeReasonList"));
         });
         r.on("/orderConstructionDesignChangeDetail/findOriginalDesignProjectList",
-                req -> ok(designDrawings(req.lng("id"), "originalDesignList")));
+                req -> ok(designDrawings(req.lng("orderConstructionDesignChangeDetailId"), "originalDesignList")));
         r.on("/orderConstructionDesignChangeDetail/findChangeDesignProjectList",
-                req -> ok(designDrawings(req.lng("orderConstructionChangeDetailId"), "changeDesignList")));
+                req -> ok(designDrawings(req.lng("orderConstructionDesignChangeDetailId"), "changeDesignList")));
         r.on("/m/user/scan/img", this::images);
         r.on("/m/user/upload/img", this::uploadImages);
         r.on("/m/user/upload/designProject", this::uploadImages);
+        r.on("/order/delivery/wares", this::deliveryWares);
+        r.on("/order/delivery/update", this::confirmDelivery);
+    }
+
+    /** The wares of one delivery (its batches' rows), one page. */
+    private Object deliveryWares(Req r) {
+        JSONArray wares = new JSONArray();
+        for (JSONObject batch : store.where("deliveryBatches", "deliveryOrderId", r.integer("deliveryId"))) {
+            JSONArray rows = batch.getJSONArray("rows");
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                wares.add(obj("tradeName", row.get("commodityName"), "models", row.get("model"),
+                        "quantity", row.get("finalQuantity") + (row.get("unit") == null ? "" : row.getString("unit"))));
+            }
+        }
+        int size = r.integer("pageSize", 10);
+        return ok(obj("pageNum", r.integer("pageNum", 1), "totalRecord", wares.size(),
+                "totalPage", (wares.size() + size - 1) / size, "list", Api.page(wares, r.integer("pageNum"), size)));
+    }
+
+    /** The receiver confirms a delivery's arrival. */
+    private Object confirmDelivery(Req r) {
+        List<JSONObject> batches = store.where("deliveryBatches", "deliveryOrderId", r.integer("id"));
+        if (batches.isEmpty()) {
+            return fail(10038, "送货单不存在");
+        }
+        for (JSONObject batch : batches) {
+            batch.put("confirm", 1);
+        }
+        return ok(null);
     }
 
     private static JSONArray urls(String joined) {
@@ -240,11 +270,28 @@ final class Site extends Area {
         long id = store.nextId("changeOrders", "id");
         JSONObject detail = new JSONObject(true);
         merge(detail, r.p, "userId");
-        store.table("changeOrders").add(obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
+        JSONObject change = obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
                 "changeOrderProperty", property, "auditStatus", 2, "changeOrderStage", r.integer("changeStage", 1),
                 "sponsorId", m == null ? r.str("userId") : m.get("userId"), "confirmedDesignerId", order.get("designerId"),
-                "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", detail));
+                "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", detail);
+        if (property == 4) {
+            change.put("shutdownDates", days(r.str("shutdownStartTime"), r.str("shutdownEndTime")));
+        }
+        store.table("changeOrders").add(change);
         return ok(null);
+    }
+
+    /** The days from start to end (yyyy-MM-dd, both included): a shutdown order's stopped days. */
+    private static JSONArray days(String start, String end) {
+        JSONArray out = new JSONArray();
+        if (empty(start) || empty(end)) {
+            return out;
+        }
+        for (java.time.LocalDate d = java.time.LocalDate.parse(start); !d.isAfter(java.time.LocalDate.parse(end));
+             d = d.plusDays(1)) {
+            out.add(d.toString());
+        }
+        return out;
     }
 
     private Object updateChange(Req r) {
