@@ -57,7 +57,7 @@ final class Orders extends Area {
         r.under("/orderProjectShutdownBillsDetail/findShutdownDateList", this::shutdownDates);
         r.on("/orderPredictConstructionPeriod/findOrderPredictPeriodList",
                 req -> ok(orderField(req.str("orderNo"), "predictPeriodList")));
-        r.on("/orderRectifyAccept/isHaveAcceptRectify", req -> ok(obj("haveAcceptRectify",
+        r.on("/orderRectifyAccept/isHaveAcceptRectify", req -> ok(obj("isHaveAcceptRectify",
                 !store.where("rectifications", "orderNo", req.str("orderNo")).isEmpty())));
         r.under("/orderTime/findListByOrderNo", req -> ok(orderField(req.tail, "projectLimit")));
         r.on("/m/order/orderTime", req -> ok(orderField(req.str("orderNo"), "periodList")));

@@ -1,0 +1,117 @@
+package com.peltania.merchant.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.AlterationDocumentsActivity_;
+import com.peltania.merchant.ui.LookProjectLimitActivity_;
+import com.peltania.merchant.ui.LookStarEvaluateActivity_;
+import com.peltania.merchant.ui.PeriodAndConstructionActivity_;
+import com.peltania.merchant.ui.RecordActivity_;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** The supervision order detail and the schedule, rating and change-order screens its menu opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteOrderTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void reset() {
+        Backend.start().reset(null);
+        // A completed order waiting in a module with no stage gate, whose module grants the change
+        // documents (850) and the rectification row (840).
+        Map<String, Object> order = OrderFlow.order("DD20260007");
+        order.put("moduleId", "140100110");
+        order.put("orderStatus", 370);
+        for (Object m : Backend.start().table("modules")) {
+            if ("140100110".equals(((Map<String, Object>) m).get("moduleId"))) {
+                ((List<Object>) ((Map<String, Object>) m).get("functionList")).add("850");
+                ((List<Object>) ((Map<String, Object>) m).get("functionList")).add("840");
+            }
+        }
+    }
+
+    private static Activity detail() {
+        return OrderFlow.detail("13800000003", "140100", "140100110", "DD20260007");
+    }
+
+    @Test
+    public void supervisionDetailSavesTheCustomerName() {
+        Activity detail = detail();
+        assertTrue(Screens.describe(detail).contains("工长老何"));
+        ((EditText) detail.findViewById(R.id.order_detail3_et2)).setText("褚建国");
+        detail.findViewById(R.id.order_detail3_save_btn).performClick();
+        OrderFlow.toast("保存成功！");
+        assertEquals("褚建国", OrderFlow.order("DD20260007").get("userName"));
+    }
+
+    @Test
+    public void changeOrderListOpensNewAndExistingDocuments() {
+        Activity detail = detail();
+        OrderFlow.menu(detail, "工程变更");
+        Activity records = OrderFlow.open(detail);
+        assertEquals(RecordActivity_.class, records.getClass());
+        AbsListView rows = records.findViewById(R.id.material_change_list_view);
+        OrderFlow.row(rows, 0);
+        assertEquals(1, OrderFlow.count(rows));
+
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Intent add = OrderFlow.started(records);
+        assertEquals(AlterationDocumentsActivity_.class.getName(), add.getComponent().getClassName());
+        assertEquals(0, add.getIntExtra("seeFlag", -1));
+        assertEquals(3, ((List<?>) add.getSerializableExtra("predictPeriodList")).size());
+
+        rows.performItemClick(null, 0, 0);
+        Intent existing = OrderFlow.started(records);
+        assertEquals(AlterationDocumentsActivity_.class.getName(), existing.getComponent().getClassName());
+        assertEquals(1, existing.getIntExtra("seeFlag", -1));
+        assertEquals(1L, existing.getLongExtra("orderEngineerChangeId", 0));
+    }
+
+    @Test
+    public void scheduleHubShowsTheMonthsAndTheRating() {
+        Activity detail = detail();
+        OrderFlow.menu(detail, "工期及施工");
+        Activity hub = OrderFlow.open(detail);
+        assertEquals(PeriodAndConstructionActivity_.class, hub.getClass());
+        Screens.waitUntil(() -> hub.findViewById(R.id.look_acceptance_rectification_linear).getVisibility() == View.VISIBLE);
+
+        hub.findViewById(R.id.look_construction_period_linear).performClick();
+        Activity limit = OrderFlow.open(hub);
+        assertEquals(LookProjectLimitActivity_.class, limit.getClass());
+        TabLayout tabs = limit.findViewById(R.id.fit_up_tab);
+        Screens.waitUntil(() -> tabs.getTabCount() == 1);
+        assertEquals("12月", String.valueOf(tabs.getTabAt(0).getText()));
+        assertTrue(Screens.describe(limit), Screens.describe(limit).contains("泥工"));
+
+        hub.findViewById(R.id.look_star_evaluate_linear).performClick();
+        Activity stars = OrderFlow.open(hub);
+        assertEquals(LookStarEvaluateActivity_.class, stars.getClass());
+        Screens.waitUntil(() -> ((RatingBar) stars.findViewById(R.id.hydroelectric_assess)).getRating() == 5f);
+        assertEquals("水电做得规范", OrderFlow.text(stars, R.id.user_advise_et));
+    }
+}
