@@ -188,7 +188,7 @@ public class OrderSearchListAdapter extends BaseItemAdapter<OrderSearchListBean.
           ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE},
               8);
         } else {
-          CommonUtils.callPhone(context, phoneNumber);
+          CommonUtils.callPhone(context, order.getMobile());
         }
       }
     });

@@ -13,6 +13,8 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.CheckMoneyActivity_;
 import com.peltania.merchant.ui.ContractDetailsActivity_;
+import com.peltania.merchant.ui.ContractDetailsConstructionActivity_;
+import com.peltania.merchant.ui.ContractDetailsDesignActivity_;
 import com.peltania.merchant.ui.ContractPreviewActivity_;
 
 import org.junit.Before;
@@ -118,6 +120,42 @@ public class DesignOrderTest {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page, page.contains("13900000009"));
         }
+    }
+
+    private static Activity contractOfKind(String code, Class<?> screen) {
+        OrderFlow.order("DD20260006").put("contractTypeCode", code);
+        Activity detail = detail();
+        OrderFlow.menu(detail, "合同详情");
+        Activity contract = OrderFlow.open(detail);
+        assertEquals(screen, contract.getClass());
+        return contract;
+    }
+
+    @Test
+    public void designContractChargesAreaTimesStandard() {
+        Activity contract = contractOfKind("ContractType-102", ContractDetailsDesignActivity_.class);
+        com.peltania.merchant.Screens.waitUntil(() -> "90".equals(OrderFlow.text(contract, R.id.construction_area_et)));
+        ((EditText) contract.findViewById(R.id.charge_standard_et)).setText("120");
+        assertEquals("10800.0", OrderFlow.text(contract, R.id.total_pay_lowercase_design_et));
+        assertEquals("壹万零捌佰元整", OrderFlow.text(contract, R.id.total_pay_capital_design_et));
+        contract.findViewById(R.id.contract_detail_submit_btn).performClick();
+        OrderFlow.toast("保存成功");
+        Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
+        assertEquals(10800.0, ((Number) saved.get("totalAmount")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void decorationContractSplitsTheTotalIntoStages() {
+        Activity contract = contractOfKind("ContractType-103", ContractDetailsConstructionActivity_.class);
+        com.peltania.merchant.Screens.waitUntil(() -> !OrderFlow.text(contract, R.id.project_total_money_lowercase_et).isEmpty());
+        ((EditText) contract.findViewById(R.id.project_total_money_lowercase_et)).setText("100000");
+        assertEquals("50000", OrderFlow.text(contract, R.id.transfer_pay_et).replaceAll("\\.0+$", ""));
+        assertEquals("25000", OrderFlow.text(contract, R.id.before_mud_pay_et).replaceAll("\\.0+$", ""));
+        assertEquals("5000", OrderFlow.text(contract, R.id.before_acceptance_pay_et).replaceAll("\\.0+$", ""));
+        contract.findViewById(R.id.contract_detail_submit_btn).performClick();
+        OrderFlow.toast("保存成功");
+        Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
+        assertEquals(20000.0, ((Number) saved.get("paintPayableAmount")).doubleValue(), 0.001);
     }
 
     static android.view.View findWebView(Activity a) {

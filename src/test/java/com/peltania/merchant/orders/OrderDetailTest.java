@@ -10,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.adapter.SelectDesignAdapter;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.AddReturnVisitActivity_;
 import com.peltania.merchant.ui.CheckMoneyActivity_;
@@ -155,5 +157,52 @@ public class OrderDetailTest {
         Map<String, Object> order = OrderFlow.order("DD20260003");
         assertEquals("120110110", order.get("moduleId"));
         assertEquals("武侯体验店", order.get("shopName"));
+    }
+    @Test
+    public void orderIsPreTransferredToTheChosenDesigner() {
+        Activity detail = OrderFlow.detail("13800000001", "120100", "120100100", "DD20260001");
+        OrderFlow.menu(detail, "预转部");
+        Activity designers = OrderFlow.open(detail);
+        designers.findViewById(R.id.dialog_select_design_confirm).performClick();
+        OrderFlow.toast("请先选择设计师");
+        AbsListView list = designers.findViewById(R.id.dialog_select_design_list);
+        OrderFlow.row(list, 3).findViewById(R.id.item_select_design_check).performClick();
+        // The adapter takes the designer's id when the list redraws the checked row; no frame is drawn here.
+        OrderFlow.row(list, 3);
+        assertEquals("1006", ((SelectDesignAdapter) list.getAdapter()).getDesignId());
+        designers.findViewById(R.id.dialog_select_design_confirm).performClick();
+        OrderFlow.toast("预转部成功");
+        Map<String, Object> order = OrderFlow.order("DD20260001");
+        assertEquals("1006", order.get("designerId"));
+        assertEquals("120130100", order.get("moduleId"));
+    }
+
+    @Test
+    public void poolHistoryListsTheReturns() {
+        Activity detail = OrderFlow.detail("13800000001", "120100", "120100130", "DD20260004");
+        OrderFlow.menu(detail, "入池详情");
+        Activity history = OrderFlow.open(detail);
+        AbsListView rows = history.findViewById(R.id.recycle_list);
+        assertTrue(OrderFlow.texts(OrderFlow.row(rows, 0)).contains("王营销"));
+        assertEquals(1, OrderFlow.count(rows));
+    }
+
+    @Test
+    public void customerTagsChosenOnTheLabelScreenAreSavedWithTheOrder() {
+        Activity detail = OrderFlow.detail("13800000001", "120100", "120100100", "DD20260001");
+        detail.findViewById(R.id.order_detail1_linear32).performClick();
+        android.content.Intent request = OrderFlow.started(detail);
+        Activity labels = Screens.launch(request);
+        AbsListView grid = labels.findViewById(R.id.customer_label_grid);
+        OrderFlow.row(grid, 6);
+        grid.performItemClick(null, 2, 2);
+        grid.performItemClick(null, 6, 6);
+        labels.findViewById(R.id.submit_btn).performClick();
+        assertTrue(labels.isFinishing());
+        shadowOf(detail).receiveResult(request, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        assertEquals("预算充足&有小孩", OrderFlow.text(detail, R.id.order_detail1_et32));
+        detail.findViewById(R.id.order_detail1_save_btn).performClick();
+        OrderFlow.toast("保存成功！");
+        assertEquals("3,7", ((Map<?, ?>) OrderFlow.order("DD20260001").get("customerTag")).get("customerTagId"));
     }
 }

@@ -15,6 +15,8 @@ import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.OrderDetail1Activity_;
 import com.peltania.merchant.ui.OrderListActivity_;
+import com.peltania.merchant.ui.OrderPretreatmentListActivity_;
+import com.peltania.merchant.ui.OrderSearchListActivity_;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** The order lists: a module's list from the order tab, the recycle pool, the pre-transfer list, the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,63 @@ public class OrderListTest {
         ((EditText) list.findViewById(R.id.order_search_et)).setText("陈");
         list.findViewById(R.id.order_search_img).performClick();
         Screens.waitUntil(() -> OrderFlow.count(rows) == 0);
+    }
+    @Test
+    public void preTransferListFiltersByDesignerAndCancels() {
+        for (String[] o : new String[][]{{"DD20260001", "1006"}, {"DD20260002", "1002"}}) {
+            Map<String, Object> order = OrderFlow.order(o[0]);
+            order.put("moduleId", "120130100");
+            order.put("pretreatmentStatus", 1);
+            order.put("designerId", o[1]);
+            order.put("pretreatmentFromModuleId", "120100100");
+        }
+        Activity list = OrderFlow.openModule(OrderFlow.orderTab("13800000001"), "120130", "120130100");
+        assertEquals(OrderPretreatmentListActivity_.class, list.getClass());
+        AbsListView rows = list.findViewById(R.id.order_list_view);
+        OrderFlow.row(rows, 1);
+        list.findViewById(R.id.order_sift_two).performClick();
+        AbsListView designers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.sift_list);
+        int li = -1;
+        for (int i = 0; i < designers.getAdapter().getCount(); i++) {
+            if ("李设计".equals(designers.getAdapter().getItem(i))) {
+                li = i;
+            }
+        }
+        designers.performItemClick(null, li, li);
+        Screens.waitUntil(() -> OrderFlow.count(rows) == 1);
+
+        Activity detail = OrderFlow.detailFrom(list, "DD20260002");
+        OrderFlow.menu(detail, "取消预转部");
+        OrderFlow.confirmAlert();
+        Screens.waitUntil(() -> OrderFlow.count(rows) == 0);
+        assertTrue(detail.isFinishing());
+        assertEquals("120100100", OrderFlow.order("DD20260002").get("moduleId"));
+    }
+
+    @Test
+    public void keywordSearchGroupsByModuleAndDialsTheRealNumber() {
+        com.peltania.merchant.Sessions.member("13800000001");
+        Activity search = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), OrderSearchListActivity_.class));
+        ((EditText) search.findViewById(R.id.order_search_et)).setText("天府花园");
+        search.findViewById(R.id.order_search_img).performClick();
+        AbsListView groups = search.findViewById(R.id.order_search_list);
+        OrderFlow.row(groups, 2);
+        assertEquals(3, OrderFlow.count(groups));
+        View group = OrderFlow.row(groups, 0);
+        assertTrue(OrderFlow.texts(group), OrderFlow.texts(group).contains("跟进客户"));
+        AbsListView orders = group.findViewById(R.id.item_order_list);
+        View row = OrderFlow.row(orders, 0);
+        assertTrue(OrderFlow.texts(row).contains("139****0001"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        row.findViewById(R.id.item_order_list_et2).performClick();
+        Intent call = OrderFlow.started(search);
+        assertEquals("tel:13900000001", call.getDataString());
+
+        row.findViewById(R.id.item_order_list_detail).performClick();
+        Intent detail = OrderFlow.started(search);
+        assertEquals(OrderDetail1Activity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("DD20260001", detail.getStringExtra("orderNo"));
     }
 }
