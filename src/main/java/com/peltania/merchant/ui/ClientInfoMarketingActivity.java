@@ -267,7 +267,9 @@ public class ClientInfoMarketingActivity extends BaseActivity implements TitleBa
             } else {
                 areaDescText = areaDesc;
             }
-            ModifyOrderMessagePBean modifyOrderMessagePBean = new ModifyOrderMessagePBean();
+            ModifyOrderMessagePBean modifyOrderMessagePBean = new ModifyOrderMessagePBean(app.token, orderNo, realName,
+                    areaDescText, address, provinceCode, cityCode, districtCode, null, 22);
+            modifyOrderMessagePBean.setIntention(intention);
             String request = JSON.toJSONString(modifyOrderMessagePBean);
             loadingDialog.show();
             OkHttpUtils.postString().url("https://api.company.example/m/user/order/modify?sid=" + app.userType).content(request).build().execute(new ResultCallback() {

@@ -316,7 +316,7 @@ public class ContractDetailActivity extends BaseActivity implements TitleBarView
             Toast.makeText(app, "计价面积为必填项", Toast.LENGTH_SHORT).show();
             return;
         }
-        if ("".equals(valuationAreaEdit.getText().toString())) {
+        if ("".equals(paymentCountText.getText().toString())) {
             Toast.makeText(app, "支付次数为必填项", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -134,7 +134,7 @@ public class DesignOrderTest {
     @Test
     public void designContractChargesAreaTimesStandard() {
         Activity contract = contractOfKind("ContractType-102", ContractDetailsDesignActivity_.class);
-        com.peltania.merchant.Screens.waitUntil(() -> "90".equals(OrderFlow.text(contract, R.id.construction_area_et)));
+        com.peltania.merchant.Screens.waitUntil(() -> OrderFlow.text(contract, R.id.construction_area_et).startsWith("90"));
         ((EditText) contract.findViewById(R.id.charge_standard_et)).setText("120");
         assertEquals("10800.0", OrderFlow.text(contract, R.id.total_pay_lowercase_design_et));
         assertEquals("壹万零捌佰元整", OrderFlow.text(contract, R.id.total_pay_capital_design_et));

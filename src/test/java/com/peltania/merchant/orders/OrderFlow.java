@@ -202,6 +202,13 @@ final class OrderFlow {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** "name:contained" of a craft the crafts screen returns. */
+    static String describeCraft(Object craft) {
+        com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ForemanCraftDtoListEntity c =
+                (com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ForemanCraftDtoListEntity) craft;
+        return c.getCraftDesc() + ":" + c.isIsContain();
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> order(String orderNo) {
         for (Object o : com.peltania.merchant.stubs.Backend.start().table("orders")) {

@@ -542,6 +542,10 @@ final class Orders extends Area {
         d.put("residentialAddress", o.getJSONObject("address") == null ? null : o.getJSONObject("address").get("detail"));
         d.put("designer", o.get("designerName"));
         d.put("designerMobile", o.get("designerMobile"));
+        // The old contract screen (/m/order/contract/info) reads these under the order's names.
+        for (String f : new String[]{"mobile", "fullName", "detail", "area", "valuationArea", "payFrequency"}) {
+            d.put(f.equals("fullName") ? "areaDesc" : f.equals("detail") ? "address" : f, o.get(f));
+        }
         if (c != null) {
             d.putAll(c);
         }

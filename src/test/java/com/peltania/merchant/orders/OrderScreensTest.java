@@ -1,0 +1,207 @@
+package com.peltania.merchant.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.Sessions;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.AddItemActivity_;
+import com.peltania.merchant.ui.AdjustableJobActivity_;
+import com.peltania.merchant.ui.AlterationProjectActivity_;
+import com.peltania.merchant.ui.ClientInfoMarketingActivity_;
+import com.peltania.merchant.ui.ContractDetailActivity_;
+import com.peltania.merchant.ui.CustomerMemberActivity_;
+import com.peltania.merchant.ui.DialogActivity_;
+import com.peltania.merchant.ui.DocumentsPreviewActivity_;
+import com.peltania.merchant.ui.LookConstructionPeriodActivity_;
+import com.peltania.merchant.ui.MarketingChannelActivity_;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screens reached from other areas' screens or from nothing: each is built with the extras its caller
+ * (or, for a screen nothing starts, its own reads) gives, after a real login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() {
+        Backend.start().reset(null);
+        OrderFlow.online();
+        Sessions.member("13800000003");
+    }
+
+    private static Intent to(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void quoteOrderIsTransferredToEngineering() {
+        // As OrderDetail2Activity's "转工程部" (240) builds it.
+        Activity dialog = Screens.launch(to(DialogActivity_.class).putExtra("tag", 3).putExtra("orderNo", "DD20260006"));
+        assertEquals("确认将该订单转交工程部？", OrderFlow.text(dialog, R.id.dialog_content));
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        OrderFlow.toast("订单转部成功！");
+        assertTrue(dialog.isFinishing());
+        assertEquals("140100110", OrderFlow.order("DD20260006").get("moduleId"));
+    }
+
+    @Test
+    public void siteSignInFromThePlaceChosenOnTheMap() {
+        // As BaiduMapActivity builds it for the chosen place.
+        Activity dialog = Screens.launch(to(DialogActivity_.class).putExtra("tag", 6).putExtra("orderNo", "DD20260007")
+                .putExtra("signType", 2).putExtra("name", "天府花园").putExtra("address", "成都市武侯区")
+                .putExtra("latitude", 30.54).putExtra("longitude", 104.06));
+        assertEquals("当前位置：天府花园", OrderFlow.text(dialog, R.id.dialog_content));
+        ((EditText) dialog.findViewById(R.id.dialog_remark_et)).setText("到场验收");
+        dialog.findViewById(R.id.dialog_cancel).performClick();
+        OrderFlow.toast("签到成功！");
+        Map<?, ?> record = (Map<?, ?>) Backend.start().table("siteAttendance").get(0);
+        assertEquals("DD20260007", record.get("orderNo"));
+        assertEquals(1, record.get("attendanceType"));
+        assertEquals("成都市武侯区天府花园", record.get("address"));
+        assertEquals("到场验收", record.get("note"));
+    }
+
+    @Test
+    public void changeSheetPreviewShowsTheStoredSheet() throws Exception {
+        // As RecordActivity builds it for a role that only views (roleFlag 2), engineering change.
+        Activity preview = Screens.launch(to(DocumentsPreviewActivity_.class).putExtra("title", "工程变更单据")
+                .putExtra("documentsType", 1).putExtra("orderNo", "DD20260007").putExtra("roleFlag", 2)
+                .putExtra("orderEngineerChangeId", 1L).putExtra("customerId", "2001"));
+        String url = shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.contains("construction_change.html") && url.contains("changeId=1"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("增加插座"));
+        }
+    }
+
+    @Test
+    public void changeItemsAreAddedAndReturnedToTheDocument() {
+        // As AlterationDocumentsActivity builds it for a new change (seeFlag 0).
+        Intent start = to(AlterationProjectActivity_.class).putExtra("seeFlag", 0).putExtra("auditStatus", 0)
+                .putExtra("title", "变更项目").putExtra("nextFlag", 0);
+        Activity items = Screens.launch(start);
+        items.findViewById(R.id.titlebar_right).performClick();
+        Intent addRequest = OrderFlow.started(items);
+        assertEquals(AddItemActivity_.class.getName(), addRequest.getComponent().getClassName());
+        Activity add = Screens.launch(addRequest);
+        add.findViewById(R.id.add_item_submit_btn).performClick();
+        OrderFlow.toast("请填写项目名称");
+        ((EditText) add.findViewById(R.id.et1)).setText("增加插座");
+        ((EditText) add.findViewById(R.id.et2)).setText("客厅两处");
+        add.findViewById(R.id.add_item_submit_btn).performClick();
+        shadowOf(items).receiveResult(addRequest, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AbsListView list = items.findViewById(R.id.material_manifest_list);
+        OrderFlow.row(list, 0);
+        assertEquals(1, OrderFlow.count(list));
+
+        items.findViewById(R.id.titlebar_left).performClick();
+        assertEquals(2, shadowOf(items).getResultCode());
+        assertEquals(1, ((List<?>) shadowOf(items).getResultIntent().getSerializableExtra("addList")).size());
+    }
+
+    @Test
+    public void adjustableCraftsAreTickedAndReturned() {
+        // As ApplyMasterFragment starts it for a new application with no craft chosen yet.
+        Activity crafts = Screens.launch(to(AdjustableJobActivity_.class)
+                .putExtra("foremanCraftDtoList", new java.util.ArrayList<Object>()));
+        AbsListView list = crafts.findViewById(R.id.my_listview);
+        OrderFlow.row(list, 4);
+        OrderFlow.row(list, 1).findViewById(R.id.ck_adjust).performClick();
+        crafts.findViewById(R.id.titlebar_right).performClick();
+        assertEquals(2, shadowOf(crafts).getResultCode());
+        List<?> result = (List<?>) shadowOf(crafts).getResultIntent().getSerializableExtra("foremanCraftDtoList");
+        assertEquals(5, result.size());
+        assertEquals("泥工:true", OrderFlow.describeCraft(result.get(1)));
+        assertEquals("水电工:false", OrderFlow.describeCraft(result.get(0)));
+    }
+
+    @Test
+    public void memberChannelIsAReferrerWithAName() {
+        // As MarketingRegisterActivity starts it, nothing chosen yet.
+        Activity channel = Screens.launch(to(MarketingChannelActivity_.class).putExtra("memberChannel", 0));
+        channel.findViewById(R.id.rb_ar).performClick();
+        ((EditText) channel.findViewById(R.id.et_phone)).setText("王营销");
+        channel.findViewById(R.id.titlebar_right).performClick();
+        assertEquals(2, shadowOf(channel).getResultCode());
+        assertEquals(1, shadowOf(channel).getResultIntent().getIntExtra("memberChannel", 0));
+        assertEquals("王营销", shadowOf(channel).getResultIntent().getStringExtra("personName"));
+    }
+
+    @Test
+    public void customerInfoIsSavedWithTheChosenDistrict() {
+        // Nothing starts this screen; it is built with the extras it reads.
+        Activity info = Screens.launch(to(ClientInfoMarketingActivity_.class).putExtra("orderNo", "DD20260001")
+                .putExtra("mobile", "13900000001").putExtra("realName", "陈先生").putExtra("areaDesc", "四川省,成都市,武侯区")
+                .putExtra("address", "天府花园1栋1单元101").putExtra("intention", 1));
+        info.findViewById(R.id.client_info_marketing_areadesc).performClick();
+        Intent pick = OrderFlow.started(info);
+        Intent chosen = new Intent().putExtra("provinceCode", 510000L).putExtra("cityCode", 510100L)
+                .putExtra("districtCode", 510104L).putExtra("provinceName", "四川省").putExtra("cityName", "成都市")
+                .putExtra("districtName", "锦江区");
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, chosen);
+        ((EditText) info.findViewById(R.id.client_info_marketing_name)).setText("陈大明");
+        ((EditText) info.findViewById(R.id.client_info_marketing_address)).setText("锦江苑2栋");
+        info.findViewById(R.id.client_info_marketing_save).performClick();
+        OrderFlow.toast("保存成功！");
+        Map<String, Object> order = OrderFlow.order("DD20260001");
+        assertEquals("陈大明", order.get("userName"));
+        assertEquals("锦江苑2栋", order.get("detail"));
+        assertEquals(510104L, ((Number) ((Map<?, ?>) order.get("address")).get("districtId")).longValue());
+    }
+
+    @Test
+    public void oldContractScreenRequiresThePaymentCount() {
+        // Nothing starts this screen; it is built with the extras it reads.
+        OrderFlow.order("DD20260006").put("payFrequency", 0);
+        Activity contract = Screens.launch(to(ContractDetailActivity_.class).putExtra("title", "合同详情")
+                .putExtra("orderNo", "DD20260006").putExtra("tag", 1));
+        Screens.waitUntil(() -> "冯女士".equals(OrderFlow.text(contract, R.id.contract_detail_et1)));
+        contract.findViewById(R.id.contract_detail_submit_btn).performClick();
+        OrderFlow.toast("支付次数为必填项");
+    }
+
+    @Test
+    public void oldScheduleListsThePeriods() {
+        // Nothing starts this screen; it is built with the extras it reads.
+        Activity periods = Screens.launch(to(LookConstructionPeriodActivity_.class).putExtra("orderNo", "DD20260007"));
+        AbsListView list = periods.findViewById(R.id.construction_period_list);
+        assertTrue(OrderFlow.texts(OrderFlow.row(list, 1)).contains("泥工"));
+    }
+
+    @Test
+    public void customerAppPageOpensTheStore() {
+        Activity page = Screens.launch(to(CustomerMemberActivity_.class));
+        page.findViewById(R.id.ll_android).performClick();
+        Intent view = OrderFlow.started(page);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().startsWith("https://"));
+    }
+}
