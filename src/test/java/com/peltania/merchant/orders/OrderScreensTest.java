@@ -17,6 +17,7 @@ import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.AddItemActivity_;
 import com.peltania.merchant.ui.AdjustableJobActivity_;
 import com.peltania.merchant.ui.AlterationProjectActivity_;
+import com.peltania.merchant.ui.CheckDesignDrawingActivity_;
 import com.peltania.merchant.ui.ClientInfoMarketingActivity_;
 import com.peltania.merchant.ui.ContractDetailActivity_;
 import com.peltania.merchant.ui.CustomerMemberActivity_;
@@ -203,5 +204,35 @@ public class OrderScreensTest {
         Intent view = OrderFlow.started(page);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().startsWith("https://"));
+    }
+    @Test
+    @SuppressWarnings("unchecked")
+    public void designChangeShowsTheOriginalAndTheChangedDrawings() {
+        Map<String, Object> change = new java.util.LinkedHashMap<>();
+        change.put("id", 5);
+        change.put("detailId", 5);
+        change.put("orderNo", "DD20260007");
+        change.put("changeOrderProperty", 2);
+        Map<String, Object> detail = new java.util.LinkedHashMap<>();
+        detail.put("originalDesignList", java.util.Arrays.asList(drawing("客厅平面图"), drawing("卧室平面图")));
+        detail.put("changeDesignList", java.util.Arrays.asList(drawing("客厅变更图")));
+        change.put("detail", new com.alibaba.fastjson.JSONObject(detail));
+        Backend.start().table("changeOrders").add(new com.alibaba.fastjson.JSONObject(change));
+        // As DesignChangesActivity builds them (ll11 original, ll14 changed).
+        for (int flag = 0; flag <= 1; flag++) {
+            Activity drawings = Screens.launch(to(CheckDesignDrawingActivity_.class).putExtra("title", "查看设计图纸")
+                    .putExtra("orderNo", "DD20260007").putExtra("seeFlag", 1).putExtra("changeFlag", flag)
+                    .putExtra("orderConstructionChangeDetailId", 5L));
+            AbsListView list = drawings.findViewById(R.id.material_change_list_view);
+            assertTrue(OrderFlow.texts(OrderFlow.row(list, 0)).contains(flag == 0 ? "客厅平面图" : "客厅变更图"));
+            assertEquals(flag == 0 ? 2 : 1, OrderFlow.count(list));
+        }
+    }
+
+    private static Map<String, Object> drawing(String name) {
+        Map<String, Object> d = new java.util.LinkedHashMap<>();
+        d.put("changeProjectName", name);
+        d.put("changeProjectUrl", "http://cdn.merchant.example/" + name + ".png");
+        return new com.alibaba.fastjson.JSONObject(d);
     }
 }

@@ -50,9 +50,9 @@ final class Site extends Area {
                     : c.getJSONObject("detail").getJSONArray("changeReasonList"));
         });
         r.on("/orderConstructionDesignChangeDetail/findOriginalDesignProjectList",
-                req -> ok(designDrawings(req.lng("id"), "originalDesignList")));
+                req -> ok(designDrawings(req.lng("orderConstructionDesignChangeDetailId"), "originalDesignList")));
         r.on("/orderConstructionDesignChangeDetail/findChangeDesignProjectList",
-                req -> ok(designDrawings(req.lng("orderConstructionChangeDetailId"), "changeDesignList")));
+                req -> ok(designDrawings(req.lng("orderConstructionDesignChangeDetailId"), "changeDesignList")));
         r.on("/m/user/scan/img", this::images);
         r.on("/m/user/upload/img", this::uploadImages);
         r.on("/m/user/upload/designProject", this::uploadImages);
