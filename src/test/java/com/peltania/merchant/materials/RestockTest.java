@@ -1,0 +1,89 @@
+package com.peltania.merchant.materials;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
+import com.peltania.merchant.stubs.Backend;
+import com.peltania.merchant.ui.material.ExecutionRefundActivity_;
+import com.peltania.merchant.ui.material.MaterialChangeListActivity_;
+import com.peltania.merchant.ui.material.RefundDetailActivity_;
+import com.peltania.merchant.ui.material.RefundListActivity_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 9-12: the site restocks from a delivery batch, then changes the quantity and date of the new delivery order. */
+@RunWith(RobolectricTestRunner.class)
+public class RestockTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        Backend.start().reset(null);
+    }
+
+    static ListView rows(Activity screen, int id, int count) {
+        ListView rows = screen.findViewById(id);
+        Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
+        Ui.settle();
+        return rows;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void restocksFromABatchAndReschedules() {
+        Activity menu = BudgetBatchTest.materialMenu("140100120");
+        menu.findViewById(R.id.material_detail_linear3).performClick();
+        Activity restocks = Screens.open(menu);
+        assertEquals(MaterialChangeListActivity_.class, restocks.getClass());
+        rows(restocks, R.id.material_change_list_view, 0);
+        restocks.findViewById(R.id.material_change_add_btn).performClick();
+        Activity batches = Screens.open(restocks);
+        assertEquals(RefundListActivity_.class, batches.getClass());
+        Ui.tap(rows(batches, R.id.refund_list_view, 1), 0);
+
+        Activity execute = Screens.open(batches);
+        assertEquals(ExecutionRefundActivity_.class, execute.getClass());
+        ListView goods = rows(execute, R.id.refund_list_view, 1);
+        assertEquals("补货数量", Ui.text(execute, R.id.execution_detail_tv5));
+        Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "20");
+        execute.findViewById(R.id.execution_detail_bottom_confirm).performClick();
+        Ui.confirm(); // today as the delivery date
+        Activity listed = Screens.open(execute);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, listed.getIntent().getIntExtra("lookTag", 0));
+        Map<String, Object> order = Records.find("deliveryOrders", "deliveryOrderType", 4);
+        assertEquals(20, ((List<Map<String, Object>>) order.get("rows")).get(0).get("changesQuantity"));
+
+        Ui.tap(rows(listed, R.id.material_change_list_view, 1), 0);
+        Activity detail = Screens.open(listed);
+        assertEquals(RefundDetailActivity_.class, detail.getClass());
+        ListView changes = rows(detail, R.id.refund_list_view, 1);
+        Ui.type(Ui.row(changes, 0).findViewById(R.id.item_refunddetail_list_tv4), "30");
+        detail.findViewById(R.id.contract_detail_submit_btn).performClick();
+        Ui.confirm();
+        Screens.waitUntil(detail::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, ((List<Map<String, Object>>) order.get("rows")).get(0).get("changesQuantity"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), order.get("deliveryTime"));
+    }
+}
