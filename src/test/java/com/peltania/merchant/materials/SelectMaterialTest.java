@@ -71,7 +71,7 @@ public class SelectMaterialTest {
     @Test
     public void picksAMaterialOfASmallCategoryIntoTheList() {
         Activity pick = open();
-        View tiles = page(pick, 0, 3);
+        View tiles = page(pick, 0, 4);
         ListView categories = tiles.findViewById(R.id.meal_left_classify_list);
         assertEquals("瓷砖", Ui.text(categories.getChildAt(0), R.id.item_classify_tv));
         assertEquals("地板", Ui.text(categories.getChildAt(1), R.id.item_classify_tv));

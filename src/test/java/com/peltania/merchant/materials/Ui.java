@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,8 +41,25 @@ final class Ui {
     /** The row view of a list position, scrolled into sight first (lists show only what fits on the screen). */
     static View row(AbsListView list, int position) {
         list.setSelection(position);
-        Screens.waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        Screens.waitUntil(() -> {
+            layOut(list);
+            return position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition();
+        });
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /**
+     * Runs the layout pass a frame would run on the screen holding the view: a screen below
+     * another one the test opened gets no frames of its own here, as it would on a device once it is
+     * back in front.
+     */
+    private static void layOut(View view) {
+        View root = view.getRootView();
+        if (root.isLayoutRequested() && root.getWidth() > 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
     }
 
     /** The item view of a recycler position, scrolled into sight first. */
@@ -99,6 +117,21 @@ final class Ui {
     /** An intent for a screen, built as the app's callers build theirs (the application as context). */
     static Intent intent(Class<? extends Activity> screen) {
         return new Intent(BaseApp.getInstance(), screen);
+    }
+
+    /**
+     * The intent as the other screen receives it on a device: written to a parcel and read back,
+     * so list extras arrive as copies (Robolectric hands over the same objects).
+     */
+    static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Waits until the screen starts another and returns the started intent (without opening it). */
