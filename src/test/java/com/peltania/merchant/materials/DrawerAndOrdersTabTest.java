@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -58,20 +58,19 @@ public class DrawerAndOrdersTabTest {
         tabs.getChildAt(1).performClick();
         ListView[] modules = new ListView[1];
         Screens.waitUntil(() -> (modules[0] = home.findViewById(R.id.my_order_list)) != null
-                && modules[0].getChildCount() > 1);
-        ViewGroup marketing = (ViewGroup) modules[0].getChildAt(0);
+                && modules[0].getAdapter().getCount() == 4);
+        View marketing = Ui.row(modules[0], 0);
         assertEquals("营销订单", ((TextView) marketing.findViewById(R.id.item_order_title)).getText().toString());
         GridView cells = marketing.findViewById(R.id.item_order_grid);
-        assertEquals("跟进客户", ((TextView) cells.getChildAt(0).findViewById(R.id.item_order_name)).getText().toString());
-        assertEquals("订单数：2", ((TextView) cells.getChildAt(0).findViewById(R.id.item_order_number)).getText().toString());
+        assertEquals("跟进客户", Ui.text(Ui.row(cells, 0), R.id.item_order_name));
+        assertEquals("订单数：2", Ui.text(Ui.row(cells, 0), R.id.item_order_number));
 
-        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        Ui.tap(cells, 0);
         Activity list = Screens.open(home);
         assertEquals(OrderListActivity_.class, list.getClass());
         assertEquals("120100100", list.getIntent().getStringExtra("moduleId"));
 
-        GridView pretreatment = ((ViewGroup) modules[0].getChildAt(1)).findViewById(R.id.item_order_grid);
-        pretreatment.performItemClick(pretreatment.getChildAt(0), 0, 0);
+        Ui.tap((GridView) Ui.row(modules[0], 1).findViewById(R.id.item_order_grid), 0);
         assertEquals(OrderPretreatmentListActivity_.class, Screens.open(home).getClass());
     }
 }

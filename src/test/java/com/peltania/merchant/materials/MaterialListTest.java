@@ -14,6 +14,7 @@ import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.MaterialListActivity_;
+import com.peltania.merchant.ui.material.MaterialManifestActivity_;
 import com.peltania.merchant.ui.material.MaterialPreviewActivity_;
 
 import org.junit.After;
@@ -87,6 +88,23 @@ public class MaterialListTest {
         assertTrue(rows.performMenuItemClick(0, 0));
         Screens.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows.getAdapter().getCount());
+        assertTrue(Records.where("orderMaterials", "orderNo", "DD20260006").isEmpty());
+    }
+
+    /** Job 21: the old manifest screen (nothing starts it; built from its manifest entry) lists, previews and deletes. */
+    @Test
+    public void oldManifestScreenListsPreviewsAndDeletes() {
+        Sessions.member("13800000002");
+        Activity manifest = Screens.launch(Ui.intent(MaterialManifestActivity_.class).putExtra("orderNo", "DD20260006"));
+        SwipeMenuListView rows = manifest.findViewById(R.id.material_manifest_list);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("釉面砖", Ui.text(Ui.row(rows, 0), R.id.item_material_manifest_name));
+        manifest.findViewById(R.id.material_manifest_preview).performClick();
+        assertEquals(MaterialPreviewActivity_.class.getName(), Ui.started(manifest).getComponent().getClassName());
+
+        assertTrue(rows.performMenuItemClick(0, 0));
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Records.where("orderMaterials", "orderNo", "DD20260006").isEmpty());
     }
 }
