@@ -85,6 +85,33 @@ final class Materials extends Area {
             return ok(p == null ? new JSONArray() : p.getJSONArray("details"));
         });
         r.on("/purchaseOrderDetail/signPurchaseOrder", this::signPurchase);
+        r.on("/order/material/info", this::modelChoices);
+    }
+
+    /**
+     * The models a budget batch's materials may be changed to: the materials of the small
+     * categories of the batch's rows, by big class, then small class and brand.
+     */
+    private Object modelChoices(Req r) {
+        JSONObject b = store.find("budgetOrders", "batchId", r.integer("batchId"));
+        JSONArray rows = b == null || b.getJSONArray("rows") == null ? new JSONArray() : b.getJSONArray("rows");
+        Map<Object, JSONObject> bigs = new LinkedHashMap<>();
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject used = store.find("materials", "id", rows.getJSONObject(i).get("materialId"));
+            for (JSONObject m : used == null ? new ArrayList<JSONObject>()
+                    : store.where("materials", "smallCategoryId", used.get("smallCategoryId"))) {
+                JSONObject big = bigs.computeIfAbsent(m.get("bigCategoryId"), k -> obj("bigClass",
+                        String.valueOf(m.get("bigCategoryId")), "bigClassName", m.get("bigCategory"), "materialList", new JSONArray()));
+                JSONObject group = child(big.getJSONArray("materialList"), "key", m.get("smallCategoryId") + "/" + m.get("brandId"),
+                        obj("key", m.get("smallCategoryId") + "/" + m.get("brandId"), "smallClass", m.get("smallCategory"),
+                                "brand", m.get("brand"), "materialList", new JSONArray()));
+                child(group.getJSONArray("materialList"), "waresNo", m.get("commodityCode"), obj("batch", b.get("batch"),
+                        "bigClass", m.get("bigCategory"), "smallClass", m.get("smallCategory"), "brand", m.get("brand"),
+                        "tradeName", m.get("commodityName"), "models", m.get("model"), "norms", m.get("specification"),
+                        "unit", m.get("unit"), "waresNo", m.get("commodityCode"), "check", 0, "numbers", 0));
+            }
+        }
+        return ok(array(bigs.values()));
     }
 
     private List<JSONObject> orderMaterials(String orderNo) {
