@@ -41,25 +41,8 @@ final class Ui {
     /** The row view of a list position, scrolled into sight first (lists show only what fits on the screen). */
     static View row(AbsListView list, int position) {
         list.setSelection(position);
-        Screens.waitUntil(() -> {
-            layOut(list);
-            return position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition();
-        });
+        Screens.waitUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /**
-     * Runs the layout pass a frame would run on the screen holding the view: a screen below
-     * another one the test opened gets no frames of its own here, as it would on a device once it is
-     * back in front.
-     */
-    private static void layOut(View view) {
-        View root = view.getRootView();
-        if (root.isLayoutRequested() && root.getWidth() > 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        }
     }
 
     /** The item view of a recycler position, scrolled into sight first. */
