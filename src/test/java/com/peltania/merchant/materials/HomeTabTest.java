@@ -1,6 +1,7 @@
 package com.peltania.merchant.materials;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,14 @@ public class HomeTabTest {
         assertEquals("1001", Records.find("orders", "orderNo", "DD20260004").get("marketingId"));
         RadioGroup tabs = home.findViewById(R.id.main_rgs);
         assertTrue(((RadioButton) tabs.getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void aMemberWithoutTheReceivePrivilegeCannotReceive() {
+        Backend.start().member("13800000001").put("hasReceiveOrderPrivilege", false);
+        Activity home = Sessions.member("13800000001");
+        Screens.waitUntil(() -> "吴女士".equals(Ui.text(home, R.id.task_et1)));
+        assertFalse(home.findViewById(R.id.task_get_btn).isEnabled());
     }
 
     @Test
