@@ -69,6 +69,7 @@ public class SiftMaterialTest {
         rows(sift, 10);
         assertEquals("合页01", Ui.text(Ui.row(rows, 0), R.id.item_material_name));
         pick(sift, R.id.sift_material_sift2, 0);
+        rows(sift, 10); // each pick's answer before the next pick
         pick(sift, R.id.sift_material_sift3, 1);
         rows(sift, 6);
         pick(sift, R.id.sift_material_sift4, 2);

@@ -291,7 +291,17 @@ final class Materials extends Area {
     private Object budgetRows(Req r) {
         JSONObject b = store.find("budgetOrders", "budgetOrderId", r.integer("budgetOrderId"));
         JSONArray rows = b == null || b.getJSONArray("rows") == null ? new JSONArray() : b.getJSONArray("rows");
-        return ok(obj("total", rows.size(), "rows", Api.page(rows, r.integer("page"), r.integer("rows"))));
+        return ok(obj("total", rows.size(), "rows", Api.page(counted(rows, "finalQuantity"), r.integer("page"), r.integer("rows"))));
+    }
+
+    /** The screens unbox these counts of a row, so one never set is sent as 0. */
+    private static JSONArray counted(JSONArray rows, String... fields) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            for (String f : fields) {
+                rows.getJSONObject(i).putIfAbsent(f, 0);
+            }
+        }
+        return rows;
     }
 
     private Object updateBudgetRows(Req r) {
@@ -328,10 +338,10 @@ final class Materials extends Area {
         Integer batchId = r.integer("deliveryOrderBatchId");
         if (batchId != null && batchId != 0) {
             JSONObject b = store.find("deliveryBatches", "id", batchId);
-            return ok(b == null ? new JSONArray() : b.getJSONArray("rows"));
+            return ok(b == null ? new JSONArray() : counted(b.getJSONArray("rows"), "changesQuantity", "finalQuantity"));
         }
         JSONObject d = store.find("deliveryOrders", "id", r.integer("deliveryOrderId"));
-        return ok(d == null ? new JSONArray() : d.getJSONArray("rows"));
+        return ok(d == null ? new JSONArray() : counted(d.getJSONArray("rows"), "changesQuantity", "finalQuantity"));
     }
 
     private Object updateDeliveryOrder(Req r) {
