@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,6 +100,21 @@ final class Ui {
     /** An intent for a screen, built as the app's callers build theirs (the application as context). */
     static Intent intent(Class<? extends Activity> screen) {
         return new Intent(BaseApp.getInstance(), screen);
+    }
+
+    /**
+     * The intent as the other screen receives it on a device: written to a parcel and read back,
+     * so list extras arrive as copies (Robolectric hands over the same objects).
+     */
+    static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Waits until the screen starts another and returns the started intent (without opening it). */

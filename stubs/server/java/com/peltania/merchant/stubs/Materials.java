@@ -85,6 +85,33 @@ final class Materials extends Area {
             return ok(p == null ? new JSONArray() : p.getJSONArray("details"));
         });
         r.on("/purchaseOrderDetail/signPurchaseOrder", this::signPurchase);
+        r.on("/order/material/info", this::modelChoices);
+    }
+
+    /**
+     * The models a budget batch's materials may be changed to: the materials of the small
+     * categories of the batch's rows, by big class, then small class and brand.
+     */
+    private Object modelChoices(Req r) {
+        JSONObject b = store.find("budgetOrders", "batchId", r.integer("batchId"));
+        JSONArray rows = b == null || b.getJSONArray("rows") == null ? new JSONArray() : b.getJSONArray("rows");
+        Map<Object, JSONObject> bigs = new LinkedHashMap<>();
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject used = store.find("materials", "id", rows.getJSONObject(i).get("materialId"));
+            for (JSONObject m : used == null ? new ArrayList<JSONObject>()
+                    : store.where("materials", "smallCategoryId", used.get("smallCategoryId"))) {
+                JSONObject big = bigs.computeIfAbsent(m.get("bigCategoryId"), k -> obj("bigClass",
+                        String.valueOf(m.get("bigCategoryId")), "bigClassName", m.get("bigCategory"), "materialList", new JSONArray()));
+                JSONObject group = child(big.getJSONArray("materialList"), "key", m.get("smallCategoryId") + "/" + m.get("brandId"),
+                        obj("key", m.get("smallCategoryId") + "/" + m.get("brandId"), "smallClass", m.get("smallCategory"),
+                                "brand", m.get("brand"), "materialList", new JSONArray()));
+                child(group.getJSONArray("materialList"), "waresNo", m.get("commodityCode"), obj("batch", b.get("batch"),
+                        "bigClass", m.get("bigCategory"), "smallClass", m.get("smallCategory"), "brand", m.get("brand"),
+                        "tradeName", m.get("commodityName"), "models", m.get("model"), "norms", m.get("specification"),
+                        "unit", m.get("unit"), "waresNo", m.get("commodityCode"), "check", 0, "numbers", 0));
+            }
+        }
+        return ok(array(bigs.values()));
     }
 
     private List<JSONObject> orderMaterials(String orderNo) {
@@ -264,7 +291,17 @@ final class Materials extends Area {
     private Object budgetRows(Req r) {
         JSONObject b = store.find("budgetOrders", "budgetOrderId", r.integer("budgetOrderId"));
         JSONArray rows = b == null || b.getJSONArray("rows") == null ? new JSONArray() : b.getJSONArray("rows");
-        return ok(obj("total", rows.size(), "rows", Api.page(rows, r.integer("page"), r.integer("rows"))));
+        return ok(obj("total", rows.size(), "rows", Api.page(counted(rows, "finalQuantity"), r.integer("page"), r.integer("rows"))));
+    }
+
+    /** The screens unbox these counts of a row, so one never set is sent as 0. */
+    private static JSONArray counted(JSONArray rows, String... fields) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            for (String f : fields) {
+                rows.getJSONObject(i).putIfAbsent(f, 0);
+            }
+        }
+        return rows;
     }
 
     private Object updateBudgetRows(Req r) {
@@ -301,10 +338,10 @@ final class Materials extends Area {
         Integer batchId = r.integer("deliveryOrderBatchId");
         if (batchId != null && batchId != 0) {
             JSONObject b = store.find("deliveryBatches", "id", batchId);
-            return ok(b == null ? new JSONArray() : b.getJSONArray("rows"));
+            return ok(b == null ? new JSONArray() : counted(b.getJSONArray("rows"), "changesQuantity", "finalQuantity"));
         }
         JSONObject d = store.find("deliveryOrders", "id", r.integer("deliveryOrderId"));
-        return ok(d == null ? new JSONArray() : d.getJSONArray("rows"));
+        return ok(d == null ? new JSONArray() : counted(d.getJSONArray("rows"), "changesQuantity", "finalQuantity"));
     }
 
     private Object updateDeliveryOrder(Req r) {
