@@ -166,11 +166,7 @@ public final class Backend {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, daemon("backend-http")));
         https = HttpsServer.create(new InetSocketAddress(local, httpsPort), 50);
-        SSLContext tls = sslContext();
-        // Sets up the JDK's TLS classes now, before a Robolectric test puts its own security provider first
-        // (their first use under it fails and leaves HTTPS broken for the JVM).
-        tls.createSSLEngine();
-        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", this::serve);
         https.setExecutor(Executors.newFixedThreadPool(4, daemon("backend-https")));
         http.start();
@@ -196,23 +192,6 @@ public final class Backend {
         kmf.init(ks, pass);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        // Robolectric puts Conscrypt first among the providers, and the JDK's TLS classes, once
-        // initialised through it, fail for good (ECFieldF2m): initialise them with the JDK's own.
-        java.security.Provider[] providers = java.security.Security.getProviders();
-        for (java.security.Provider p : providers) {
-            if (p.getName().startsWith("Conscrypt")) {
-                java.security.Security.removeProvider(p.getName());
-            }
-        }
-        try {
-            ctx.createSSLEngine().getSession();
-        } finally {
-            for (int i = 0; i < providers.length; i++) {
-                if (providers[i].getName().startsWith("Conscrypt")) {
-                    java.security.Security.insertProviderAt(providers[i], i + 1);
-                }
-            }
-        }
         return ctx;
     }
 
