@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
+import com.peltania.merchant.custom.GetMoreListView;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.OrderDetail1Activity_;
 import com.peltania.merchant.ui.OrderListActivity_;
@@ -126,5 +127,28 @@ public class OrderListTest {
         Intent detail = OrderFlow.started(search);
         assertEquals(OrderDetail1Activity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("DD20260001", detail.getStringExtra("orderNo"));
+    }
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listLoadsTheNextPageAtItsEnd() {
+        for (int i = 10; i < 33; i++) {
+            com.alibaba.fastjson.JSONObject copy = new com.alibaba.fastjson.JSONObject(true);
+            copy.putAll(OrderFlow.order("DD20260001"));
+            copy.put("orderNo", "DD202699" + i);
+            copy.put("createTime", "2026-11-01 10:" + i + ":00");
+            Backend.start().table("orders").add(copy);
+        }
+        Activity list = OrderFlow.openModule(OrderFlow.orderTab("13800000001"), "120100", "120100100");
+        GetMoreListView rows = list.findViewById(R.id.order_list_view);
+        OrderFlow.row(rows, 19);
+        assertEquals(20, OrderFlow.count(rows));
+        // The user scrolls to the last row and lets go.
+        rows.doOnScroll(rows, 12, 8, 20);
+        rows.doOnScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Screens.waitUntil(() -> OrderFlow.count(rows) == 25);
+        rows.doOnScroll(rows, 17, 8, 25);
+        rows.doOnScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Screens.waitUntil(() -> true);
+        assertEquals(25, OrderFlow.count(rows));
     }
 }
