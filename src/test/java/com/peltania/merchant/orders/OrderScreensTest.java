@@ -232,7 +232,7 @@ public class OrderScreensTest {
     private static Map<String, Object> drawing(String name) {
         Map<String, Object> d = new java.util.LinkedHashMap<>();
         d.put("changeProjectName", name);
-        d.put("changeProjectUrl", "http://cdn.merchant.example/" + name + ".png");
+        d.put("changeProjectUrl", "http://cdn.merchant.example/logo.png");
         return new com.alibaba.fastjson.JSONObject(d);
     }
 }
