@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** The orders area's way in: a member logs in, opens the order tab and a module's list. */
@@ -207,6 +208,23 @@ final class OrderFlow {
         com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ForemanCraftDtoListEntity c =
                 (com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ForemanCraftDtoListEntity) craft;
         return c.getCraftDesc() + ":" + c.isIsContain();
+    }
+
+    /**
+     * Adds a record to a table of the store, made of the store's own record class (the replacement may run
+     * in another Robolectric sandbox's class loader).
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> addRecord(String table, Map<String, Object> fields) {
+        List<Object> rows = com.peltania.merchant.stubs.Backend.start().table(table);
+        try {
+            Map<String, Object> record = (Map<String, Object>) rows.get(0).getClass().getConstructor(boolean.class).newInstance(true);
+            record.putAll(fields);
+            rows.add(record);
+            return record;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

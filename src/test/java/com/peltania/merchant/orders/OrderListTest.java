@@ -129,14 +129,11 @@ public class OrderListTest {
         assertEquals("DD20260001", detail.getStringExtra("orderNo"));
     }
     @Test
-    @SuppressWarnings("unchecked")
     public void listLoadsTheNextPageAtItsEnd() {
         for (int i = 10; i < 33; i++) {
-            com.alibaba.fastjson.JSONObject copy = new com.alibaba.fastjson.JSONObject(true);
-            copy.putAll(OrderFlow.order("DD20260001"));
+            Map<String, Object> copy = OrderFlow.addRecord("orders", OrderFlow.order("DD20260001"));
             copy.put("orderNo", "DD202699" + i);
             copy.put("createTime", "2026-11-01 10:" + i + ":00");
-            Backend.start().table("orders").add(copy);
         }
         Activity list = OrderFlow.openModule(OrderFlow.orderTab("13800000001"), "120100", "120100100");
         GetMoreListView rows = list.findViewById(R.id.order_list_view);

@@ -206,7 +206,6 @@ public class OrderScreensTest {
         assertTrue(view.getDataString().startsWith("https://"));
     }
     @Test
-    @SuppressWarnings("unchecked")
     public void designChangeShowsTheOriginalAndTheChangedDrawings() {
         Map<String, Object> change = new java.util.LinkedHashMap<>();
         change.put("id", 5);
@@ -216,8 +215,8 @@ public class OrderScreensTest {
         Map<String, Object> detail = new java.util.LinkedHashMap<>();
         detail.put("originalDesignList", java.util.Arrays.asList(drawing("客厅平面图"), drawing("卧室平面图")));
         detail.put("changeDesignList", java.util.Arrays.asList(drawing("客厅变更图")));
-        change.put("detail", new com.alibaba.fastjson.JSONObject(detail));
-        Backend.start().table("changeOrders").add(new com.alibaba.fastjson.JSONObject(change));
+        change.put("detail", detail);
+        OrderFlow.addRecord("changeOrders", change);
         // As DesignChangesActivity builds them (ll11 original, ll14 changed).
         for (int flag = 0; flag <= 1; flag++) {
             Activity drawings = Screens.launch(to(CheckDesignDrawingActivity_.class).putExtra("title", "查看设计图纸")
@@ -233,6 +232,6 @@ public class OrderScreensTest {
         Map<String, Object> d = new java.util.LinkedHashMap<>();
         d.put("changeProjectName", name);
         d.put("changeProjectUrl", "http://cdn.merchant.example/logo.png");
-        return new com.alibaba.fastjson.JSONObject(d);
+        return d;
     }
 }
