@@ -359,8 +359,9 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
             sameCategory = false;
             classifyAdapter.notifyDataSetChanged();
         }
-        pageNo = 1;
         if (!sameCategory) {
+            // Only a new category starts again at page 1; the same one keeps its loaded pages.
+            pageNo = 1;
             loadData(selectedCategoryId, null);
         }
         updateSmallCategories(selectedCategoryId);
