@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
@@ -39,7 +37,6 @@ final class OrderFlow {
 
     /** Logs the member in and shows the order tab of the home; returns the home. */
     static Activity orderTab(String phone) {
-        online();
         Activity home = Sessions.member(phone);
         RadioGroup tabs = home.findViewById(R.id.main_rgs);
         ((RadioButton) tabs.getChildAt(1)).performClick();
@@ -50,14 +47,6 @@ final class OrderFlow {
         return home;
     }
 
-    /**
-     * The system's sticky connectivity broadcast, which reaches the app's network receiver when it registers
-     * (BaseApp); the receiver loads the order options that the detail screens read.
-     */
-    static void online() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Screens.waitUntil(() -> BaseApp.getInstance().selectedOption != null);
-    }
 
     /** Taps the cell of the child module in the order tab's grid of the module group; returns the screen it opens. */
     static Activity openModule(Activity home, String groupId, String moduleId) {

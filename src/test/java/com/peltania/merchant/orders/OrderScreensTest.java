@@ -54,7 +54,6 @@ public class OrderScreensTest {
     @Before
     public void reset() {
         Backend.start().reset(null);
-        OrderFlow.online();
         Sessions.member("13800000003");
     }
 
