@@ -113,8 +113,8 @@ public class ApprovalTest {
         Activity detail = Screens.open(approvals);
         assertEquals(UnderApprovalDetailActivity_.class, detail.getClass());
         assertEquals(5, detail.getIntent().getIntExtra("correctState", 0));
-        Screens.waitUntil(() -> detail.findViewById(R.id.ll_do).getVisibility() == View.VISIBLE);
-        assertEquals("林员工", text(detail, R.id.tv01));
+        Screens.waitUntil(() -> detail.findViewById(R.id.ll_do).getVisibility() == View.VISIBLE
+                && text(detail, R.id.tv01).equals("林员工"));
         detail.findViewById(button).performClick();
         Screens.waitUntil(detail::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
