@@ -1,13 +1,7 @@
 package com.peltania.merchant.attendance.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.peltania.merchant.R;
-import com.peltania.merchant.adapter.BaseItemAdapter;
 import com.peltania.merchant.attendance.bean.ApplyListByConditionBean;
 
 import java.util.List;
@@ -15,39 +9,24 @@ import java.util.List;
 /**
  * The user's own correction (补卡) applications of one approve state: applicant, state name and the corrected time, as the detail screen shows them.
  */
-public class ApplyListAdapter extends BaseItemAdapter<ApplyListByConditionBean.DataEntity.RowsEntity> {
+public class ApplyListAdapter extends MessageRowAdapter<ApplyListByConditionBean.DataEntity.RowsEntity> {
 
     public ApplyListAdapter(Context context, List<ApplyListByConditionBean.DataEntity.RowsEntity> list) {
         super(context, list);
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_message_detail_list, parent, false);
-            holder = new ViewHolder();
-            holder.titleText = (TextView) convertView.findViewById(R.id.item_message_detail_title);
-            holder.contentText = (TextView) convertView.findViewById(R.id.item_message_detail_content);
-            holder.timeText = (TextView) convertView.findViewById(R.id.item_message_detail_time);
-            holder.readIcon = (ImageView) convertView.findViewById(R.id.item_message_detail_read);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        // Set on every bind, so a recycled row never keeps another row's text.
-        ApplyListByConditionBean.DataEntity.RowsEntity item = items.get(position);
-        holder.titleText.setText(item.getApplicantName());
-        holder.contentText.setText(item.getStateName());
-        holder.timeText.setText(item.getCorrectTimeStr());
-        holder.readIcon.setVisibility(View.GONE);
-        return convertView;
+    protected String title(ApplyListByConditionBean.DataEntity.RowsEntity item) {
+        return item.getApplicantName();
     }
 
-    private static class ViewHolder {
-        TextView titleText;
-        TextView contentText;
-        TextView timeText;
-        ImageView readIcon;
+    @Override
+    protected String content(ApplyListByConditionBean.DataEntity.RowsEntity item) {
+        return item.getStateName();
+    }
+
+    @Override
+    protected String time(ApplyListByConditionBean.DataEntity.RowsEntity item) {
+        return item.getCorrectTimeStr();
     }
 }
