@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.peltania.merchant.BaseApp_;
 import com.peltania.merchant.R;
 
-import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -64,24 +63,10 @@ public final class MyOrderFragment_ extends MyOrderFragment
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static MyOrderFragmentBuilder builder() {
-        return new MyOrderFragmentBuilder();
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
         moduleList = ((ListView) hasViews.findViewById(R.id.my_order_list));
         init();
-    }
-
-    public static class MyOrderFragmentBuilder extends FragmentBuilder<MyOrderFragmentBuilder, MyOrderFragment> {
-
-        @Override
-        public MyOrderFragment build() {
-            MyOrderFragment_ fragment_ = new MyOrderFragment_();
-            fragment_.setArguments(args);
-            return fragment_;
-        }
     }
 
 }

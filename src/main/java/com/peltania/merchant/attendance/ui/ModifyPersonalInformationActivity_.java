@@ -1,8 +1,5 @@
 package com.peltania.merchant.attendance.ui;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +13,6 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.custom.TitleBarView;
 
 import org.androidannotations.api.SdkVersionHelper;
-import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -31,19 +27,6 @@ public final class ModifyPersonalInformationActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         baseApp = BaseApp_.getInstance();
         afterInject();
-    }
-
-
-    public static IntentBuilder intent(Context context) {
-        return new IntentBuilder(context);
-    }
-
-    public static IntentBuilder intent(Fragment fragment) {
-        return new IntentBuilder(fragment);
-    }
-
-    public static IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
-        return new IntentBuilder(supportFragment);
     }
 
     @Override
@@ -133,45 +116,6 @@ public final class ModifyPersonalInformationActivity_
             });
         }
         init();
-    }
-
-    public static class IntentBuilder
-            extends ActivityIntentBuilder<IntentBuilder> {
-
-        private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
-
-        public IntentBuilder(Context context) {
-            super(context, ModifyPersonalInformationActivity_.class);
-        }
-
-        public IntentBuilder(Fragment fragment) {
-            super(fragment.getActivity(), ModifyPersonalInformationActivity_.class);
-            this.fragment = fragment;
-        }
-
-        public IntentBuilder(android.support.v4.app.Fragment supportFragment) {
-            super(supportFragment.getActivity(), ModifyPersonalInformationActivity_.class);
-            this.supportFragment = supportFragment;
-        }
-
-        @Override
-        public void startForResult(int requestCode) {
-            if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
-            } else {
-                if (fragment != null) {
-                    fragment.startActivityForResult(intent, requestCode, lastOptions);
-                } else {
-                    if (context instanceof Activity) {
-                        ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
-                    } else {
-                        context.startActivity(intent, lastOptions);
-                    }
-                }
-            }
-        }
-
     }
 
 }
