@@ -231,16 +231,16 @@ public final class ContractDetailActivity_
         init();
     }
 
-    /**
-     * Each `setContentView` variant re-notifies. Replacing the content rebinds all fields and runs
-     * `init()` again.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Each `setContentView` variant re-notifies. Replacing the content rebinds all fields and runs
+     * `init()` again.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

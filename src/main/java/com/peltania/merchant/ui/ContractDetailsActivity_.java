@@ -40,16 +40,16 @@ public final class ContractDetailsActivity_ extends ContractDetailsActivity impl
         return new IntentBuilder(context);
     }
 
-    /**
-     * Every setContentView overload notifies the listeners. Replacing the content view in any of
-     * these ways therefore rebinds all view fields and click handlers.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every setContentView overload notifies the listeners. Replacing the content view in any of
+     * these ways therefore rebinds all view fields and click handlers.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -172,16 +172,16 @@ public final class ContractDetailsDesignActivity_
         init();
     }
 
-    /**
-     * Every setContentView overload triggers rebinding, so the fields always refer to the current
-     * layout.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every setContentView overload triggers rebinding, so the fields always refer to the current
+     * layout.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -490,16 +490,16 @@ public final class DesignerRegisterActivity_
         init();
     }
 
-    /**
-     * All three overloads notify. Any replacement of the content view therefore rebinds the fields
-     * and attaches fresh listeners to the new views.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * All three overloads notify. Any replacement of the content view therefore rebinds the fields
+     * and attaches fresh listeners to the new views.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -54,16 +54,16 @@ public final class OrderDetail1Activity_ extends OrderDetail1Activity implements
         afterInject();
     }
     
-    /**
-     * All three setContentView overloads notify after the super call, so view fields are rebound
-     * whenever the content view is replaced, not only on the first layout.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * All three setContentView overloads notify after the super call, so view fields are rebound
+     * whenever the content view is replaced, not only on the first layout.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -372,16 +372,16 @@ public final class OrderDetail2Activity_
         init();
     }
 
-    /**
-     * Every setContentView overload rebinds all fields from the new content and re-runs init(). A
-     * view missing from the new content sets its field to null.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every setContentView overload rebinds all fields from the new content and re-runs init(). A
+     * view missing from the new content sets its field to null.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -269,15 +269,15 @@ public final class OrderDetail3Activity_
         init();
     }
 
-    /**
-     * Each overload rebinds every field against the new content before init() runs again.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Each overload rebinds every field against the new content before init() runs again.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -54,16 +54,16 @@ public final class PeriodAndConstructionActivity_ extends PeriodAndConstructionA
         afterInject();
     }
 
-    /**
-     * Every setContentView overload notifies after the content exists, so onViewChanged rebinds
-     * the fields whichever overload is used.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every setContentView overload notifies after the content exists, so onViewChanged rebinds
+     * the fields whichever overload is used.
+     */
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);

@@ -46,16 +46,16 @@ public final class ProblemDescriptionActivity_ extends ProblemDescriptionActivit
         afterInject();
     }
 
-    /**
-     * Each overload notifies after the content is set, so titleBar is rebound on any content
-     * change.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Each overload notifies after the content is set, so titleBar is rebound on any content
+     * change.
+     */
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);

@@ -53,16 +53,16 @@ public final class ProjectCheck1Activity_ extends ProjectCheck1Activity
         afterInject();
     }
 
-    /**
-     * All three overloads notify after the content is set, so the four view fields are rebound
-     * whichever overload is used.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * All three overloads notify after the content is set, so the four view fields are rebound
+     * whichever overload is used.
+     */
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);

@@ -52,16 +52,16 @@ public final class ResetPassword2Activity_
         afterInject();
     }
 
-    /**
-     * All three setContentView overloads notify, so replacing the layout rebinds every view field
-     * and runs init() again.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * All three setContentView overloads notify, so replacing the layout rebinds every view field
+     * and runs init() again.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

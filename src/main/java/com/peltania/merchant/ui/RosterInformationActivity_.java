@@ -52,16 +52,16 @@ public final class RosterInformationActivity_
         afterInject();
     }
 
-    /**
-     * All three overloads notify, so setting a new layout rebinds every view field and runs init()
-     * again.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * All three overloads notify, so setting a new layout rebinds every view field and runs init()
+     * again.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

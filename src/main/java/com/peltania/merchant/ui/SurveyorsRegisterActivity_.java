@@ -58,16 +58,16 @@ public final class SurveyorsRegisterActivity_ extends SurveyorsRegisterActivity 
         afterInject();
     }
 
-    /**
-     * Every setContentView variant notifies. Fields are bound again and listeners attached again
-     * whenever the content is replaced.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every setContentView variant notifies. Fields are bound again and listeners attached again
+     * whenever the content is replaced.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -76,15 +76,15 @@ public final class AddProjectPersonActivity_
         return super.onKeyDown(keyCode, event);
     }
 
-    /**
-     * All three setContentView overloads notify, so the fields are rebound whichever form is used.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * All three setContentView overloads notify, so the fields are rebound whichever form is used.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -76,15 +76,15 @@ public final class AddProjectRoleActivity_
         return super.onKeyDown(keyCode, event);
     }
 
-    /**
-     * Each overload notifies, so the fields are rebound after any form of setContentView.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Each overload notifies, so the fields are rebound after any form of setContentView.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -53,16 +53,16 @@ public final class ApprovalDeskActivity_ extends ApprovalDeskActivity
         setContentView(R.layout.kq_activity_approval_desk);
     }
 
-    /**
-     * Every setContentView variant notifies the listener. Calling any of them again rebinds all
-     * view fields and runs init() a second time.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every setContentView variant notifies the listener. Calling any of them again rebinds all
+     * view fields and runs init() a second time.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

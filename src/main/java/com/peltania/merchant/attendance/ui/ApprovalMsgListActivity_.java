@@ -53,16 +53,16 @@ public final class ApprovalMsgListActivity_ extends ApprovalMsgListActivity
         setContentView(R.layout.kq_approval_msg_list_activity);
     }
 
-    /**
-     * Each setContentView variant notifies the listener. A repeated call rebinds the fields and
-     * runs init() again.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Each setContentView variant notifies the listener. A repeated call rebinds the fields and
+     * runs init() again.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

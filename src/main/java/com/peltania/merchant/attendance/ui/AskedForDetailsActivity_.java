@@ -52,16 +52,16 @@ public final class AskedForDetailsActivity_ extends AskedForDetailsActivity
         setContentView(R.layout.kq_activity_asked_for_details);
     }
 
-    /**
-     * Every setContentView variant re-runs onViewChanged. A second call rebinds the fields and
-     * calls init() again.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every setContentView variant re-runs onViewChanged. A second call rebinds the fields and
+     * calls init() again.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -57,16 +57,16 @@ public final class AttendanceClockActivity_ extends AttendanceClockActivity
         setContentView(R.layout.kq_activity_attendance_clock);
     }
 
-    /**
-     * Any setContentView variant re-runs onViewChanged, rebinding every field and calling init()
-     * again.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Any setContentView variant re-runs onViewChanged, rebinding every field and calling init()
+     * again.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -46,16 +46,16 @@ public final class RefundDetailActivity_ extends RefundDetailActivity implements
         afterInject();
     }
 
-    /**
-     * All three overloads notify only after the layout is attached, so findViewById in
-     * onViewChanged can see the new views.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * All three overloads notify only after the layout is attached, so findViewById in
+     * onViewChanged can see the new views.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -40,16 +40,16 @@ public final class RefundListActivity_ extends RefundListActivity implements Has
         afterInject();
     }
 
-    /**
-     * Each overload notifies after the layout is attached, which triggers onViewChanged and binds
-     * the fields.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Each overload notifies after the layout is attached, which triggers onViewChanged and binds
+     * the fields.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

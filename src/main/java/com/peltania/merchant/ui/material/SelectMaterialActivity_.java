@@ -45,16 +45,16 @@ public final class SelectMaterialActivity_ extends SelectMaterialActivity implem
         afterInject();
     }
 
-    /**
-     * Every overload notifies after the layout is attached, so onViewChanged finds the views of
-     * the new layout.
-     */
     @Override
     public View findViewById(int id) {
         // HasViews (AA 3.3.2) needs this non-generic form; Activity's has been generic since API 26.
         return super.findViewById(id);
     }
 
+    /**
+     * Every overload notifies after the layout is attached, so onViewChanged finds the views of
+     * the new layout.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
