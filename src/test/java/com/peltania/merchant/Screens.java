@@ -3,16 +3,35 @@ package com.peltania.merchant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Drives the app's screens as Android would: follows started activities and waits for the backend's answers. */
 public final class Screens {
@@ -44,6 +63,107 @@ public final class Screens {
     public static Intent nextStarted(Activity from) {
         return from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 : shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits until {@code from} starts an activity and returns the intent (without opening it). */
+    public static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(from)) != null);
+        return next[0];
+    }
+
+    /** Waits for a toast with the text. */
+    public static void waitForToast(String text) {
+        try {
+            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + "; last: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Presses the positive button of the latest dialog (framework or support AlertDialog). */
+    public static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /**
+     * The intent as another activity receives it on a device: written to a parcel and read back, so extras
+     * arrive as copies (Robolectric hands over the same objects).
+     */
+    public static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * Writes real JPEG files and makes them the device's gallery (newest first), as the app's picker screen reads
+     * it.
+     */
+    public static List<File> gallery(String... names) {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
+        dir.mkdirs();
+        List<File> files = new ArrayList<>();
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED});
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(dir, names[i]);
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(i % 64, 0, 0xff0000);
+            try {
+                ImageIO.write(image, "jpg", f);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            files.add(f);
+            rows.addRow(new Object[]{f.getAbsolutePath(), names[i], 1000L - i});
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+                MatrixCursor copy = new MatrixCursor(rows.getColumnNames());
+                for (rows.moveToPosition(-1); rows.moveToNext(); ) {
+                    copy.addRow(new Object[]{rows.getString(0), rows.getString(1), rows.getLong(2)});
+                }
+                return copy;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return files;
     }
 
     /** Waits until {@code from} starts an activity, then creates, starts and resumes it. */

@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 import java.util.Map;
 
-/** A construction team registers and submits its auth info as a company or as a foreman (jobs 15-17). */
+/** A construction team registers and submits its auth info as a company or as a foreman (jobs 15-19; the crafts
+ * screen is orders job 25 too). */
 @RunWith(RobolectricTestRunner.class)
 public class ConstructionTest {
 
@@ -110,7 +111,7 @@ public class ConstructionTest {
         ((TextView) form.findViewById(R.id.et_name)).setText("王工长");
         form.findViewById(R.id.ll_member_channel).performClick();
         ShadowActivity.IntentForResult started = Pictures.startedForResult(host);
-        Activity jobs = Screens.launch(Members.parceled(started.intent));
+        Activity jobs = Screens.launch(Screens.parceled(started.intent));
         assertEquals(AdjustableJobActivity_.class, jobs.getClass());
         ListView list = jobs.findViewById(R.id.my_listview);
         Screens.waitUntil(() -> list.getAdapter().getCount() == 5);
@@ -120,7 +121,7 @@ public class ConstructionTest {
         }
         jobs.findViewById(R.id.titlebar_right).performClick();
         shadowOf(host).receiveResult(started.intent, shadowOf(jobs).getResultCode(),
-                Members.parceled(shadowOf(jobs).getResultIntent()));
+                Screens.parceled(shadowOf(jobs).getResultIntent()));
         assertEquals("水电工,木工", ((TextView) form.findViewById(R.id.tv_member_channel)).getText().toString());
 
         RegisterTest.upload(host, form.findViewById(R.id.iv_font), master, "faceImageUrl");
@@ -144,12 +145,12 @@ public class ConstructionTest {
     /** Opens a screen the {@code from} screen (or its fragment) started for a result, as a device hands it over. */
     private static Activity openForResult(Activity from, ShadowActivity.IntentForResult[] started) {
         started[0] = Pictures.startedForResult(from);
-        return Screens.launch(Members.parceled(started[0].intent));
+        return Screens.launch(Screens.parceled(started[0].intent));
     }
 
     private static void returnResult(Activity from, ShadowActivity.IntentForResult started, Activity done) {
         shadowOf(from).receiveResult(started.intent, shadowOf(done).getResultCode(),
-                Members.parceled(shadowOf(done).getResultIntent()));
+                Screens.parceled(shadowOf(done).getResultIntent()));
     }
 
     /** Adds or edits a person on the add-person screen the roster opened. */

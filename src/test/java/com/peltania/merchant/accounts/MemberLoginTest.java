@@ -59,6 +59,10 @@ public class MemberLoginTest {
         Activity home = Screens.open(login);
         assertEquals(MainActivity_.class, home.getClass());
         assertNotNull(home.findViewById(R.id.fragment_container));
+        // the good login is saved for the next start
+        assertEquals("13800000001", Members.prefs().getString("phone", null));
+        assertEquals(Store.md5("123456"), Members.prefs().getString("pwdMd5", null).toLowerCase());
+        assertEquals(Backend.start().member("13800000001").get("userId"), com.peltania.merchant.BaseApp.getInstance().token);
     }
 
     private static Activity login(Class<? extends Activity> screen, int phoneId, int passwordId, int button,
@@ -75,15 +79,6 @@ public class MemberLoginTest {
     }
 
     @Test
-    public void goodLoginIsSavedForTheNextStart() {
-        String phone = Members.add(1, 103);
-        Screens.open(login(phone, "123456"));
-        assertEquals(phone, Members.prefs().getString("phone", null));
-        assertEquals(Store.md5("123456"), Members.prefs().getString("pwdMd5", null).toLowerCase());
-        assertEquals(Backend.start().member(phone).get("userId"), com.peltania.merchant.BaseApp.getInstance().token);
-    }
-
-    @Test
     public void badInputIsRefusedBeforeAsking() {
         login("", "123456");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -97,7 +92,7 @@ public class MemberLoginTest {
     @Test
     public void wrongPasswordShowsTheBackendsText() {
         Activity screen = login(Members.add(1, 103), "654321");
-        Screens.waitUntil(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Screens.waitForToast("账号或密码错误");
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

@@ -66,18 +66,6 @@ final class Members {
         return String.valueOf(org.robolectric.Shadows.shadowOf(dialog).getMessage());
     }
 
-    /** The intent as another activity receives it on a device: through a parcel (extras are copies). */
-    static android.content.Intent parceled(android.content.Intent intent) {
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return android.content.Intent.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
-
     /** The app's saved settings (BaseApp.preferences). */
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("spf", 0);

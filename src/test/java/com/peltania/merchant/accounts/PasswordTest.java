@@ -38,10 +38,6 @@ public class PasswordTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    private static void waitForToast(String text) {
-        Screens.waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
         String phone = Members.add(1, 103);
@@ -55,7 +51,7 @@ public class PasswordTest {
         type(forgot, R.id.et_pswd, "newpass1");
         type(forgot, R.id.et_ver_code, "000000");
         forgot.findViewById(R.id.tv_confirm).performClick();
-        waitForToast("验证码错误");
+        Screens.waitForToast("验证码错误");
         type(forgot, R.id.et_ver_code, Backend.start().smsCode(phone));
         forgot.findViewById(R.id.tv_confirm).performClick();
         Activity back = Screens.open(forgot);
@@ -65,7 +61,7 @@ public class PasswordTest {
         type(back, R.id.et_phone, phone);
         type(back, R.id.et_pswd, "123456");
         back.findViewById(R.id.tv_login).performClick();
-        waitForToast("账号或密码错误");
+        Screens.waitForToast("账号或密码错误");
         type(back, R.id.et_pswd, "newpass1");
         back.findViewById(R.id.tv_login).performClick();
         assertEquals(MainActivity_.class, Screens.open(back).getClass());
@@ -83,7 +79,7 @@ public class PasswordTest {
         assertEquals(change.getString(R.string.two_equals_password), ShadowToast.getTextOfLatestToast());
         type(change, R.id.new_password_again_text, "abcdef1");
         change.findViewById(R.id.password_confirm).performClick();
-        waitForToast("原密码错误");
+        Screens.waitForToast("原密码错误");
 
         type(change, R.id.old_password_text, Sessions.PASSWORD);
         change.findViewById(R.id.password_confirm).performClick();

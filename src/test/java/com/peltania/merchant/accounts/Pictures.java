@@ -4,12 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
@@ -19,13 +14,8 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
-
-import javax.imageio.ImageIO;
 
 /** The device's gallery for the picker screen: one picture, picked through the app's own picker screen. */
 final class Pictures {
@@ -34,53 +24,10 @@ final class Pictures {
     }
 
     /** Puts one picture in the gallery and grants the picker's permissions. */
-    static File gallery() {
-        try {
-            File file = File.createTempFile("picture", ".png");
-            BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(10, 10, 0xff0000);
-            ImageIO.write(image, "png", file);
-            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
-                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED});
-            rows.addRow(new Object[]{file.getAbsolutePath(), file.getName(), 1L});
-            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-                @Override
-                public boolean onCreate() {
-                    return true;
-                }
-
-                @Override
-                public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                    rows.moveToPosition(-1);
-                    return rows;
-                }
-
-                @Override
-                public String getType(Uri uri) {
-                    return "image/png";
-                }
-
-                @Override
-                public Uri insert(Uri uri, ContentValues values) {
-                    return null;
-                }
-
-                @Override
-                public int delete(Uri uri, String selection, String[] args) {
-                    return 0;
-                }
-
-                @Override
-                public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                    return 0;
-                }
-            });
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return file;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    static void gallery() {
+        Screens.gallery("picture.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Taps the view that opens the picker on {@code screen}, picks the gallery picture there, returns to it. */

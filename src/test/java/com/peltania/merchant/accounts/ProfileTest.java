@@ -154,7 +154,7 @@ public class ProfileTest {
         modify.findViewById(R.id.data_two_code).performClick();
         Activity qr = Screens.launch(shadowOf(modify).peekNextStartedActivityForResult().intent);
         Pictures.pick(qr, qr.findViewById(R.id.qr_code_select_btn));
-        Screens.waitUntil(() -> "二维码修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Screens.waitForToast("二维码修改成功");
         String url = (String) Backend.start().member(phone).get("qrCodeUrl");
         assertNotNull(Backend.start().storedFile(Pictures.key(url)));
         assertEquals(url, BaseApp.getInstance().userQuery.getData().getQrCodeUrl());
@@ -178,7 +178,7 @@ public class ProfileTest {
         picker.returnData();
         text(add, R.id.add_user_detail).setText("1栋1单元101");
         add.findViewById(R.id.add_user_save).performClick();
-        Screens.waitUntil(() -> "提交成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Screens.waitForToast("提交成功！");
         JSONObject order = null;
         for (Object o : Backend.start().table("orders")) {
             if ("13977776666".equals(((Map<?, ?>) o).get("mobile"))) {

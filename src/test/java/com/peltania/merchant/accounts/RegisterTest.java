@@ -62,7 +62,7 @@ public class RegisterTest {
         ((TextView) screen.findViewById(R.id.et_pswd)).setText("abc12345");
         ShadowToast.reset();
         screen.findViewById(R.id.tv_confirm).performClick();
-        Screens.waitUntil(() -> "注册成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Screens.waitForToast("注册成功！");
         return phone;
     }
 
@@ -114,7 +114,7 @@ public class RegisterTest {
         ((TextView) screen.findViewById(R.id.et_ver_code)).setText("000000");
         ((TextView) screen.findViewById(R.id.et_pswd)).setText("abc12345");
         screen.findViewById(R.id.tv_confirm).performClick();
-        Screens.waitUntil(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Screens.waitForToast("验证码错误");
         assertEquals(null, Backend.start().member("13922009999"));
     }
 

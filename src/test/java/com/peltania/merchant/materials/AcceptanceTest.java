@@ -40,31 +40,25 @@ public class AcceptanceTest {
         Backend.start().reset(null);
     }
 
-    private static ListView rows(Activity screen, int id, int count) {
-        ListView rows = screen.findViewById(id);
-        Screens.waitUntil(() -> rows.getAdapter().getCount() == count);
-        return rows;
-    }
-
     @Test
     public void signsForAPurchaseOrderWithLackingAndDamagedGoods() {
         Sessions.member("13800000003");
         Activity check = Screens.launch(Ui.intent(MaterialCheckActivity_.class).putExtra("orderNo", "DD20260007")
                 .putExtra("statusInt", 120));
-        ListView batches = rows(check, R.id.material_check_list, 1);
+        ListView batches = Ui.rows(check, R.id.material_check_list, 1);
         assertEquals("第一批", Ui.text(Ui.row(batches, 0), R.id.item_batch_name));
         Ui.tap(batches, 0);
         Activity purchases = Screens.open(check);
         assertEquals(DeliveryListActivity_.class, purchases.getClass());
         assertEquals("第一批", Ui.text(purchases, R.id.delivery_list_title));
-        View order = Ui.row(rows(purchases, R.id.delivery_list_view, 1), 0);
+        View order = Ui.row(Ui.rows(purchases, R.id.delivery_list_view, 1), 0);
         assertEquals("CG0001", Ui.text(order, R.id.item_purchase_list_tv1));
         assertEquals("2026-12-10", Ui.text(order, R.id.item_purchase_list_tv2));
 
         order.findViewById(R.id.item_purchase_list_btn3).performClick();
         Activity sign = Screens.open(purchases);
         assertEquals(DeliverySignActivity_.class, sign.getClass());
-        ListView goods = rows(sign, R.id.delivery_sign_list_view, 1);
+        ListView goods = Ui.rows(sign, R.id.delivery_sign_list_view, 1);
         Ui.settle(); // the screen loads on start and again on resume
         assertEquals("200", Ui.text(Ui.row(goods, 0), R.id.item_delivery_list_et4));
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et5), "5");

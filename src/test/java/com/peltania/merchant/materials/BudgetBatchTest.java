@@ -3,7 +3,6 @@ package com.peltania.merchant.materials;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 
 import com.peltania.merchant.BaseApp;

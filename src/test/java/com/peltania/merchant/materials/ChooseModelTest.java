@@ -42,19 +42,19 @@ public class ChooseModelTest {
     public void picksAModelAndAQuantityWithinFivePercent() {
         Sessions.member("13800000003");
         Activity categories = Screens.launch(Ui.intent(ChooseCategoryActivity_.class).putExtra("batchId", 1));
-        ListView bigs = RestockTest.rows(categories, R.id.choose_category_list, 1);
+        ListView bigs = Ui.rows(categories, R.id.choose_category_list, 1);
         assertEquals("水电辅材", Ui.text(Ui.row(bigs, 0), R.id.item_choose_category_name));
         Ui.tap(bigs, 0);
         Activity brands = Screens.open(categories);
         assertEquals(ChooseBrandActivity_.class, brands.getClass());
-        ListView brandRows = RestockTest.rows(brands, R.id.choose_brand_list, 2);
+        ListView brandRows = Ui.rows(brands, R.id.choose_brand_list, 2);
         assertEquals("远光", Ui.text(Ui.row(brandRows, 0), R.id.item_choose_category_name));
 
         BaseApp.getInstance().balance = 10.0;
         Ui.tap(brandRows, 0);
         Activity models = Screens.open(brands);
         assertEquals(ChooseModelActivity_.class, models.getClass());
-        ListView modelRows = RestockTest.rows(models, R.id.choose_model_list, 1);
+        ListView modelRows = Ui.rows(models, R.id.choose_model_list, 1);
         assertEquals("BV2.5", Ui.text(Ui.row(modelRows, 0), R.id.item_choose_model_tv3));
         Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_box1).performClick();
         ((EditText) Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_et5)).setText("10.5");

@@ -45,9 +45,8 @@ public class DrawerAndOrdersTabTest {
 
         home.findViewById(R.id.ll_exit).performClick();
         Ui.confirm();
-        Intent[] next = new Intent[1];
-        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(home)) != null);
-        assertEquals(RedesignLoginActivity_.class.getName(), next[0].getComponent().getClassName());
+        Intent next = Screens.started(home);
+        assertEquals(RedesignLoginActivity_.class.getName(), next.getComponent().getClassName());
         assertFalse(BaseApp.getInstance().preferences.contains("pwdMd5"));
     }
 

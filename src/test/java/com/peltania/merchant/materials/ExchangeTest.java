@@ -54,19 +54,19 @@ public class ExchangeTest {
         assertEquals("执行换货", Ui.text(menu, R.id.material_detail_name2));
         menu.findViewById(R.id.material_detail_linear2).performClick();
         Activity exchanges = Screens.open(menu);
-        RestockTest.rows(exchanges, R.id.material_change_list_view, 0);
+        Ui.rows(exchanges, R.id.material_change_list_view, 0);
         exchanges.findViewById(R.id.material_change_add_btn).performClick();
         Activity batches = Screens.open(exchanges);
-        Ui.tap(RestockTest.rows(batches, R.id.refund_list_view, 1), 0);
+        Ui.tap(Ui.rows(batches, R.id.refund_list_view, 1), 0);
         Activity execute = Screens.open(batches);
-        ListView goods = RestockTest.rows(execute, R.id.refund_list_view, 1);
+        ListView goods = Ui.rows(execute, R.id.refund_list_view, 1);
         assertEquals("更换", Ui.text(Ui.row(goods, 0), R.id.item_execution_list_tv4));
 
         Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv4).performClick();
-        Intent choose = Ui.started(execute);
-        Activity choice = Screens.launch(Ui.parceled(choose));
+        Intent choose = Screens.started(execute);
+        Activity choice = Screens.launch(Screens.parceled(choose));
         assertEquals(ChoiceMaterialActivity_.class, choice.getClass());
-        ListView candidates = RestockTest.rows(choice, R.id.choose_manifest_list, 2);
+        ListView candidates = Ui.rows(choice, R.id.choose_manifest_list, 2);
         assertEquals("瓷砖/地砖", Ui.text(choice, R.id.title));
 
         View polished = Ui.row(candidates, 0);
@@ -84,12 +84,12 @@ public class ExchangeTest {
         assertEquals("2/2", Ui.text(preview, R.id.material_preview_num));
         assertEquals("商品型号：DL-800", Ui.text(preview, R.id.material_preview_model));
         ((ViewGroup) pages.getChildAt(1)).getChildAt(0).performClick();
-        Intent look = Ui.started(preview);
+        Intent look = Screens.started(preview);
         assertEquals(LookImg2Activity_.class.getName(), look.getComponent().getClassName());
         assertEquals(1, look.getIntExtra("index", 0));
 
         polished.findViewById(R.id.item_material_add).performClick();
-        shadowOf(execute).receiveResult(choose, shadowOf(choice).getResultCode(), Ui.parceled(shadowOf(choice).getResultIntent()));
+        shadowOf(execute).receiveResult(choose, shadowOf(choice).getResultCode(), Screens.parceled(shadowOf(choice).getResultIntent()));
         assertEquals("PG-800", Ui.text(Ui.row(goods, 0), R.id.item_execution_list_tv4));
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "10");
         execute.findViewById(R.id.execution_detail_bottom_confirm).performClick();

@@ -86,7 +86,7 @@ public class MaterialListTest {
         Activity list = open(false);
         SwipeMenuListView rows = list.findViewById(R.id.material_manifest_list);
         assertTrue(rows.performMenuItemClick(0, 0));
-        Screens.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("删除成功");
         assertEquals(0, rows.getAdapter().getCount());
         assertTrue(Records.where("orderMaterials", "orderNo", "DD20260006").isEmpty());
     }
@@ -100,7 +100,7 @@ public class MaterialListTest {
         Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
         assertEquals("釉面砖", Ui.text(Ui.row(rows, 0), R.id.item_material_manifest_name));
         manifest.findViewById(R.id.material_manifest_preview).performClick();
-        assertEquals(MaterialPreviewActivity_.class.getName(), Ui.started(manifest).getComponent().getClassName());
+        assertEquals(MaterialPreviewActivity_.class.getName(), Screens.started(manifest).getComponent().getClassName());
 
         assertTrue(rows.performMenuItemClick(0, 0));
         Screens.waitUntil(() -> rows.getAdapter().getCount() == 0);

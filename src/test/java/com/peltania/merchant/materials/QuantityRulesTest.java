@@ -54,7 +54,7 @@ public class QuantityRulesTest {
     @Test
     public void budgetQuantitiesStayWithinTheOriginalAndOnlyTheSiteEdits() {
         Activity site = batch(2);
-        ListView rows = RestockTest.rows(site, R.id.batch_list_view, 2);
+        ListView rows = Ui.rows(site, R.id.batch_list_view, 2);
         Ui.type(Ui.row(rows, 0).findViewById(R.id.item_batchdetail_list_et5), "11");
         site.findViewById(R.id.batch_detail_bottom_confirm).performClick();
         assertEquals("交底数量不能大于商品数量", ShadowToast.getTextOfLatestToast());
@@ -63,7 +63,7 @@ public class QuantityRulesTest {
                 .get(0).get("finalQuantity"));
 
         Activity design = batch(1);
-        ListView seen = RestockTest.rows(design, R.id.batch_list_view, 2);
+        ListView seen = Ui.rows(design, R.id.batch_list_view, 2);
         assertFalse(Ui.row(seen, 0).findViewById(R.id.item_batchdetail_list_et5).isEnabled());
     }
 
@@ -72,7 +72,7 @@ public class QuantityRulesTest {
         Sessions.member("13800000003");
         Activity sign = Screens.launch(Ui.intent(DeliverySignActivity_.class).putExtra("statusInt", 0)
                 .putExtra("purchaseOrderId", 1));
-        ListView goods = RestockTest.rows(sign, R.id.delivery_sign_list_view, 1);
+        ListView goods = Ui.rows(sign, R.id.delivery_sign_list_view, 1);
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et6), "150");
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et5), "60");
         assertEquals("签收数量+缺少数量+破损数量 不能大于送货数量", ShadowToast.getTextOfLatestToast());
@@ -81,7 +81,7 @@ public class QuantityRulesTest {
 
         Activity signed = Screens.launch(Ui.intent(DeliverySignActivity_.class).putExtra("statusInt", 1)
                 .putExtra("purchaseOrderId", 1));
-        ListView done = RestockTest.rows(signed, R.id.delivery_sign_list_view, 1);
+        ListView done = Ui.rows(signed, R.id.delivery_sign_list_view, 1);
         assertEquals(View.GONE, signed.findViewById(R.id.delivery_sign_bottom_linear).getVisibility());
         assertFalse(((EditText) Ui.row(done, 0).findViewById(R.id.item_delivery_list_et5)).isEnabled());
     }
@@ -92,14 +92,14 @@ public class QuantityRulesTest {
         Activity restock = Screens.launch(Ui.intent(ExecutionRefundActivity_.class).putExtra("title", "执行补货")
                 .putExtra("executeTag", 2).putExtra("orderNo", "DD20260007").putExtra("deliveryOrderId", 1)
                 .putExtra("batchId", 1).putExtra("userType", 2).putExtra("refundId", 1).putExtra("firstFlag", 1));
-        RestockTest.rows(restock, R.id.refund_list_view, 1);
+        Ui.rows(restock, R.id.refund_list_view, 1);
         restock.findViewById(R.id.execution_detail_bottom_confirm).performClick();
         assertEquals("请输入补货数量！", ShadowToast.getTextOfLatestToast());
 
         Activity giveBack = Screens.launch(Ui.intent(ExecutionRefundActivity_.class).putExtra("title", "执行退货")
                 .putExtra("executeTag", 3).putExtra("orderNo", "DD20260007").putExtra("deliveryOrderId", 1)
                 .putExtra("batchId", 1).putExtra("userType", 2).putExtra("refundId", 1).putExtra("firstFlag", 1));
-        ListView goods = RestockTest.rows(giveBack, R.id.refund_list_view, 1);
+        ListView goods = Ui.rows(giveBack, R.id.refund_list_view, 1);
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "201");
         giveBack.findViewById(R.id.execution_detail_bottom_confirm).performClick();
         assertEquals("退货数量不能大于商品数量", ShadowToast.getTextOfLatestToast());

@@ -41,13 +41,6 @@ public class RestockTest {
         Backend.start().reset(null);
     }
 
-    static ListView rows(Activity screen, int id, int count) {
-        ListView rows = screen.findViewById(id);
-        Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
-        Ui.settle();
-        return rows;
-    }
-
     @SuppressWarnings("unchecked")
     @Test
     public void restocksFromABatchAndReschedules() {
@@ -55,15 +48,15 @@ public class RestockTest {
         menu.findViewById(R.id.material_detail_linear3).performClick();
         Activity restocks = Screens.open(menu);
         assertEquals(MaterialChangeListActivity_.class, restocks.getClass());
-        rows(restocks, R.id.material_change_list_view, 0);
+        Ui.rows(restocks, R.id.material_change_list_view, 0);
         restocks.findViewById(R.id.material_change_add_btn).performClick();
         Activity batches = Screens.open(restocks);
         assertEquals(RefundListActivity_.class, batches.getClass());
-        Ui.tap(rows(batches, R.id.refund_list_view, 1), 0);
+        Ui.tap(Ui.rows(batches, R.id.refund_list_view, 1), 0);
 
         Activity execute = Screens.open(batches);
         assertEquals(ExecutionRefundActivity_.class, execute.getClass());
-        ListView goods = rows(execute, R.id.refund_list_view, 1);
+        ListView goods = Ui.rows(execute, R.id.refund_list_view, 1);
         assertEquals("补货数量", Ui.text(execute, R.id.execution_detail_tv5));
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "20");
         execute.findViewById(R.id.execution_detail_bottom_confirm).performClick();
@@ -74,10 +67,10 @@ public class RestockTest {
         Map<String, Object> order = Records.find("deliveryOrders", "deliveryOrderType", 4);
         assertEquals(20, ((List<Map<String, Object>>) order.get("rows")).get(0).get("changesQuantity"));
 
-        Ui.tap(rows(listed, R.id.material_change_list_view, 1), 0);
+        Ui.tap(Ui.rows(listed, R.id.material_change_list_view, 1), 0);
         Activity detail = Screens.open(listed);
         assertEquals(RefundDetailActivity_.class, detail.getClass());
-        ListView changes = rows(detail, R.id.refund_list_view, 1);
+        ListView changes = Ui.rows(detail, R.id.refund_list_view, 1);
         Ui.type(Ui.row(changes, 0).findViewById(R.id.item_refunddetail_list_tv4), "30");
         detail.findViewById(R.id.contract_detail_submit_btn).performClick();
         Ui.confirm();

@@ -99,7 +99,7 @@ public class SelectMaterialTest {
         });
 
         pick.findViewById(R.id.titlebar_right).performClick();
-        Intent sift = Ui.started(pick);
+        Intent sift = Screens.started(pick);
         assertEquals(SiftMaterialActivity_.class.getName(), sift.getComponent().getClassName());
         assertEquals(1, sift.getIntExtra("attributeId", 0));
         assertEquals(2, sift.getIntExtra("packaging", 0));

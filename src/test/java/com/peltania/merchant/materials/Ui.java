@@ -10,12 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
@@ -36,6 +36,14 @@ final class Ui {
     static String text(Object root, int id) {
         View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) v).getText().toString();
+    }
+
+    /** The list with this id on the screen, once it shows {@code count} rows and every answer has been handled. */
+    static ListView rows(Activity screen, int id, int count) {
+        ListView rows = screen.findViewById(id);
+        Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
+        settle();
+        return rows;
     }
 
     /** The row view of a list position, scrolled into sight first (lists show only what fits on the screen). */
@@ -100,27 +108,5 @@ final class Ui {
     /** An intent for a screen, built as the app's callers build theirs (the application as context). */
     static Intent intent(Class<? extends Activity> screen) {
         return new Intent(BaseApp.getInstance(), screen);
-    }
-
-    /**
-     * The intent as the other screen receives it on a device: written to a parcel and read back,
-     * so list extras arrive as copies (Robolectric hands over the same objects).
-     */
-    static Intent parceled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
-
-    /** Waits until the screen starts another and returns the started intent (without opening it). */
-    static Intent started(Activity from) {
-        Intent[] next = new Intent[1];
-        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(from)) != null);
-        return next[0];
     }
 }

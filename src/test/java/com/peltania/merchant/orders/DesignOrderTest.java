@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.CheckMoneyActivity_;
 import com.peltania.merchant.ui.ContractDetailsActivity_;
@@ -61,11 +62,11 @@ public class DesignOrderTest {
         assertEquals("98.50", OrderFlow.text(detail, R.id.order_detail2_et11));
         ((EditText) detail.findViewById(R.id.order_detail2_et11)).setText("");
         detail.findViewById(R.id.order_detail2_save_btn).performClick();
-        OrderFlow.toast("实测面积和计价面积不能为空");
+        Screens.waitForToast("实测面积和计价面积不能为空");
         ((EditText) detail.findViewById(R.id.order_detail2_et11)).setText("102.5");
         ((EditText) detail.findViewById(R.id.order_detail2_et12)).setText("96");
         detail.findViewById(R.id.order_detail2_save_btn).performClick();
-        OrderFlow.toast("保存成功！");
+        Screens.waitForToast("保存成功！");
         Map<String, Object> order = OrderFlow.order("DD20260006");
         assertEquals(102.5, ((Number) order.get("area")).doubleValue(), 0.001);
         assertEquals(96, ((Number) order.get("valuationArea")).doubleValue(), 0.001);
@@ -81,7 +82,7 @@ public class DesignOrderTest {
         OrderFlow.pick(money, R.id.payment_times_linear, 2);
         ((EditText) money.findViewById(R.id.check_money_et)).setText("60000");
         money.findViewById(R.id.check_money_btn).performClick();
-        OrderFlow.toast("提交审核成功");
+        Screens.waitForToast("提交审核成功");
         Map<?, ?> audit = (Map<?, ?>) Backend.start().table("orderAudits").get(1);
         assertEquals(2, audit.get("payType"));
         assertEquals(4, audit.get("payFrequency"));
@@ -93,7 +94,7 @@ public class DesignOrderTest {
         OrderFlow.menu(detail, "合同详情");
         Activity contract = OrderFlow.open(detail);
         assertEquals(ContractDetailsActivity_.class, contract.getClass());
-        com.peltania.merchant.Screens.waitUntil(() -> "锦江苑1栋1单元101".equals(OrderFlow.text(contract, R.id.project_site_et)));
+        Screens.waitUntil(() -> "锦江苑1栋1单元101".equals(OrderFlow.text(contract, R.id.project_site_et)));
         ((EditText) contract.findViewById(R.id.package_pay_et)).setText("80000");
         ((EditText) contract.findViewById(R.id.individuality_pay_et)).setText("8000");
         ((EditText) contract.findViewById(R.id.tax_pay_et)).setText("2400.5");
@@ -102,18 +103,18 @@ public class DesignOrderTest {
 
         ((EditText) contract.findViewById(R.id.agent_telephone_et)).setText("1390000");
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
-        OrderFlow.toast("委托代理人电话格式不正确,请重新填写！");
+        Screens.waitForToast("委托代理人电话格式不正确,请重新填写！");
         ((EditText) contract.findViewById(R.id.agent_telephone_et)).setText("13900000009");
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
-        OrderFlow.toast("保存成功");
+        Screens.waitForToast("保存成功");
         Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
         assertEquals("13900000009", saved.get("mandatorMobile"));
         assertEquals(90400.5, ((Number) saved.get("totalAmount")).doubleValue(), 0.001);
 
         contract.findViewById(R.id.titlebar_right).performClick();
-        Intent previewIntent = OrderFlow.started(contract);
+        Intent previewIntent = Screens.started(contract);
         assertEquals(ContractPreviewActivity_.class.getName(), previewIntent.getComponent().getClassName());
-        Activity preview = com.peltania.merchant.Screens.launch(previewIntent);
+        Activity preview = Screens.launch(previewIntent);
         String url = shadowOf((WebView) findWebView(preview)).getLastLoadedUrl();
         assertTrue(url, url.contains("inclusiveContract.html") && url.contains("orderNo=DD20260006"));
         try (InputStream in = new URL(url).openStream()) {
@@ -134,12 +135,12 @@ public class DesignOrderTest {
     @Test
     public void designContractChargesAreaTimesStandard() {
         Activity contract = contractOfKind("ContractType-102", ContractDetailsDesignActivity_.class);
-        com.peltania.merchant.Screens.waitUntil(() -> OrderFlow.text(contract, R.id.construction_area_et).startsWith("90"));
+        Screens.waitUntil(() -> OrderFlow.text(contract, R.id.construction_area_et).startsWith("90"));
         ((EditText) contract.findViewById(R.id.charge_standard_et)).setText("120");
         assertEquals("10800.0", OrderFlow.text(contract, R.id.total_pay_lowercase_design_et));
         assertEquals("壹万零捌佰元整", OrderFlow.text(contract, R.id.total_pay_capital_design_et));
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
-        OrderFlow.toast("保存成功");
+        Screens.waitForToast("保存成功");
         Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
         assertEquals(10800.0, ((Number) saved.get("totalAmount")).doubleValue(), 0.001);
     }
@@ -147,13 +148,13 @@ public class DesignOrderTest {
     @Test
     public void decorationContractSplitsTheTotalIntoStages() {
         Activity contract = contractOfKind("ContractType-103", ContractDetailsConstructionActivity_.class);
-        com.peltania.merchant.Screens.waitUntil(() -> !OrderFlow.text(contract, R.id.project_total_money_lowercase_et).isEmpty());
+        Screens.waitUntil(() -> !OrderFlow.text(contract, R.id.project_total_money_lowercase_et).isEmpty());
         ((EditText) contract.findViewById(R.id.project_total_money_lowercase_et)).setText("100000");
         assertEquals("50000", OrderFlow.text(contract, R.id.transfer_pay_et).replaceAll("\\.0+$", ""));
         assertEquals("25000", OrderFlow.text(contract, R.id.before_mud_pay_et).replaceAll("\\.0+$", ""));
         assertEquals("5000", OrderFlow.text(contract, R.id.before_acceptance_pay_et).replaceAll("\\.0+$", ""));
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
-        OrderFlow.toast("保存成功");
+        Screens.waitForToast("保存成功");
         Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
         assertEquals(20000.0, ((Number) saved.get("paintPayableAmount")).doubleValue(), 0.001);
     }

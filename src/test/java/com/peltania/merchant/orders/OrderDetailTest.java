@@ -50,7 +50,7 @@ public class OrderDetailTest {
         OrderFlow.pick(detail, R.id.order_detail1_linear11, 1);
         ((EditText) detail.findViewById(R.id.order_detail1_et7)).setText("陈大明");
         detail.findViewById(R.id.order_detail1_save_btn).performClick();
-        OrderFlow.toast("保存成功！");
+        Screens.waitForToast("保存成功！");
         Map<String, Object> order = OrderFlow.order("DD20260001");
         assertEquals("已到店", order.get("followStatusName"));
         assertEquals("高", order.get("intentionName"));
@@ -66,8 +66,8 @@ public class OrderDetailTest {
         assertEquals(View.GONE, detail.findViewById(R.id.order_detail1_bottom_linear).getVisibility());
         assertTrue(!detail.findViewById(R.id.order_detail1_linear9).isClickable());
         detail.findViewById(R.id.item_order_list_get).performClick();
-        OrderFlow.confirmAlert();
-        OrderFlow.toast("领单成功");
+        Screens.confirm();
+        Screens.waitForToast("领单成功");
         assertTrue(!detail.findViewById(R.id.item_order_list_get).isEnabled());
         assertEquals(0, OrderFlow.order("DD20260004").get("recoveryPool"));
     }
@@ -77,8 +77,8 @@ public class OrderDetailTest {
         Activity list = OrderFlow.openModule(OrderFlow.orderTab("13800000001"), "120100", "120100130");
         AbsListView rows = list.findViewById(R.id.order_list_view);
         OrderFlow.row(rows, 1).findViewById(R.id.item_order_list_get).performClick();
-        OrderFlow.confirmAlert();
-        OrderFlow.toast("领单成功");
+        Screens.confirm();
+        Screens.waitForToast("领单成功");
         assertEquals(1, OrderFlow.count(rows));
         assertEquals(0, OrderFlow.order("DD20260004").get("recoveryPool"));
         assertEquals("120100100", OrderFlow.order("DD20260004").get("moduleId"));
@@ -92,7 +92,7 @@ public class OrderDetailTest {
         assertEquals(AddReturnVisitActivity_.class, visit.getClass());
         ((EditText) visit.findViewById(R.id.add_return_et)).setText("客户周末到店");
         visit.findViewById(R.id.add_return_save).performClick();
-        OrderFlow.toast("保存成功！");
+        Screens.waitForToast("保存成功！");
         assertTrue(visit.isFinishing());
         List<?> visits = (List<?>) OrderFlow.order("DD20260001").get("visitRecordList");
         assertEquals("客户周末到店", ((Map<?, ?>) visits.get(0)).get("content"));
@@ -107,7 +107,7 @@ public class OrderDetailTest {
         ((EditText) money.findViewById(R.id.check_money_et)).setText("3000");
         ((EditText) money.findViewById(R.id.check_money_remark_et)).setText("定金现金");
         money.findViewById(R.id.check_money_btn).performClick();
-        OrderFlow.toast("提交审核成功");
+        Screens.waitForToast("提交审核成功");
         assertTrue(money.isFinishing());
         Map<?, ?> audit = (Map<?, ?>) Backend.start().table("orderAudits").get(1);
         assertEquals("DD20260001", audit.get("orderNo"));
@@ -137,7 +137,7 @@ public class OrderDetailTest {
         Activity dialog = OrderFlow.open(detail);
         assertEquals(DialogActivity_.class, dialog.getClass());
         dialog.findViewById(R.id.dialog_confirm).performClick();
-        OrderFlow.toast("订单转回收池成功！");
+        Screens.waitForToast("订单转回收池成功！");
         assertEquals(1, OrderFlow.count(rows));
         assertTrue(detail.isFinishing());
         assertEquals("120100130", OrderFlow.order("DD20260002").get("moduleId"));
@@ -153,7 +153,7 @@ public class OrderDetailTest {
         OrderFlow.menu(detail, "转设计部");
         Activity dialog = OrderFlow.open(detail);
         dialog.findViewById(R.id.dialog_confirm).performClick();
-        OrderFlow.toast("订单转部成功！");
+        Screens.waitForToast("订单转部成功！");
         Map<String, Object> order = OrderFlow.order("DD20260003");
         assertEquals("120110110", order.get("moduleId"));
         assertEquals("武侯体验店", order.get("shopName"));
@@ -164,14 +164,14 @@ public class OrderDetailTest {
         OrderFlow.menu(detail, "预转部");
         Activity designers = OrderFlow.open(detail);
         designers.findViewById(R.id.dialog_select_design_confirm).performClick();
-        OrderFlow.toast("请先选择设计师");
+        Screens.waitForToast("请先选择设计师");
         AbsListView list = designers.findViewById(R.id.dialog_select_design_list);
         OrderFlow.row(list, 3).findViewById(R.id.item_select_design_check).performClick();
         // The adapter takes the designer's id when the list redraws the checked row; no frame is drawn here.
         OrderFlow.row(list, 3);
         assertEquals("1006", ((SelectDesignAdapter) list.getAdapter()).getDesignId());
         designers.findViewById(R.id.dialog_select_design_confirm).performClick();
-        OrderFlow.toast("预转部成功");
+        Screens.waitForToast("预转部成功");
         Map<String, Object> order = OrderFlow.order("DD20260001");
         assertEquals("1006", order.get("designerId"));
         assertEquals("120130100", order.get("moduleId"));
@@ -191,7 +191,7 @@ public class OrderDetailTest {
     public void customerTagsChosenOnTheLabelScreenAreSavedWithTheOrder() {
         Activity detail = OrderFlow.detail("13800000001", "120100", "120100100", "DD20260001");
         detail.findViewById(R.id.order_detail1_linear32).performClick();
-        android.content.Intent request = OrderFlow.started(detail);
+        android.content.Intent request = Screens.started(detail);
         Activity labels = Screens.launch(request);
         AbsListView grid = labels.findViewById(R.id.customer_label_grid);
         OrderFlow.row(grid, 6);
@@ -202,7 +202,7 @@ public class OrderDetailTest {
         shadowOf(detail).receiveResult(request, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         assertEquals("预算充足&有小孩", OrderFlow.text(detail, R.id.order_detail1_et32));
         detail.findViewById(R.id.order_detail1_save_btn).performClick();
-        OrderFlow.toast("保存成功！");
+        Screens.waitForToast("保存成功！");
         assertEquals("3,7", ((Map<?, ?>) OrderFlow.order("DD20260001").get("customerTag")).get("customerTagId"));
     }
 }

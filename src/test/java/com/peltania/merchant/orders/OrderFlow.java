@@ -1,10 +1,8 @@
 package com.peltania.merchant.orders;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -46,7 +44,6 @@ final class OrderFlow {
         });
         return home;
     }
-
 
     /** Taps the cell of the child module in the order tab's grid of the module group; returns the screen it opens. */
     static Activity openModule(Activity home, String groupId, String moduleId) {
@@ -101,22 +98,6 @@ final class OrderFlow {
         }
     }
 
-    /** Waits for a toast with the text. */
-    static void toast(String text) {
-        try {
-            Screens.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast " + text + "; last: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    static Intent started(Activity from) {
-        Intent[] next = new Intent[1];
-        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(from)) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     /** From the order tab, opens the module's list and the detail of the order from its row; waits until it shows the order. */
     static Activity detail(String phone, String groupId, String moduleId, String orderNo) {
         Activity list = OrderFlow.openModule(orderTab(phone), groupId, moduleId);
@@ -169,16 +150,6 @@ final class OrderFlow {
         picker.returnData();
     }
 
-    /** Taps the positive button of the latest alert (framework or support). */
-    static void confirmAlert() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-    }
-
     /** Screens.open, telling the last toast when nothing opens. */
     static Activity open(Activity from) {
         try {
@@ -190,13 +161,6 @@ final class OrderFlow {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** "name:contained" of a craft the crafts screen returns. */
-    static String describeCraft(Object craft) {
-        com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ForemanCraftDtoListEntity c =
-                (com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ForemanCraftDtoListEntity) craft;
-        return c.getCraftDesc() + ":" + c.isIsContain();
     }
 
     /**

@@ -61,7 +61,7 @@ public class OrderListTest {
         assertTrue(OrderFlow.texts(row), OrderFlow.texts(row).contains("139****0002"));
 
         row.findViewById(R.id.item_order_list_detail).performClick();
-        Intent detail = OrderFlow.started(list);
+        Intent detail = Screens.started(list);
         assertEquals(OrderDetail1Activity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("DD20260002", detail.getStringExtra("orderNo"));
 
@@ -97,7 +97,7 @@ public class OrderListTest {
 
         Activity detail = OrderFlow.detailFrom(list, "DD20260002");
         OrderFlow.menu(detail, "取消预转部");
-        OrderFlow.confirmAlert();
+        Screens.confirm();
         Screens.waitUntil(() -> OrderFlow.count(rows) == 0);
         assertTrue(detail.isFinishing());
         assertEquals("120100100", OrderFlow.order("DD20260002").get("moduleId"));
@@ -120,11 +120,11 @@ public class OrderListTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.item_order_list_et2).performClick();
-        Intent call = OrderFlow.started(search);
+        Intent call = Screens.started(search);
         assertEquals("tel:13900000001", call.getDataString());
 
         row.findViewById(R.id.item_order_list_detail).performClick();
-        Intent detail = OrderFlow.started(search);
+        Intent detail = Screens.started(search);
         assertEquals(OrderDetail1Activity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("DD20260001", detail.getStringExtra("orderNo"));
     }

@@ -15,9 +15,7 @@ import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.AddItemActivity_;
-import com.peltania.merchant.ui.AdjustableJobActivity_;
 import com.peltania.merchant.ui.AlterationProjectActivity_;
-import com.peltania.merchant.ui.CheckDesignDrawingActivity_;
 import com.peltania.merchant.ui.ClientInfoMarketingActivity_;
 import com.peltania.merchant.ui.ContractDetailActivity_;
 import com.peltania.merchant.ui.CustomerMemberActivity_;
@@ -67,26 +65,9 @@ public class OrderScreensTest {
         Activity dialog = Screens.launch(to(DialogActivity_.class).putExtra("tag", 3).putExtra("orderNo", "DD20260006"));
         assertEquals("确认将该订单转交工程部？", OrderFlow.text(dialog, R.id.dialog_content));
         dialog.findViewById(R.id.dialog_confirm).performClick();
-        OrderFlow.toast("订单转部成功！");
+        Screens.waitForToast("订单转部成功！");
         assertTrue(dialog.isFinishing());
         assertEquals("140100110", OrderFlow.order("DD20260006").get("moduleId"));
-    }
-
-    @Test
-    public void siteSignInFromThePlaceChosenOnTheMap() {
-        // As BaiduMapActivity builds it for the chosen place.
-        Activity dialog = Screens.launch(to(DialogActivity_.class).putExtra("tag", 6).putExtra("orderNo", "DD20260007")
-                .putExtra("signType", 2).putExtra("name", "天府花园").putExtra("address", "成都市武侯区")
-                .putExtra("latitude", 30.54).putExtra("longitude", 104.06));
-        assertEquals("当前位置：天府花园", OrderFlow.text(dialog, R.id.dialog_content));
-        ((EditText) dialog.findViewById(R.id.dialog_remark_et)).setText("到场验收");
-        dialog.findViewById(R.id.dialog_cancel).performClick();
-        OrderFlow.toast("签到成功！");
-        Map<?, ?> record = (Map<?, ?>) Backend.start().table("siteAttendance").get(0);
-        assertEquals("DD20260007", record.get("orderNo"));
-        assertEquals(1, record.get("attendanceType"));
-        assertEquals("成都市武侯区天府花园", record.get("address"));
-        assertEquals("到场验收", record.get("note"));
     }
 
     @Test
@@ -109,11 +90,11 @@ public class OrderScreensTest {
                 .putExtra("title", "变更项目").putExtra("nextFlag", 0);
         Activity items = Screens.launch(start);
         items.findViewById(R.id.titlebar_right).performClick();
-        Intent addRequest = OrderFlow.started(items);
+        Intent addRequest = Screens.started(items);
         assertEquals(AddItemActivity_.class.getName(), addRequest.getComponent().getClassName());
         Activity add = Screens.launch(addRequest);
         add.findViewById(R.id.add_item_submit_btn).performClick();
-        OrderFlow.toast("请填写项目名称");
+        Screens.waitForToast("请填写项目名称");
         ((EditText) add.findViewById(R.id.et1)).setText("增加插座");
         ((EditText) add.findViewById(R.id.et2)).setText("客厅两处");
         add.findViewById(R.id.add_item_submit_btn).performClick();
@@ -125,22 +106,6 @@ public class OrderScreensTest {
         items.findViewById(R.id.titlebar_left).performClick();
         assertEquals(2, shadowOf(items).getResultCode());
         assertEquals(1, ((List<?>) shadowOf(items).getResultIntent().getSerializableExtra("addList")).size());
-    }
-
-    @Test
-    public void adjustableCraftsAreTickedAndReturned() {
-        // As ApplyMasterFragment starts it for a new application with no craft chosen yet.
-        Activity crafts = Screens.launch(to(AdjustableJobActivity_.class)
-                .putExtra("foremanCraftDtoList", new java.util.ArrayList<Object>()));
-        AbsListView list = crafts.findViewById(R.id.my_listview);
-        OrderFlow.row(list, 4);
-        OrderFlow.row(list, 1).findViewById(R.id.ck_adjust).performClick();
-        crafts.findViewById(R.id.titlebar_right).performClick();
-        assertEquals(2, shadowOf(crafts).getResultCode());
-        List<?> result = (List<?>) shadowOf(crafts).getResultIntent().getSerializableExtra("foremanCraftDtoList");
-        assertEquals(5, result.size());
-        assertEquals("泥工:true", OrderFlow.describeCraft(result.get(1)));
-        assertEquals("水电工:false", OrderFlow.describeCraft(result.get(0)));
     }
 
     @Test
@@ -162,7 +127,7 @@ public class OrderScreensTest {
                 .putExtra("mobile", "13900000001").putExtra("realName", "陈先生").putExtra("areaDesc", "四川省,成都市,武侯区")
                 .putExtra("address", "天府花园1栋1单元101").putExtra("intention", 1));
         info.findViewById(R.id.client_info_marketing_areadesc).performClick();
-        Intent pick = OrderFlow.started(info);
+        Intent pick = Screens.started(info);
         Intent chosen = new Intent().putExtra("provinceCode", 510000L).putExtra("cityCode", 510100L)
                 .putExtra("districtCode", 510104L).putExtra("provinceName", "四川省").putExtra("cityName", "成都市")
                 .putExtra("districtName", "锦江区");
@@ -170,7 +135,7 @@ public class OrderScreensTest {
         ((EditText) info.findViewById(R.id.client_info_marketing_name)).setText("陈大明");
         ((EditText) info.findViewById(R.id.client_info_marketing_address)).setText("锦江苑2栋");
         info.findViewById(R.id.client_info_marketing_save).performClick();
-        OrderFlow.toast("保存成功！");
+        Screens.waitForToast("保存成功！");
         Map<String, Object> order = OrderFlow.order("DD20260001");
         assertEquals("陈大明", order.get("userName"));
         assertEquals("锦江苑2栋", order.get("detail"));
@@ -185,7 +150,7 @@ public class OrderScreensTest {
                 .putExtra("orderNo", "DD20260006").putExtra("tag", 1));
         Screens.waitUntil(() -> "冯女士".equals(OrderFlow.text(contract, R.id.contract_detail_et1)));
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
-        OrderFlow.toast("支付次数为必填项");
+        Screens.waitForToast("支付次数为必填项");
     }
 
     @Test
@@ -200,37 +165,8 @@ public class OrderScreensTest {
     public void customerAppPageOpensTheStore() {
         Activity page = Screens.launch(to(CustomerMemberActivity_.class));
         page.findViewById(R.id.ll_android).performClick();
-        Intent view = OrderFlow.started(page);
+        Intent view = Screens.started(page);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().startsWith("https://"));
-    }
-    @Test
-    public void designChangeShowsTheOriginalAndTheChangedDrawings() {
-        Map<String, Object> change = new java.util.LinkedHashMap<>();
-        change.put("id", 5);
-        change.put("detailId", 5);
-        change.put("orderNo", "DD20260007");
-        change.put("changeOrderProperty", 2);
-        Map<String, Object> detail = new java.util.LinkedHashMap<>();
-        detail.put("originalDesignList", java.util.Arrays.asList(drawing("客厅平面图"), drawing("卧室平面图")));
-        detail.put("changeDesignList", java.util.Arrays.asList(drawing("客厅变更图")));
-        change.put("detail", detail);
-        OrderFlow.addRecord("changeOrders", change);
-        // As DesignChangesActivity builds them (ll11 original, ll14 changed).
-        for (int flag = 0; flag <= 1; flag++) {
-            Activity drawings = Screens.launch(to(CheckDesignDrawingActivity_.class).putExtra("title", "查看设计图纸")
-                    .putExtra("orderNo", "DD20260007").putExtra("seeFlag", 1).putExtra("changeFlag", flag)
-                    .putExtra("orderConstructionChangeDetailId", 5L));
-            AbsListView list = drawings.findViewById(R.id.material_change_list_view);
-            assertTrue(OrderFlow.texts(OrderFlow.row(list, 0)).contains(flag == 0 ? "客厅平面图" : "客厅变更图"));
-            assertEquals(flag == 0 ? 2 : 1, OrderFlow.count(list));
-        }
-    }
-
-    private static Map<String, Object> drawing(String name) {
-        Map<String, Object> d = new java.util.LinkedHashMap<>();
-        d.put("changeProjectName", name);
-        d.put("changeProjectUrl", "http://cdn.merchant.example/logo.png");
-        return d;
     }
 }

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
-import com.peltania.merchant.ui.AlterationDocumentsActivity_;
 import com.peltania.merchant.ui.LookProjectLimitActivity_;
 import com.peltania.merchant.ui.LookStarEvaluateActivity_;
 import com.peltania.merchant.ui.PeriodAndConstructionActivity_;
-import com.peltania.merchant.ui.RecordActivity_;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** The supervision order detail and the schedule, rating and change-order screens its menu opens. */
+/** The supervision order detail and the schedule and rating screens its menu opens (its change-order list: site
+ * ChangeOrderTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SiteOrderTest {
 
@@ -65,31 +62,8 @@ public class SiteOrderTest {
         assertTrue(Screens.describe(detail).contains("工长老何"));
         ((EditText) detail.findViewById(R.id.order_detail3_et2)).setText("褚建国");
         detail.findViewById(R.id.order_detail3_save_btn).performClick();
-        OrderFlow.toast("保存成功！");
+        Screens.waitForToast("保存成功！");
         assertEquals("褚建国", OrderFlow.order("DD20260007").get("userName"));
-    }
-
-    @Test
-    public void changeOrderListOpensNewAndExistingDocuments() {
-        Activity detail = detail();
-        OrderFlow.menu(detail, "工程变更");
-        Activity records = OrderFlow.open(detail);
-        assertEquals(RecordActivity_.class, records.getClass());
-        AbsListView rows = records.findViewById(R.id.material_change_list_view);
-        OrderFlow.row(rows, 0);
-        assertEquals(1, OrderFlow.count(rows));
-
-        records.findViewById(R.id.material_change_add_btn).performClick();
-        Intent add = OrderFlow.started(records);
-        assertEquals(AlterationDocumentsActivity_.class.getName(), add.getComponent().getClassName());
-        assertEquals(0, add.getIntExtra("seeFlag", -1));
-        assertEquals(3, ((List<?>) add.getSerializableExtra("predictPeriodList")).size());
-
-        rows.performItemClick(null, 0, 0);
-        Intent existing = OrderFlow.started(records);
-        assertEquals(AlterationDocumentsActivity_.class.getName(), existing.getComponent().getClassName());
-        assertEquals(1, existing.getIntExtra("seeFlag", -1));
-        assertEquals(1L, existing.getLongExtra("orderEngineerChangeId", 0));
     }
 
     @Test

@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -101,12 +100,11 @@ public class AppUpdateTest {
         assertTrue(texts(mobile), texts(mobile).contains("当前为移动网络"));
         mobile.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent[] install = new Intent[1];
-        Screens.waitUntil(() -> (install[0] = Screens.nextStarted(home)) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("content://com.peltania.merchant/downloads/shopVip.apk", install[0].getData().toString());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Intent install = Screens.started(home);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.peltania.merchant/downloads/shopVip.apk", install.getData().toString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File saved = new File(BaseApp_.getInstance().getExternalFilesDir(null), "shopVip.apk");
         assertArrayEquals(APK, Files.readAllBytes(saved.toPath()));
     }
@@ -120,7 +118,7 @@ public class AppUpdateTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Sessions.member("13800000003");
         waitForAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("下载新版本失败");
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
     }
 

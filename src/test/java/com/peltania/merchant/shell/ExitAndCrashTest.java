@@ -64,7 +64,7 @@ public class ExitAndCrashTest {
             crashing.join(15_000);
             assertEquals(1, (int) exits.statuses.get(0));
         }
-        Screens.waitUntil(() -> "很抱歉,程序出现异常,即将退出".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("很抱歉,程序出现异常,即将退出");
         File[] logs = new File(BaseApp_.getInstance().getExternalFilesDir(null), "CrashLog").listFiles();
         assertNotNull(logs);
         assertEquals(1, logs.length);

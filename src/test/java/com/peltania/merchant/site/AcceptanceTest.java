@@ -73,6 +73,17 @@ public class AcceptanceTest {
         return null;
     }
 
+    /** The last stored entrust with this reason. */
+    static JSONObject entrust(String reason) {
+        JSONObject stored = null;
+        for (Object o : Backend.start().table("entrusts")) {
+            if (reason.equals(((JSONObject) o).getString("entrustReason"))) {
+                stored = (JSONObject) o;
+            }
+        }
+        return stored;
+    }
+
     @Test
     public void supervisorMarksAnItemAndSaves() {
         Activity level2 = openLevel2();
@@ -84,7 +95,7 @@ public class AcceptanceTest {
         ListView rows = child.findViewById(R.id.item_project_checkchild_listview);
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_project_sup_rb2).performClick();
         level2.findViewById(R.id.titlebar_right).performClick();
-        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("保存成功");
         assertTrue(level2.isFinishing());
         assertEquals(2, inspection(112).getIntValue("accept"));
     }
@@ -99,20 +110,15 @@ public class AcceptanceTest {
         assertEquals("请先添加委托内容！", ShadowToast.getTextOfLatestToast());
 
         ((EditText) entrust.findViewById(R.id.add_construction_log_content)).setText("业主出差，委托监理代验水电");
-        SiteFlow.gallery("proof.jpg");
+        Screens.gallery("proof.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = entrust.findViewById(R.id.add_construction_log_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
         SiteFlow.pick(entrust, 0);
         entrust.findViewById(R.id.initiate_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject stored = null;
-        for (Object o : Backend.start().table("entrusts")) {
-            if ("业主出差，委托监理代验水电".equals(((JSONObject) o).getString("entrustReason"))) {
-                stored = (JSONObject) o;
-            }
-        }
+        Screens.waitForToast("提交成功");
+        JSONObject stored = entrust("业主出差，委托监理代验水电");
         assertEquals(1, stored.getIntValue("receiptsProperty"));
         assertEquals(1, stored.getIntValue("entrustStage"));
         assertEquals(1, stored.getJSONArray("orderEntrustAcceptDetailDtoList").size());
@@ -121,9 +127,8 @@ public class AcceptanceTest {
         level2.findViewById(R.id.titlebar_right2).performClick();
         Activity again = Screens.open(level2);
         again.findViewById(R.id.titlebar_right).performClick();
-        Intent[] started = new Intent[1];
-        Screens.waitUntil(() -> (started[0] = Screens.nextStarted(again)) != null);
-        Activity history = Screens.launch(started[0]);
+        Intent started = Screens.started(again);
+        Activity history = Screens.launch(started);
         assertEquals(HistoricalTrustActivity_.class, history.getClass());
         ListView list = history.findViewById(R.id.log_list_view);
         Screens.waitUntil(() -> list.getAdapter().getCount() > 0);
@@ -137,7 +142,7 @@ public class AcceptanceTest {
 
         row.findViewById(R.id.item_reauthorize).performClick();
         assertEquals(2, shadowOf(history).getResultCode());
-        shadowOf(again).receiveResult(started[0], 2, shadowOf(history).getResultIntent());
+        shadowOf(again).receiveResult(started, 2, shadowOf(history).getResultIntent());
         assertEquals("业主出差，委托监理代验水电",
                 ((EditText) again.findViewById(R.id.add_construction_log_content)).getText().toString());
         GridView refilled = again.findViewById(R.id.add_construction_log_grid);
@@ -175,7 +180,7 @@ public class AcceptanceTest {
         assertEquals("您还没有选择要上传的图片", ShadowToast.getTextOfLatestToast());
 
         // The picker opens after the storage permission is granted, and its pick arrives.
-        SiteFlow.gallery("tiles.jpg");
+        Screens.gallery("tiles.jpg");
         GridView grid = entrust.findViewById(R.id.add_construction_log_grid);
         grid.getAdapter().getView(0, null, grid).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -184,13 +189,8 @@ public class AcceptanceTest {
         SiteFlow.pick(entrust, 0);
         entrust.findViewById(R.id.initiate_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject stored = null;
-        for (Object o : Backend.start().table("entrusts")) {
-            if ("请监理代验泥工".equals(((JSONObject) o).getString("entrustReason"))) {
-                stored = (JSONObject) o;
-            }
-        }
+        Screens.waitForToast("提交成功");
+        JSONObject stored = entrust("请监理代验泥工");
         assertEquals(2, stored.getIntValue("entrustStage"));
         assertEquals(2, stored.getIntValue("receiptsProperty"));
         assertEquals(1, stored.getJSONArray("orderEntrustAcceptDetailDtoList").size());

@@ -40,7 +40,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Change documents from the order detail's change menus and their record lists. */
+/**
+ * Change documents from the order detail's change menus and their record lists (also orders jobs 18, the change-order
+ * list, and 24, the design drawings).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeOrderTest {
 
@@ -129,7 +132,7 @@ public class ChangeOrderTest {
         ((EditText) change.findViewById(R.id.et1)).setText("100");
         ((EditText) change.findViewById(R.id.et4)).setText("1500");
         change.findViewById(R.id.documents_submit_btn).performClick();
-        Screens.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("保存成功！");
         assertTrue(change.isFinishing());
         List<JSONObject> saved = changes(1);
         assertEquals(1, saved.size());
@@ -149,7 +152,7 @@ public class ChangeOrderTest {
         ((EditText) view.findViewById(R.id.et4)).setText("1800");
         ShadowToast.reset();
         view.findViewById(R.id.documents_submit_btn).performClick();
-        Screens.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("保存成功！");
         assertEquals(1800.0, changes(1).get(0).getJSONObject("detail").getDoubleValue("totalAmount"), 0.001);
         assertEquals(1, changes(1).size());
         assertFalse(view.findViewById(R.id.titlebar_right).isShown());
@@ -191,7 +194,7 @@ public class ChangeOrderTest {
         ((EditText) delay.findViewById(R.id.et6)).setText("灯具到货延迟");
         ((EditText) delay.findViewById(R.id.et7)).setText("业主同意");
         delay.findViewById(R.id.submit_btn).performClick();
-        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("保存成功");
         assertEquals(1, changes(3).size());
         JSONObject saved = changes(3).get(0);
         assertEquals("2027-01-06", saved.getJSONObject("detail").getString("postponeCompleteTime"));
@@ -224,7 +227,7 @@ public class ChangeOrderTest {
         create.findViewById(R.id.rb4).performClick();
         ((EditText) create.findViewById(R.id.et4)).setText("600");
         create.findViewById(R.id.documents_submit_btn).performClick();
-        Screens.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("保存成功！");
         JSONObject made = changes(2).get(changes(2).size() - 1).getJSONObject("detail");
         assertEquals(2, made.getIntValue("changeStage"));
         assertEquals(600.0, made.getDoubleValue("totalAmount"), 0.001);
@@ -300,7 +303,7 @@ public class ChangeOrderTest {
         assertEquals("2026-11-09 2026-11-11 3", text(stop, R.id.tv13) + " " + text(stop, R.id.tv12) + " " + text(stop, R.id.et2));
         ((EditText) stop.findViewById(R.id.et6)).setText("瓷砖未到货");
         stop.findViewById(R.id.contract_detail_submit_btn).performClick();
-        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("保存成功");
         JSONObject saved = changes(4).get(changes(4).size() - 1);
         assertEquals("2026-11-09", saved.getJSONObject("detail").getString("shutdownStartTime"));
 

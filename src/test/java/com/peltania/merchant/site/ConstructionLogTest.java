@@ -100,7 +100,7 @@ public class ConstructionLogTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.input_comment)).setText("收到，明天复核");
         input.findViewById(R.id.btn_publish_comment).performClick();
-        Screens.waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("评论成功");
         JSONArray comments = storedLog("吊顶龙骨完成").getJSONArray("commentList");
         JSONObject mine = comments.getJSONObject(comments.size() - 1);
         assertEquals("收到，明天复核", mine.getString("content"));
@@ -149,7 +149,7 @@ public class ConstructionLogTest {
         assertEquals("您还没有选择要上传的图片", ShadowToast.getTextOfLatestToast());
 
         // The add tile asks for the storage permission first; once granted the picker opens and its picks arrive.
-        SiteFlow.gallery("log1.jpg", "log2.jpg");
+        Screens.gallery("log1.jpg", "log2.jpg");
         GridView grid = add.findViewById(R.id.add_construction_log_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -162,7 +162,7 @@ public class ConstructionLogTest {
         add.findViewById(R.id.titlebar_right).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("提交成功");
         assertTrue(add.isFinishing());
         JSONObject stored = storedLog("开槽完成，线管已固定");
         assertEquals(2, stored.getJSONArray("imgUrlList").size());

@@ -53,7 +53,7 @@ public class DeliveryAndCommunityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.titlebar_right).getVisibility());
 
         list.findViewById(R.id.titlebar_right).performClick();
-        Screens.waitUntil(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("确认成功");
         assertTrue(list.isFinishing());
         for (Object o : Backend.start().table("deliveryBatches")) {
             if (((JSONObject) o).getIntValue("deliveryOrderId") == 1301) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Design items in three groups, from the design-department order menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,7 @@ public class DesignItemsTest {
     }
 
     private static void pickInto(Activity screen, int gridId, String... names) {
-        SiteFlow.gallery(names);
+        Screens.gallery(names);
         GridView grid = screen.findViewById(gridId);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.iv_img).performClick();
         int[] all = new int[names.length];
@@ -58,7 +57,7 @@ public class DesignItemsTest {
         pickInto(items, R.id.upload_quotation_list_grid, "quote1.jpg");
         items.findViewById(R.id.titlebar_right).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("上传成功");
 
         JSONObject images = UploadImagesTest.order().getJSONObject("images");
         assertEquals(2, images.getJSONArray("primaryDesignCadDetailList").size());

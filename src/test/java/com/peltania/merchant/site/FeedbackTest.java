@@ -84,7 +84,7 @@ public class FeedbackTest {
         ListView items = row.findViewById(R.id.item_project_checkchild_listview);
         items.getAdapter().getView(0, null, items).findViewById(R.id.item_project_sup_rb1).performClick();
         row.findViewById(R.id.submit_btn).performClick();
-        Screens.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("保存成功");
         for (Object o : Backend.start().table("rectifications")) {
             JSONObject r = (JSONObject) o;
             if (SiteFlow.ORDER.equals(r.getString("orderNo")) && r.getIntValue("id") == 1311) {
@@ -115,7 +115,7 @@ public class FeedbackTest {
 
         ((EditText) input.findViewById(R.id.input_comment)).setText("请施工队三日内整改");
         input.findViewById(R.id.btn_publish_comment).performClick();
-        Screens.waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("评论成功");
         JSONArray comments = stored("地漏坡度不够").getJSONArray("commentList");
         assertEquals("请施工队三日内整改", comments.getJSONObject(comments.size() - 1).getString("content"));
         ListView commentList = row.findViewById(R.id.item_construction_list);
@@ -133,7 +133,7 @@ public class FeedbackTest {
         assertEquals("您还没有选择要上传的图片", ShadowToast.getTextOfLatestToast());
 
         // Up to nine pictures: with nine picked the add tile refuses more; closing eight leaves one.
-        SiteFlow.gallery("d1.jpg", "d2.jpg", "d3.jpg", "d4.jpg", "d5.jpg", "d6.jpg", "d7.jpg", "d8.jpg", "d9.jpg");
+        Screens.gallery("d1.jpg", "d2.jpg", "d3.jpg", "d4.jpg", "d5.jpg", "d6.jpg", "d7.jpg", "d8.jpg", "d9.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = add.findViewById(R.id.add_construction_log_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
@@ -148,7 +148,7 @@ public class FeedbackTest {
 
         add.findViewById(R.id.titlebar_right).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("提交成功");
         JSONObject stored = stored("地漏已返工");
         assertEquals(SiteFlow.ORDER, stored.getString("orderNo"));
         assertEquals(11L, stored.getLongValue("itemId"));

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -80,19 +79,18 @@ public class MessagesAndProfileTest {
         Activity head = Screens.open(profile);
         assertEquals(HeadIconActivity_.class, head.getClass());
 
-        SiteFlow.gallery("face.jpg");
+        Screens.gallery("face.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         head.findViewById(R.id.upload_select_btn).performClick();
-        Intent[] started = new Intent[1];
-        Screens.waitUntil(() -> (started[0] = Screens.nextStarted(head)) != null);
-        assertEquals(true, started[0].getBooleanExtra("isCrop", false));
-        Activity picker = Screens.launch(started[0]);
+        Intent started = Screens.started(head);
+        assertEquals(true, started.getBooleanExtra("isCrop", false));
+        Activity picker = Screens.launch(started);
         GridView grid = picker.findViewById(R.id.images_grid);
         grid.performItemClick(null, 1, 1);
         Screens.waitUntil(() -> true);
         picker.findViewById(R.id.images_grid_confirm).performClick();
 
-        Screens.waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("头像修改成功");
         Map<String, Object> member = Backend.start().member(SiteFlow.DESIGNER);
         String url = (String) member.get("myImgUrl");
         assertEquals(url, BaseApp.getInstance().userQuery.getData().getMyImgUrl());
@@ -105,9 +103,8 @@ public class MessagesAndProfileTest {
         Sessions.member(SiteFlow.SUPERVISOR);
         Activity client = Robolectric.buildActivity(ClientInfoMarketingActivity_.class).setup().get();
         client.findViewById(R.id.client_info_marketing_areadesc).performClick();
-        Intent[] started = new Intent[1];
-        Screens.waitUntil(() -> (started[0] = Screens.nextStarted(client)) != null);
-        Activity districts = Screens.launch(started[0]);
+        Intent started = Screens.started(client);
+        Activity districts = Screens.launch(started);
         assertEquals(DistrictChoiceActivity_.class, districts.getClass());
         ListView list = districts.findViewById(R.id.district_choice_list);
         for (String name : new String[]{"四川省", "成都市", "武侯区"}) {
@@ -116,7 +113,7 @@ public class MessagesAndProfileTest {
             list.performItemClick(null, p, p);
         }
         Screens.waitUntil(districts::isFinishing);
-        shadowOf(client).receiveResult(started[0], shadowOf(districts).getResultCode(), shadowOf(districts).getResultIntent());
+        shadowOf(client).receiveResult(started, shadowOf(districts).getResultCode(), shadowOf(districts).getResultIntent());
         assertEquals(510107L, shadowOf(districts).getResultIntent().getLongExtra("districtCode", -1));
         assertEquals("四川省成都市武侯区",
                 ((TextView) client.findViewById(R.id.client_info_marketing_areadesc)).getText().toString());

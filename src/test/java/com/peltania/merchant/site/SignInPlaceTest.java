@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The sign-in place on the map, from the order detail's attendance icon, to the sign-in dialog. */
+/** The sign-in place on the map, from the order detail's attendance icon, to the sign-in dialog (also orders job 11b). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInPlaceTest {
 
@@ -85,6 +85,8 @@ public class SignInPlaceTest {
         Screens.waitUntil(() -> Backend.start().table("siteAttendance").size() > before);
         JSONObject signed = (JSONObject) Backend.start().table("siteAttendance").get(before);
         assertEquals(SiteFlow.ORDER, signed.getString("orderNo"));
+        assertEquals(1, signed.getIntValue("attendanceType"));
+        assertEquals("成都市武侯区天府花园1栋", signed.getString("address"));
 
         // Re-locating starts the map screen afresh.
         map.findViewById(R.id.map_anew_location).performClick();

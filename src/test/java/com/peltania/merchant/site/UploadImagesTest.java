@@ -61,7 +61,7 @@ public class UploadImagesTest {
 
     /** Picks gallery images on the upload screen (through the storage permission) and names them. */
     static void pickAndName(Activity upload, String... names) {
-        SiteFlow.gallery(names);
+        Screens.gallery(names);
         GridView grid = upload.findViewById(R.id.upload_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -89,7 +89,7 @@ public class UploadImagesTest {
         ((EditText) upload.findViewById(R.id.upload_remark_et)).setText("客厅两种方案");
         upload.findViewById(R.id.upload_submit_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("上传成功");
         JSONArray stored = order().getJSONObject("images").getJSONArray("primaryMeasureDetailDtoList");
         assertEquals(2, stored.size());
         assertEquals("方案1", stored.getJSONObject(0).getString("imgName"));

@@ -134,11 +134,10 @@ final class Att {
     }
 
     private static void answer(Activity host, Class<? extends Activity> screen) {
-        Intent[] request = new Intent[1];
-        Screens.waitUntil(() -> (request[0] = Screens.nextStarted(host)) != null);
-        assertEquals(screen.getName(), request[0].getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(screen, request[0]).setup().get();
-        shadowOf(host).receiveResult(request[0], shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        Intent request = Screens.started(host);
+        assertEquals(screen.getName(), request.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, request).setup().get();
+        shadowOf(host).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 
     /** The outside clock screen as the list-style clock page opens it (group position and range given), a place picked and a remark written. */

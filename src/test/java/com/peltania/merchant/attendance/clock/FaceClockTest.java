@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -53,7 +52,7 @@ public class FaceClockTest {
         assertEquals("录入人脸", button(list).getText().toString());
         button(list).performClick();
         Att.shoot(home, face);
-        Screens.waitUntil(() -> "头像录入成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("头像录入成功");
         Map<String, Object> user = Backend.start().attendanceUser("18800000004");
         assertNotNull(user.get("userFace"));
         assertEquals(user.get("userFace"), BaseApp.getInstance().cityName);
@@ -61,12 +60,12 @@ public class FaceClockTest {
 
         button(list).performClick();
         Att.shoot(home, Att.picture(true));
-        Screens.waitUntil(() -> "不是本人".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("不是本人");
         assertEquals(0, Backend.start().table("clockRecords").size());
 
         button(list).performClick();
         Att.shoot(home, face);
-        Screens.waitUntil(() -> "打卡成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("打卡成功！");
         JSONObject record = (JSONObject) Backend.start().table("clockRecords").get(0);
         assertEquals(4, record.getIntValue("userId"));
         assertEquals(2, record.getIntValue("type"));

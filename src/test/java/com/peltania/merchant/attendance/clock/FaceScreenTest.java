@@ -71,7 +71,7 @@ public class FaceScreenTest {
     private static Activity enrol(Activity home, String face) {
         Activity screen = screen(home);
         shoot(screen, face);
-        Screens.waitUntil(() -> "头像录入成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("头像录入成功");
         assertNotNull(Backend.start().attendanceUser("18800000004").get("userFace"));
         return screen;
     }
@@ -83,7 +83,7 @@ public class FaceScreenTest {
         Activity screen = enrol(home, face);
 
         shoot(screen, Att.picture(true));
-        Screens.waitUntil(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForToast("签到失败");
         assertFalse(screen.isFinishing());
 
         shoot(screen, face);

@@ -57,14 +57,14 @@ public class AccountTest {
         Org.type(login, R.id.et_phone, "");
         Org.type(login, R.id.et_pswd, "123456");
         Org.click(login, R.id.tv_login);
-        Org.toast(login.getString(R.string.null_phone));
+        Screens.waitForToast(login.getString(R.string.null_phone));
         Org.type(login, R.id.et_phone, "18800000002");
         Org.type(login, R.id.et_pswd, "12345");
         Org.click(login, R.id.tv_login);
-        Org.toast(login.getString(R.string.null_password));
+        Screens.waitForToast(login.getString(R.string.null_password));
         Org.type(login, R.id.et_pswd, "654321");
         Org.click(login, R.id.tv_login);
-        Org.toast("账号或密码错误");
+        Screens.waitForToast("账号或密码错误");
     }
 
     @Test
@@ -74,20 +74,20 @@ public class AccountTest {
         assertEquals(AttendanceRegisterActivity_.class, register.getClass());
         Org.type(register, R.id.et_phone_number, "1880000");
         Org.click(register, R.id.tv_verification_code);
-        Org.toast(register.getString(R.string.real_phone));
+        Screens.waitForToast(register.getString(R.string.real_phone));
         Org.type(register, R.id.et_phone_number, "18800000009");
         Org.click(register, R.id.tv_verification_code);
-        Org.toast(register.getString(R.string.success_smsCode));
+        Screens.waitForToast(register.getString(R.string.success_smsCode));
         Org.type(register, R.id.et_code, "000000".equals(Backend.start().smsCode("18800000009")) ? "111111" : "000000");
         Org.click(register, R.id.tv_next);
-        Org.toast("验证码错误");
+        Screens.waitForToast("验证码错误");
         Org.type(register, R.id.et_code, Backend.start().smsCode("18800000009"));
         Org.click(register, R.id.tv_next);
         Activity password = Screens.open(register);
         assertEquals(AttendanceConfirmPasswordActivity_.class, password.getClass());
         Org.type(password, R.id.et_password, "abc");
         Org.click(password, R.id.tv_next);
-        Org.toast(password.getString(R.string.null_password));
+        Screens.waitForToast(password.getString(R.string.null_password));
         Org.type(password, R.id.et_password, "abc123");
         Org.click(password, R.id.tv_next);
         Activity apply = Screens.open(password);
@@ -111,9 +111,9 @@ public class AccountTest {
         assertEquals(ForgotPasswordActivity_.class, forgot.getClass());
         Org.type(forgot, R.id.et_phone, "18800000002");
         Org.click(forgot, R.id.tv_next);
-        Org.toast(forgot.getString(R.string.null_smsCode));
+        Screens.waitForToast(forgot.getString(R.string.null_smsCode));
         Org.click(forgot, R.id.tack_code);
-        Org.toast(forgot.getString(R.string.success_smsCode));
+        Screens.waitForToast(forgot.getString(R.string.success_smsCode));
         Org.type(forgot, R.id.et_code, Backend.start().smsCode("18800000002"));
         Org.click(forgot, R.id.tv_next);
         Activity password = Screens.open(forgot);
@@ -126,7 +126,7 @@ public class AccountTest {
         Org.type(back, R.id.et_phone, "18800000002");
         Org.type(back, R.id.et_pswd, "123456");
         Org.click(back, R.id.tv_login);
-        Org.toast("账号或密码错误");
+        Screens.waitForToast("账号或密码错误");
         Activity home = logIn(back, "18800000002", "new654321");
         assertEquals(AttendanceMainActivity_.class, home.getClass());
         assertEquals(Arrays.asList("首页", "移动考勤", "我的"), Org.texts(home.findViewById(R.id.bottom_navigation_bar)));

@@ -54,7 +54,7 @@ public class ApplyTest {
 
     private void refused(Activity form, String toast) {
         Org.click(form, R.id.tv_next);
-        Org.toast(toast);
+        Screens.waitForToast(toast);
     }
 
     private Map<String, Object> applied(String table, String field, String name) {
@@ -91,7 +91,7 @@ public class ApplyTest {
         shadowOf(form).receiveResult(grid, Activity.RESULT_OK, null);
         Org.click(form, R.id.tv_next);
         Screens.waitUntil(() -> Org.dialog() instanceof android.support.v7.app.AlertDialog && Org.dialog().isShowing());
-        Org.confirm();
+        Screens.confirm();
         assertEquals(AttendanceMainActivity_.class, Org.follow(form).get().getClass());
         assertEquals(1, BaseApp.getInstance().selectedTab);
 
@@ -116,7 +116,7 @@ public class ApplyTest {
         Org.type(form, R.id.et_user_name, "何新人");
         Org.click(form, R.id.tv_next);
         Screens.waitUntil(() -> Org.dialog() instanceof android.support.v7.app.AlertDialog && Org.dialog().isShowing());
-        Org.confirm();
+        Screens.confirm();
         assertEquals(AttendanceMainActivity_.class, Org.follow(form).get().getClass());
         assertEquals(2, BaseApp.getInstance().selectedTab);
         assertEquals("望江路3号", applied("projects", "projectName", "望江苑装修项目").get("detailedAddress"));

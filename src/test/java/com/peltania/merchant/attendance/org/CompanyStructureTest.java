@@ -50,11 +50,9 @@ public class CompanyStructureTest {
         Activity home = Org.home("18800000001");
         assertEquals("示例装饰工程有限公司", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("新增组织架构", ((TextView) home.findViewById(R.id.add_organizational)).getText().toString());
-        Org.click(home, R.id.add_organizational);
-        structure = Org.follow(home);
+        structure = Org.structure(home);
         assertEquals(OrganizationalStructureActivity_.class, structure.get().getClass());
         list = structure.get().findViewById(R.id.my_listview);
-        Screens.waitUntil(() -> list.getExpandableListAdapter() != null && groups().getGroupCount() == 2);
     }
 
     private ExpandableListAdapter groups() {
@@ -102,13 +100,13 @@ public class CompanyStructureTest {
         Activity add = Org.follow(structure.get()).get();
         assertEquals(AddDepartmentActivity_.class, add.getClass());
         Org.click(add, R.id.titlebar_right);
-        Org.toast("部门名称不能为空");
+        Screens.waitForToast("部门名称不能为空");
         Org.type(add, R.id.et_department_name, "工程部");
         Org.click(add, R.id.titlebar_right);
-        Org.toast("部门已存在");
+        Screens.waitForToast("部门已存在");
         Org.type(add, R.id.et_department_name, "财务部");
         Org.click(add, R.id.titlebar_right);
-        Org.toast("添加成功");
+        Screens.waitForToast("添加成功");
         Org.finished(add);
         reloaded(3);
         assertEquals("财务部", groupName(2));
@@ -137,7 +135,7 @@ public class CompanyStructureTest {
         Org.type(set, R.id.et_role_name, "安全员");
         Org.type(set, R.id.et_department_name, "工程中心");
         Org.click(set, R.id.titlebar_right);
-        Org.toast("更新成功！");
+        Screens.waitForToast("更新成功！");
         assertEquals("安全员", Org.record("attRoles", "id", 2).get("roleName"));
         Org.back(structure);
         Screens.waitUntil(() -> "工程中心".equals(groupName(0)));
@@ -147,12 +145,12 @@ public class CompanyStructureTest {
         GridView designRoles = design.findViewById(R.id.depart_label_grid);
         Screens.waitUntil(() -> designRoles.getAdapter().getCount() == 1);
         Org.click(design, R.id.iv_role_close);
-        Org.toast("删除成功！");
+        Screens.waitForToast("删除成功！");
         Screens.waitUntil(() -> designRoles.getAdapter().getCount() == 0);
         assertNull(Org.record("attRoles", "id", 3));
 
         Org.click(design, R.id.iv_delete_department);
-        Org.confirm();
+        Screens.confirm();
         Org.finished(design);
         reloaded(1);
     }
@@ -164,11 +162,11 @@ public class CompanyStructureTest {
         assertEquals(AddRoleActivity_.class, add.getClass());
         Org.type(add, R.id.role_name, "主案设计师");
         Org.click(add, R.id.titlebar_right);
-        Org.toast("部门名称不能为空");
+        Screens.waitForToast("部门名称不能为空");
         Org.pick(add, R.id.ll_choice_department, 1);
         assertEquals("设计部", ((TextView) add.findViewById(R.id.tv1)).getText().toString());
         Org.click(add, R.id.titlebar_right);
-        Org.toast("添加成功");
+        Screens.waitForToast("添加成功");
         Org.finished(add);
         Org.back(structure);
         groups().getGroupView(1, false, null, list).findViewById(R.id.iv_next).performClick();
@@ -186,7 +184,7 @@ public class CompanyStructureTest {
         assertEquals("示例装饰工程有限公司", ((TextView) set.findViewById(R.id.et_company)).getText().toString());
         Org.type(set, R.id.et_company, "示例装饰集团");
         Org.click(set, R.id.titlebar_right);
-        Org.toast("修改成功！");
+        Screens.waitForToast("修改成功！");
         Org.finished(set);
         assertEquals("示例装饰集团", BaseApp.getInstance().shopName);
         Org.back(structure);
@@ -195,7 +193,7 @@ public class CompanyStructureTest {
         Org.click(structure.get(), R.id.rl01);
         Activity delete = Org.follow(structure.get()).get();
         Org.click(delete, R.id.iv_close);
-        Org.confirm();
+        Screens.confirm();
         Activity after = Screens.open(delete);
         assertEquals(AttendanceMainActivity_.class, after.getClass());
         assertEquals(3, BaseApp.getInstance().selectedTab);

@@ -109,7 +109,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("移动考勤", "我的"), Org.texts(personal.findViewById(R.id.bottom_navigation_bar)));
 
         Org.click(home, R.id.iv_exit);
-        Org.confirm();
+        Screens.confirm();
         assertEquals(OptionsActivity_.class, Org.follow(home).get().getClass());
     }
 
@@ -140,7 +140,7 @@ public class HomeTest {
         assertEquals("http://api.example/h5/invitation?type=1&objectId=1&userId=1&isApp=1", page.getStringExtra("url"));
 
         ((ZXingView) scan.findViewById(R.id.zxingview)).scan("http://elsewhere.example/x");
-        Org.toast("无效二维码");
+        Screens.waitForToast("无效二维码");
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.peltania.merchant.attendance.org;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -18,7 +18,6 @@ import com.peltania.merchant.stubs.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -53,6 +52,16 @@ final class Org {
         }
     }
 
+    /** Opens the organisation structure (or role list) from the home's card and waits for its two groups. */
+    static ActivityController<Activity> structure(Activity home) {
+        click(home, R.id.add_organizational);
+        ActivityController<Activity> structure = follow(home);
+        ExpandableListView list = structure.get().findViewById(R.id.my_listview);
+        Screens.waitUntil(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 2);
+        return structure;
+    }
+
     /** Runs the screen {@code caller} started for a result (a picker stand-in) and hands its answer back. */
     static void answer(Activity caller) {
         Intent[] next = new Intent[1];
@@ -76,11 +85,6 @@ final class Org {
         a.findViewById(id).performClick();
     }
 
-    /** Waits for a toast with the given text. */
-    static void toast(String text) {
-        Screens.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Waits for the screen to finish (the app's own "back" after success). */
     static void finished(Activity a) {
         Screens.waitUntil(a::isFinishing);
@@ -96,16 +100,6 @@ final class Org {
             }
         }
         return null;
-    }
-
-    /** Presses the positive button of the dialog on top (framework or support AlertDialog). */
-    static void confirm() {
-        Dialog d = dialog();
-        if (d instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
     }
 
     /** Taps a picker row until its option picker shows (its list may still be loading), picks an option. */

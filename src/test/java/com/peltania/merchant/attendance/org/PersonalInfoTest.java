@@ -71,7 +71,7 @@ public class PersonalInfoTest {
 
     private void save(Activity edit) {
         Org.click(edit, R.id.tv_sure_update);
-        Org.toast("修改成功");
+        Screens.waitForToast("修改成功");
         Org.finished(edit);
     }
 
@@ -87,7 +87,7 @@ public class PersonalInfoTest {
         assertEquals("马经理", ((TextView) name.findViewById(R.id.et_modify_data)).getText().toString());
         Org.type(name, R.id.et_modify_data, "");
         Org.click(name, R.id.tv_sure_update);
-        Org.toast("您所修改的内容不能为空");
+        Screens.waitForToast("您所修改的内容不能为空");
         Org.type(name, R.id.et_modify_data, "马总");
         save(name);
         Org.back(info);
@@ -127,9 +127,9 @@ public class PersonalInfoTest {
     public void faceRowWithoutAFaceAndLogout() {
         openInfo("18800000002");
         Org.click(info.get(), R.id.rl_face);
-        Org.toast("系统尚未为您开启人脸识别功能");
+        Screens.waitForToast("系统尚未为您开启人脸识别功能");
         Org.click(info.get(), R.id.tv_ext_login);
-        Org.confirm();
+        Screens.confirm();
         assertEquals(OptionsActivity_.class, Org.follow(info.get()).get().getClass());
         assertNull(BaseApp.getInstance().sessionKey);
     }
@@ -145,7 +145,7 @@ public class PersonalInfoTest {
         Org.click(head, R.id.upload_select_btn);
         assertEquals(ImagesGridActivity.class.getName(), Screens.nextStarted(head).getComponent().getClassName());
         AndroidImagePicker.getInstance().notifyImageCropComplete(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888), 1f);
-        Org.toast("头像修改成功");
+        Screens.waitForToast("头像修改成功");
         String icon = (String) Backend.start().attendanceUser("18800000002").get("userIcon");
         assertEquals(icon, BaseApp.getInstance().attendanceUser.getUserIcon());
         assertNotNull(Backend.start().storedFile(icon.substring(icon.indexOf('/', 8) + 1)));

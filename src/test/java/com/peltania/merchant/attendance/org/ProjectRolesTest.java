@@ -40,10 +40,8 @@ public class ProjectRolesTest {
         assertEquals("锦江苑装修项目", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("新增角色列表", ((TextView) home.findViewById(R.id.add_organizational)).getText().toString());
         Org.record("projects", "id", 1).put("projectName", "锦江苑二期");  // renamed meanwhile by another admin
-        Org.click(home, R.id.add_organizational);
-        structure = Org.follow(home);
+        structure = Org.structure(home);
         list = structure.get().findViewById(R.id.my_listview);
-        Screens.waitUntil(() -> list.getExpandableListAdapter() != null && groups().getGroupCount() == 2);
     }
 
     private ExpandableListAdapter groups() {
@@ -74,10 +72,10 @@ public class ProjectRolesTest {
         assertEquals(AddProjectRoleActivity_.class, add.getClass());
         assertEquals("锦江苑二期", ((TextView) add.findViewById(R.id.tv1)).getText().toString());
         Org.click(add, R.id.titlebar_right);
-        Org.toast("角色名称不能为空");
+        Screens.waitForToast("角色名称不能为空");
         Org.type(add, R.id.role_name, "木工");
         Org.click(add, R.id.titlebar_right);
-        Org.toast("添加成功");
+        Screens.waitForToast("添加成功");
         Org.finished(add);
         Org.back(structure);
         Screens.waitUntil(() -> groups().getGroupCount() == 3);
@@ -88,7 +86,7 @@ public class ProjectRolesTest {
         assertEquals("木工", ((TextView) edit.findViewById(R.id.role_name)).getText().toString());
         Org.type(edit, R.id.role_name, "瓦工");
         Org.click(edit, R.id.titlebar_right);
-        Org.toast("更新成功！");
+        Screens.waitForToast("更新成功！");
         Org.finished(edit);
         Org.back(structure);
         Screens.waitUntil(() -> "瓦工".equals(groupName(2)));
@@ -96,7 +94,7 @@ public class ProjectRolesTest {
         group(2).findViewById(R.id.iv_next).performClick();
         Activity delete = Org.follow(structure.get()).get();
         Org.click(delete, R.id.iv_close);
-        Org.toast("删除成功！");
+        Screens.waitForToast("删除成功！");
         Org.finished(delete);
         Org.back(structure);
         Screens.waitUntil(() -> groups().getGroupCount() == 2);
@@ -110,10 +108,10 @@ public class ProjectRolesTest {
         assertEquals("锦江苑二期", ((TextView) set.findViewById(R.id.et_company)).getText().toString());
         Org.type(set, R.id.et_company, "");
         Org.click(set, R.id.titlebar_right);
-        Org.toast("项目名称不能为空");
+        Screens.waitForToast("项目名称不能为空");
         Org.type(set, R.id.et_company, "锦江苑三期");
         Org.click(set, R.id.titlebar_right);
-        Org.toast("修改成功！");
+        Screens.waitForToast("修改成功！");
         Org.finished(set);
         Org.back(structure);
         Screens.waitUntil(() -> "锦江苑三期".equals(CompanyStructureTest.orgName(list)));

@@ -42,11 +42,8 @@ public class StaffRolesTest {
     }
 
     private void openStructure(String phone) {
-        Activity home = Org.home(phone);
-        Org.click(home, R.id.add_organizational);
-        structure = Org.follow(home);
+        structure = Org.structure(Org.home(phone));
         list = structure.get().findViewById(R.id.my_listview);
-        Screens.waitUntil(() -> list.getExpandableListAdapter() != null && groups().getGroupCount() == 2);
     }
 
     private ExpandableListAdapter groups() {
@@ -72,13 +69,13 @@ public class StaffRolesTest {
         Activity add = Org.follow(structure.get()).get();
         assertEquals(AddPersonActivity_.class, add.getClass());
         Org.click(add, R.id.ll_associated_role);
-        Org.toast("请先选择部门");
+        Screens.waitForToast("请先选择部门");
         Org.pick(add, R.id.ll_associated_depart, 1);
         Org.pick(add, R.id.ll_associated_role, 0);
         Org.pick(add, R.id.ll_name, 0);
         assertEquals("宋新员工", ((TextView) add.findViewById(R.id.tv3)).getText().toString());
         Org.click(add, R.id.titlebar_right);
-        Org.toast("添加成功");
+        Screens.waitForToast("添加成功");
         Org.finished(add);
         Org.back(structure);
         Screens.waitUntil(() -> groups().getChildrenCount(1) == 1);
@@ -96,10 +93,10 @@ public class StaffRolesTest {
         assertEquals("林员工", ((TextView) assign.findViewById(R.id.tv3)).getText().toString());
         Org.pick(assign, R.id.ll_associated_depart, 1);
         Org.click(assign, R.id.titlebar_right);
-        Org.toast("角色不能为空");
+        Screens.waitForToast("角色不能为空");
         Org.pick(assign, R.id.ll_associated_role, 0);
         Org.click(assign, R.id.titlebar_right);
-        Org.toast("更新成功！");
+        Screens.waitForToast("更新成功！");
         Org.finished(assign);
         assertEquals(3, membership(2, 1).get("roleId"));
         Org.back(structure);
@@ -115,7 +112,7 @@ public class StaffRolesTest {
         Org.pick(add, R.id.ll_associated_role, 1);
         Org.pick(add, R.id.ll_name, 0);
         Org.click(add, R.id.titlebar_right);
-        Org.toast("添加成功");
+        Screens.waitForToast("添加成功");
         Org.finished(add);
         assertEquals(5, membership(5, 2).get("roleId"));
         Org.back(structure);
@@ -127,7 +124,7 @@ public class StaffRolesTest {
         assertEquals(AssignProjectRolesActivity_.class, assign.getClass());
         Org.pick(assign, R.id.ll_associated_role, 0);
         Org.click(assign, R.id.titlebar_right);
-        Org.toast("更新成功！");
+        Screens.waitForToast("更新成功！");
         Org.finished(assign);
         assertEquals(4, membership(5, 2).get("roleId"));
         Org.back(structure);
