@@ -59,7 +59,7 @@ public class DesignOrderTest {
     @Test
     public void designDetailSavesTheAreas() {
         Activity detail = detail();
-        assertEquals("98.50", OrderFlow.text(detail, R.id.order_detail2_et11));
+        assertEquals("98.50", Screens.text(detail, R.id.order_detail2_et11));
         ((EditText) detail.findViewById(R.id.order_detail2_et11)).setText("");
         detail.findViewById(R.id.order_detail2_save_btn).performClick();
         Screens.waitForToast("实测面积和计价面积不能为空");
@@ -78,7 +78,7 @@ public class DesignOrderTest {
         OrderFlow.menu(detail, "编辑首款");
         Activity money = OrderFlow.open(detail);
         assertEquals(CheckMoneyActivity_.class, money.getClass());
-        assertEquals("3", OrderFlow.text(money, R.id.payment_times_tv));
+        assertEquals("3", Screens.text(money, R.id.payment_times_tv));
         OrderFlow.pick(money, R.id.payment_times_linear, 2);
         ((EditText) money.findViewById(R.id.check_money_et)).setText("60000");
         money.findViewById(R.id.check_money_btn).performClick();
@@ -94,12 +94,12 @@ public class DesignOrderTest {
         OrderFlow.menu(detail, "合同详情");
         Activity contract = OrderFlow.open(detail);
         assertEquals(ContractDetailsActivity_.class, contract.getClass());
-        Screens.waitUntil(() -> "锦江苑1栋1单元101".equals(OrderFlow.text(contract, R.id.project_site_et)));
+        Screens.waitUntil(() -> "锦江苑1栋1单元101".equals(Screens.text(contract, R.id.project_site_et)));
         ((EditText) contract.findViewById(R.id.package_pay_et)).setText("80000");
         ((EditText) contract.findViewById(R.id.individuality_pay_et)).setText("8000");
         ((EditText) contract.findViewById(R.id.tax_pay_et)).setText("2400.5");
-        assertEquals("90400.5", OrderFlow.text(contract, R.id.total_pay_lowercase_et));
-        assertEquals("玖万零肆佰元伍角", OrderFlow.text(contract, R.id.total_pay_capital_et));
+        assertEquals("90400.5", Screens.text(contract, R.id.total_pay_lowercase_et));
+        assertEquals("玖万零肆佰元伍角", Screens.text(contract, R.id.total_pay_capital_et));
 
         ((EditText) contract.findViewById(R.id.agent_telephone_et)).setText("1390000");
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
@@ -135,10 +135,10 @@ public class DesignOrderTest {
     @Test
     public void designContractChargesAreaTimesStandard() {
         Activity contract = contractOfKind("ContractType-102", ContractDetailsDesignActivity_.class);
-        Screens.waitUntil(() -> OrderFlow.text(contract, R.id.construction_area_et).startsWith("90"));
+        Screens.waitUntil(() -> Screens.text(contract, R.id.construction_area_et).startsWith("90"));
         ((EditText) contract.findViewById(R.id.charge_standard_et)).setText("120");
-        assertEquals("10800.0", OrderFlow.text(contract, R.id.total_pay_lowercase_design_et));
-        assertEquals("壹万零捌佰元整", OrderFlow.text(contract, R.id.total_pay_capital_design_et));
+        assertEquals("10800.0", Screens.text(contract, R.id.total_pay_lowercase_design_et));
+        assertEquals("壹万零捌佰元整", Screens.text(contract, R.id.total_pay_capital_design_et));
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
         Screens.waitForToast("保存成功");
         Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
@@ -148,11 +148,11 @@ public class DesignOrderTest {
     @Test
     public void decorationContractSplitsTheTotalIntoStages() {
         Activity contract = contractOfKind("ContractType-103", ContractDetailsConstructionActivity_.class);
-        Screens.waitUntil(() -> !OrderFlow.text(contract, R.id.project_total_money_lowercase_et).isEmpty());
+        Screens.waitUntil(() -> !Screens.text(contract, R.id.project_total_money_lowercase_et).isEmpty());
         ((EditText) contract.findViewById(R.id.project_total_money_lowercase_et)).setText("100000");
-        assertEquals("50000", OrderFlow.text(contract, R.id.transfer_pay_et).replaceAll("\\.0+$", ""));
-        assertEquals("25000", OrderFlow.text(contract, R.id.before_mud_pay_et).replaceAll("\\.0+$", ""));
-        assertEquals("5000", OrderFlow.text(contract, R.id.before_acceptance_pay_et).replaceAll("\\.0+$", ""));
+        assertEquals("50000", Screens.text(contract, R.id.transfer_pay_et).replaceAll("\\.0+$", ""));
+        assertEquals("25000", Screens.text(contract, R.id.before_mud_pay_et).replaceAll("\\.0+$", ""));
+        assertEquals("5000", Screens.text(contract, R.id.before_acceptance_pay_et).replaceAll("\\.0+$", ""));
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
         Screens.waitForToast("保存成功");
         Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);

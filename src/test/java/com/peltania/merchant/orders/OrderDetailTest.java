@@ -43,7 +43,7 @@ public class OrderDetailTest {
     @Test
     public void marketingDetailSavesThePickedValues() {
         Activity detail = OrderFlow.detail("13800000001", "120100", "120100100", "DD20260001");
-        assertEquals("未联系", OrderFlow.text(detail, R.id.order_detail1_et9));
+        assertEquals("未联系", Screens.text(detail, R.id.order_detail1_et9));
         OrderFlow.pick(detail, R.id.order_detail1_linear9, 2);
         OrderFlow.pick(detail, R.id.order_detail1_linear10, 0);
         OrderFlow.pick(detail, R.id.order_detail1_linear24, 0);
@@ -200,7 +200,7 @@ public class OrderDetailTest {
         labels.findViewById(R.id.submit_btn).performClick();
         assertTrue(labels.isFinishing());
         shadowOf(detail).receiveResult(request, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
-        assertEquals("预算充足&有小孩", OrderFlow.text(detail, R.id.order_detail1_et32));
+        assertEquals("预算充足&有小孩", Screens.text(detail, R.id.order_detail1_et32));
         detail.findViewById(R.id.order_detail1_save_btn).performClick();
         Screens.waitForToast("保存成功！");
         assertEquals("3,7", ((Map<?, ?>) OrderFlow.order("DD20260001").get("customerTag")).get("customerTagId"));

@@ -159,10 +159,6 @@ final class OrderFlow {
         }
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /**
      * Adds a record to a table of the store, made of the store's own record class (the replacement may run
      * in another Robolectric sandbox's class loader).

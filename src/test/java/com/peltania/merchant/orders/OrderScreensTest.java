@@ -63,7 +63,7 @@ public class OrderScreensTest {
     public void quoteOrderIsTransferredToEngineering() {
         // As OrderDetail2Activity's "转工程部" (240) builds it.
         Activity dialog = Screens.launch(to(DialogActivity_.class).putExtra("tag", 3).putExtra("orderNo", "DD20260006"));
-        assertEquals("确认将该订单转交工程部？", OrderFlow.text(dialog, R.id.dialog_content));
+        assertEquals("确认将该订单转交工程部？", Screens.text(dialog, R.id.dialog_content));
         dialog.findViewById(R.id.dialog_confirm).performClick();
         Screens.waitForToast("订单转部成功！");
         assertTrue(dialog.isFinishing());
@@ -148,7 +148,7 @@ public class OrderScreensTest {
         OrderFlow.order("DD20260006").put("payFrequency", 0);
         Activity contract = Screens.launch(to(ContractDetailActivity_.class).putExtra("title", "合同详情")
                 .putExtra("orderNo", "DD20260006").putExtra("tag", 1));
-        Screens.waitUntil(() -> "冯女士".equals(OrderFlow.text(contract, R.id.contract_detail_et1)));
+        Screens.waitUntil(() -> "冯女士".equals(Screens.text(contract, R.id.contract_detail_et1)));
         contract.findViewById(R.id.contract_detail_submit_btn).performClick();
         Screens.waitForToast("支付次数为必填项");
     }

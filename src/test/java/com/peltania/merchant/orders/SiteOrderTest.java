@@ -86,6 +86,6 @@ public class SiteOrderTest {
         Activity stars = OrderFlow.open(hub);
         assertEquals(LookStarEvaluateActivity_.class, stars.getClass());
         Screens.waitUntil(() -> ((RatingBar) stars.findViewById(R.id.hydroelectric_assess)).getRating() == 5f);
-        assertEquals("水电做得规范", OrderFlow.text(stars, R.id.user_advise_et));
+        assertEquals("水电做得规范", Screens.text(stars, R.id.user_advise_et));
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -96,10 +95,6 @@ public class ChangeOrderTest {
         picker.returnData();
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void createAConstructionChangeThenViewUpdateAndShareIt() throws Exception {
         Activity records = records("2");
@@ -111,7 +106,7 @@ public class ChangeOrderTest {
         change.findViewById(R.id.documents_submit_btn).performClick();
         assertEquals("请填写变更阶段！", ShadowToast.getTextOfLatestToast());
         pickOption(change, R.id.ll01, 0);
-        assertEquals("水电阶段", text(change, R.id.tv1));
+        assertEquals("水电阶段", Screens.text(change, R.id.tv1));
         change.findViewById(R.id.rb1).performClick();
 
         // Dates: no weekend, no shutdown day, inside the stage's predicted period (2026-10-21 to 2026-11-05).
@@ -123,8 +118,8 @@ public class ChangeOrderTest {
         assertEquals("起始日期不能小于所选变更阶段的开始时间！", ShadowToast.getTextOfLatestToast());
         pickDate(change, R.id.ll03, "2026-10-26");
         pickDate(change, R.id.ll04, "2026-10-29");
-        assertEquals("2026-10-26", text(change, R.id.tv12));
-        assertEquals("4", text(change, R.id.et7));
+        assertEquals("2026-10-26", Screens.text(change, R.id.tv12));
+        assertEquals("4", Screens.text(change, R.id.et7));
 
         change.findViewById(R.id.documents_submit_btn).performClick();
         assertEquals("请选择费用影响是否增加或者减少！", ShadowToast.getTextOfLatestToast());
@@ -146,8 +141,8 @@ public class ChangeOrderTest {
         Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Activity view = Screens.open(list);
-        Screens.waitUntil(() -> "2026-10-29".equals(text(view, R.id.tv13)));
-        assertEquals("水电施工", text(view, R.id.tv1));
+        Screens.waitUntil(() -> "2026-10-29".equals(Screens.text(view, R.id.tv13)));
+        assertEquals("水电施工", Screens.text(view, R.id.tv1));
         assertTrue(view.findViewById(R.id.et4).isEnabled());
         ((EditText) view.findViewById(R.id.et4)).setText("1800");
         ShadowToast.reset();
@@ -165,7 +160,7 @@ public class ChangeOrderTest {
         Screens.waitUntil(() -> finalRows.getAdapter().getCount() == 1);
         finalRows.performItemClick(finalRows.getAdapter().getView(0, null, finalRows), 0, 0);
         Activity shared = Screens.open(finalList);
-        Screens.waitUntil(() -> "2026-10-29".equals(text(shared, R.id.tv13)));
+        Screens.waitUntil(() -> "2026-10-29".equals(Screens.text(shared, R.id.tv13)));
         shared.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();
@@ -184,13 +179,13 @@ public class ChangeOrderTest {
 
         // The original completion date is the end of the last predicted period (2027-01-01).
         pickOption(delay, R.id.ll04, 3);
-        assertEquals("2027-01-01", text(delay, R.id.tv4));
+        assertEquals("2027-01-01", Screens.text(delay, R.id.tv4));
         pickDate(delay, R.id.ll03, "2027-01-02");
         assertEquals("顺延日期不能是休息日", ShadowToast.getTextOfLatestToast());
         pickDate(delay, R.id.ll03, "2026-12-30");
         assertEquals("顺延日期不能小于原竣工日期", ShadowToast.getTextOfLatestToast());
         pickDate(delay, R.id.ll03, "2027-01-06");
-        assertEquals("2027-01-06", text(delay, R.id.tv5));
+        assertEquals("2027-01-06", Screens.text(delay, R.id.tv5));
         ((EditText) delay.findViewById(R.id.et6)).setText("灯具到货延迟");
         ((EditText) delay.findViewById(R.id.et7)).setText("业主同意");
         delay.findViewById(R.id.submit_btn).performClick();
@@ -208,7 +203,7 @@ public class ChangeOrderTest {
         Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Activity view = Screens.open(list);
-        Screens.waitUntil(() -> "2027-01-06".equals(text(view, R.id.tv5)));
+        Screens.waitUntil(() -> "2027-01-06".equals(Screens.text(view, R.id.tv5)));
         view.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();
@@ -254,7 +249,7 @@ public class ChangeOrderTest {
         assertEquals(ChangePersonalizationProjectActivity_.class, items.getClass());
         ListView itemRows = items.findViewById(R.id.material_change_list_view);
         Screens.waitUntil(() -> itemRows.getAdapter().getCount() == 1);
-        assertEquals("860.0", text(items, R.id.m_total));
+        assertEquals("860.0", Screens.text(items, R.id.m_total));
 
         view.findViewById(R.id.ll16).performClick();
         Activity materials = Screens.open(view);
@@ -288,11 +283,11 @@ public class ChangeOrderTest {
         assertEquals("请先选择验收阶段", ShadowToast.getTextOfLatestToast());
 
         pickOption(stop, R.id.ll01, 2);
-        assertEquals("材料未到", text(stop, R.id.tv1));
+        assertEquals("材料未到", Screens.text(stop, R.id.tv1));
         pickFetchedOption(stop, R.id.ll02, 1);
-        assertEquals("泥工阶段", text(stop, R.id.tv6));
+        assertEquals("泥工阶段", Screens.text(stop, R.id.tv6));
         pickFetchedOption(stop, R.id.ll04, 1);
-        assertEquals("泥工验收", text(stop, R.id.tv8));
+        assertEquals("泥工验收", Screens.text(stop, R.id.tv8));
         pickDate(stop, R.id.ll08, "2026-12-02");
         assertEquals("截止日期不能大于所选变更阶段的结束时间！", ShadowToast.getTextOfLatestToast());
         pickDate(stop, R.id.ll09, "2026-11-07");
@@ -300,7 +295,7 @@ public class ChangeOrderTest {
         pickDate(stop, R.id.ll09, "2026-11-09");
         pickDate(stop, R.id.ll08, "2026-11-11");
         pickDate(stop, R.id.ll03, "2026-11-12");
-        assertEquals("2026-11-09 2026-11-11 3", text(stop, R.id.tv13) + " " + text(stop, R.id.tv12) + " " + text(stop, R.id.et2));
+        assertEquals("2026-11-09 2026-11-11 3", Screens.text(stop, R.id.tv13) + " " + Screens.text(stop, R.id.tv12) + " " + Screens.text(stop, R.id.et2));
         ((EditText) stop.findViewById(R.id.et6)).setText("瓷砖未到货");
         stop.findViewById(R.id.contract_detail_submit_btn).performClick();
         Screens.waitForToast("保存成功");
@@ -325,7 +320,7 @@ public class ChangeOrderTest {
         int mine = ((ApplyForListBean.DataEntity) rows.getAdapter().getItem(0)).getId() == saved.getLongValue("id") ? 0 : last;
         rows.performItemClick(rows.getAdapter().getView(mine, null, rows), mine, mine);
         Activity view = Screens.open(list);
-        Screens.waitUntil(() -> "2026-11-09".equals(text(view, R.id.tv13)));
+        Screens.waitUntil(() -> "2026-11-09".equals(Screens.text(view, R.id.tv13)));
         view.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();

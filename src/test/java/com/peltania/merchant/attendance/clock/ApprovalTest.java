@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
@@ -48,15 +47,11 @@ public class ApprovalTest {
         Att.fresh();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The approval desk as the workbench opens it, after the user's login. */
     private static Activity desk(String phone) {
         Activity home = Att.home(phone);
         Activity desk = Screens.launch(new Intent(home, ApprovalDeskActivity_.class));
-        Screens.waitUntil(() -> text(desk, R.id.tv_my_apply).startsWith("("));
+        Screens.waitUntil(() -> Screens.text(desk, R.id.tv_my_apply).startsWith("("));
         return desk;
     }
 
@@ -80,7 +75,7 @@ public class ApprovalTest {
     @Test
     public void applicantSeesThePendingApplicationAndRevokesIt() {
         Activity desk = desk("18800000002");
-        assertEquals("(1)", text(desk, R.id.tv_my_apply));
+        assertEquals("(1)", Screens.text(desk, R.id.tv_my_apply));
         assertEquals(View.GONE, desk.findViewById(R.id.rl_my_approval).getVisibility());
 
         desk.findViewById(R.id.rl_my_apply).performClick();
@@ -89,8 +84,8 @@ public class ApprovalTest {
         tap(list(mine, UnderApprovalFragment_.class), 0);
         Activity detail = Screens.open(mine);
         assertEquals(UnderApprovalListDetailActivity_.class, detail.getClass());
-        Screens.waitUntil(() -> text(detail, R.id.tv01).equals("林员工"));
-        assertEquals("忘记打卡", text(detail, R.id.tv04));
+        Screens.waitUntil(() -> Screens.text(detail, R.id.tv01).equals("林员工"));
+        assertEquals("忘记打卡", Screens.text(detail, R.id.tv04));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_rejected).getVisibility());
 
         detail.findViewById(R.id.ll_rejected).performClick();
@@ -103,7 +98,7 @@ public class ApprovalTest {
     /** The admin opens the pending application from the approval list and answers it with the button given. */
     private static void adminAnswers(int button, String toast) {
         Activity desk = desk("18800000001");
-        assertEquals("(1)", text(desk, R.id.tv_my_approve));
+        assertEquals("(1)", Screens.text(desk, R.id.tv_my_approve));
         desk.findViewById(R.id.rl_my_approval).performClick();
         Activity approvals = Screens.open(desk);
         assertEquals(MyApprovalActivity_.class, approvals.getClass());
@@ -114,7 +109,7 @@ public class ApprovalTest {
         assertEquals(UnderApprovalDetailActivity_.class, detail.getClass());
         assertEquals(5, detail.getIntent().getIntExtra("correctState", 0));
         Screens.waitUntil(() -> detail.findViewById(R.id.ll_do).getVisibility() == View.VISIBLE
-                && text(detail, R.id.tv01).equals("林员工"));
+                && Screens.text(detail, R.id.tv01).equals("林员工"));
         detail.findViewById(button).performClick();
         Screens.waitUntil(detail::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -123,14 +118,14 @@ public class ApprovalTest {
     /** The applicant finds the application under the tab of its new state and opens it. */
     private static Activity applicantOpens(Class<? extends Fragment> tab) {
         Activity applicant = desk("18800000002");
-        assertEquals("(0)", text(applicant, R.id.tv_my_apply));
+        assertEquals("(0)", Screens.text(applicant, R.id.tv_my_apply));
         applicant.findViewById(R.id.rl_my_apply).performClick();
         Activity mine = Screens.open(applicant);
         ListView shown = list(mine, tab);
         assertEquals(1, shown.getAdapter().getCount());
         tap(shown, 0);
         Activity detail = Screens.open(mine);
-        Screens.waitUntil(() -> text(detail, R.id.tv05).equals("马经理"));
+        Screens.waitUntil(() -> Screens.text(detail, R.id.tv05).equals("马经理"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_state).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_rejected).getVisibility());
         return detail;

@@ -69,14 +69,10 @@ public class HomeTest {
         Backend.start().reset(null);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void staffSwitchesFromTheCompanyToTheProjectInTheDrawer() {
         Activity home = Org.home("18800000005");
-        assertEquals("示例装饰工程有限公司", text(home, R.id.tv_name));
+        assertEquals("示例装饰工程有限公司", Screens.text(home, R.id.tv_name));
         assertEquals(View.GONE, home.findViewById(R.id.add_organizational).getVisibility());
         Org.click(home, R.id.iv_open);
         ListView companies = home.findViewById(R.id.company_list);
