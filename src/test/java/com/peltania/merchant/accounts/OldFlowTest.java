@@ -38,10 +38,6 @@ public class OldFlowTest {
         Backend.start();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void fourStepRegistrationCreatesTheMemberWithItsPhotos() {
         Pictures.gallery();
@@ -53,15 +49,15 @@ public class OldFlowTest {
         Activity step1 = Screens.open(roles);
         assertEquals(Register1Activity_.class, step1.getClass());
         assertEquals("您已选择设计师", ((TextView) step1.findViewById(R.id.register1_viptype_tv)).getText().toString());
-        type(step1, R.id.register_phone_text, phone);
+        Screens.type(step1, R.id.register_phone_text, phone);
         step1.findViewById(R.id.register_notecode_btn).performClick();
         Screens.waitUntil(() -> Backend.start().smsCode(phone) != null);
-        type(step1, R.id.register_notecode_text, Backend.start().smsCode(phone));
+        Screens.type(step1, R.id.register_notecode_text, Backend.start().smsCode(phone));
         step1.findViewById(R.id.register1_next).performClick();
         Activity step2 = Screens.open(step1);
         assertEquals(Register2Activity_.class, step2.getClass());
-        type(step2, R.id.register2_password_text, "abc12345");
-        type(step2, R.id.register2_password_again_text, "abc12345");
+        Screens.type(step2, R.id.register2_password_text, "abc12345");
+        Screens.type(step2, R.id.register2_password_again_text, "abc12345");
         step2.findViewById(R.id.register2_finish).performClick();
         Activity step3 = Screens.open(step2);
         assertEquals(Register3Activity_.class, step3.getClass());
@@ -83,18 +79,18 @@ public class OldFlowTest {
     public void twoStepResetSetsTheNewPassword() {
         String phone = Members.add(1, 103);
         Activity step1 = Robolectric.buildActivity(ResetPassword1Activity_.class).setup().get();
-        type(step1, R.id.resetpassword1_phone_text, phone);
+        Screens.type(step1, R.id.resetpassword1_phone_text, phone);
         step1.findViewById(R.id.resetpassword1_notecode_btn).performClick();
         Screens.waitUntil(() -> Backend.start().smsCode(phone) != null);
-        type(step1, R.id.resetpassword1_notecode_text, Backend.start().smsCode(phone));
+        Screens.type(step1, R.id.resetpassword1_notecode_text, Backend.start().smsCode(phone));
         step1.findViewById(R.id.resetpassword1_next).performClick();
         Activity step2 = Screens.open(step1);
         assertEquals(ResetPassword2Activity_.class, step2.getClass());
-        type(step2, R.id.resetpassword2_password_text, "newpass2");
-        type(step2, R.id.resetpassword2_password_again_text, "newpass3");
+        Screens.type(step2, R.id.resetpassword2_password_text, "newpass2");
+        Screens.type(step2, R.id.resetpassword2_password_again_text, "newpass3");
         step2.findViewById(R.id.resetpassword2_finish).performClick();
         assertEquals(step2.getString(R.string.two_equals_password), ShadowToast.getTextOfLatestToast());
-        type(step2, R.id.resetpassword2_password_again_text, "newpass2");
+        Screens.type(step2, R.id.resetpassword2_password_again_text, "newpass2");
         step2.findViewById(R.id.resetpassword2_finish).performClick();
         Screens.waitUntil(step2::isFinishing);
         assertEquals(step2.getString(R.string.reset_success_password), ShadowToast.getTextOfLatestToast());

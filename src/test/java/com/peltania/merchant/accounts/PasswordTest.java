@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.TextView;
 
 import com.peltania.merchant.MainActivity_;
 import com.peltania.merchant.R;
@@ -34,10 +33,6 @@ public class PasswordTest {
         Backend.start();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
         String phone = Members.add(1, 103);
@@ -45,24 +40,24 @@ public class PasswordTest {
         login.findViewById(R.id.tv_forgot_pwd).performClick();
         Activity forgot = Screens.open(login);
         assertEquals(RedesignForgotPasswordActivity_.class, forgot.getClass());
-        type(forgot, R.id.et_phone, phone);
+        Screens.type(forgot, R.id.et_phone, phone);
         forgot.findViewById(R.id.tv_get_code).performClick();
         Screens.waitUntil(() -> Backend.start().smsCode(phone) != null);
-        type(forgot, R.id.et_pswd, "newpass1");
-        type(forgot, R.id.et_ver_code, "000000");
+        Screens.type(forgot, R.id.et_pswd, "newpass1");
+        Screens.type(forgot, R.id.et_ver_code, "000000");
         forgot.findViewById(R.id.tv_confirm).performClick();
         Screens.waitForToast("验证码错误");
-        type(forgot, R.id.et_ver_code, Backend.start().smsCode(phone));
+        Screens.type(forgot, R.id.et_ver_code, Backend.start().smsCode(phone));
         forgot.findViewById(R.id.tv_confirm).performClick();
         Activity back = Screens.open(forgot);
         assertEquals(RedesignLoginActivity_.class, back.getClass());
         assertEquals(forgot.getString(R.string.reset_success_password), ShadowToast.getTextOfLatestToast());
 
-        type(back, R.id.et_phone, phone);
-        type(back, R.id.et_pswd, "123456");
+        Screens.type(back, R.id.et_phone, phone);
+        Screens.type(back, R.id.et_pswd, "123456");
         back.findViewById(R.id.tv_login).performClick();
         Screens.waitForToast("账号或密码错误");
-        type(back, R.id.et_pswd, "newpass1");
+        Screens.type(back, R.id.et_pswd, "newpass1");
         back.findViewById(R.id.tv_login).performClick();
         assertEquals(MainActivity_.class, Screens.open(back).getClass());
     }
@@ -72,16 +67,16 @@ public class PasswordTest {
         String phone = Members.add(1, 103);
         Sessions.member(phone);
         Activity change = Robolectric.buildActivity(MyChangePasswordActivity_.class).setup().get();
-        type(change, R.id.old_password_text, "654321");
-        type(change, R.id.new_password_text, "abcdef1");
-        type(change, R.id.new_password_again_text, "abcdef2");
+        Screens.type(change, R.id.old_password_text, "654321");
+        Screens.type(change, R.id.new_password_text, "abcdef1");
+        Screens.type(change, R.id.new_password_again_text, "abcdef2");
         change.findViewById(R.id.password_confirm).performClick();
         assertEquals(change.getString(R.string.two_equals_password), ShadowToast.getTextOfLatestToast());
-        type(change, R.id.new_password_again_text, "abcdef1");
+        Screens.type(change, R.id.new_password_again_text, "abcdef1");
         change.findViewById(R.id.password_confirm).performClick();
         Screens.waitForToast("原密码错误");
 
-        type(change, R.id.old_password_text, Sessions.PASSWORD);
+        Screens.type(change, R.id.old_password_text, Sessions.PASSWORD);
         change.findViewById(R.id.password_confirm).performClick();
         AlertDialog dialog = Members.answerDialog();
         assertEquals("密码修改成功，请重新登录", Members.shownMessage(dialog));

@@ -59,7 +59,7 @@ public class AcceptanceTest {
         Activity sign = Screens.open(purchases);
         assertEquals(DeliverySignActivity_.class, sign.getClass());
         ListView goods = Ui.rows(sign, R.id.delivery_sign_list_view, 1);
-        Ui.settle(); // the screen loads on start and again on resume
+        Screens.settle(); // the screen loads on start and again on resume
         assertEquals("200", Ui.text(Ui.row(goods, 0), R.id.item_delivery_list_et4));
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et5), "5");
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et6), "3");

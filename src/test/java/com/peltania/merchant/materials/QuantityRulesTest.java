@@ -58,7 +58,7 @@ public class QuantityRulesTest {
         Ui.type(Ui.row(rows, 0).findViewById(R.id.item_batchdetail_list_et5), "11");
         site.findViewById(R.id.batch_detail_bottom_confirm).performClick();
         assertEquals("交底数量不能大于商品数量", ShadowToast.getTextOfLatestToast());
-        Ui.settle();
+        Screens.settle();
         assertEquals(10, ((List<Map<String, Object>>) Records.find("budgetOrders", "budgetOrderId", 1).get("rows"))
                 .get(0).get("finalQuantity"));
 
@@ -103,7 +103,7 @@ public class QuantityRulesTest {
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "201");
         giveBack.findViewById(R.id.execution_detail_bottom_confirm).performClick();
         assertEquals("退货数量不能大于商品数量", ShadowToast.getTextOfLatestToast());
-        Ui.settle();
+        Screens.settle();
         assertEquals(0, Backend.start().table("deliveryOrders").size());
     }
 }

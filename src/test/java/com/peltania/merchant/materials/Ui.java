@@ -1,7 +1,5 @@
 package com.peltania.merchant.materials;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -9,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +17,6 @@ import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.Screens;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +38,7 @@ final class Ui {
     static ListView rows(Activity screen, int id, int count) {
         ListView rows = screen.findViewById(id);
         Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
-        settle();
+        Screens.settle();
         return rows;
     }
 
@@ -71,13 +67,6 @@ final class Ui {
     /** Clicks a list's row as a tap on it does. */
     static void tap(AbsListView list, int position) {
         list.performItemClick(row(list, position), position, position);
-    }
-
-    /** Waits until every request the app sent has been answered and the answers handled (screens that load twice). */
-    static void settle() {
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        Screens.waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types into a field as a user does: a tap on it first (some fields only take typed text after a touch), then the text. */

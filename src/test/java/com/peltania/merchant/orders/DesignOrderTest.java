@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 
 /** The design order detail, its menu and the contract screens it opens. */
@@ -40,16 +39,11 @@ public class DesignOrderTest {
     }
 
     @Before
-    @SuppressWarnings("unchecked")
     public void reset() {
         Backend.start().reset(null);
         // A measuring-stage order (status below 170) whose module grants the contract entry (480).
         OrderFlow.order("DD20260006").put("orderStatus", 160);
-        for (Object m : Backend.start().table("modules")) {
-            if ("120110110".equals(((Map<String, Object>) m).get("moduleId"))) {
-                ((List<Object>) ((Map<String, Object>) m).get("functionList")).add("480");
-            }
-        }
+        OrderFlow.grant("120110110", "480");
     }
 
     private static Activity detail() {

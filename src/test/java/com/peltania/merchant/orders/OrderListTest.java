@@ -83,6 +83,7 @@ public class OrderListTest {
         assertEquals(OrderPretreatmentListActivity_.class, list.getClass());
         AbsListView rows = list.findViewById(R.id.order_list_view);
         OrderFlow.row(rows, 1);
+        Screens.settle(); // the designers of the filter arrive apart from the rows
         list.findViewById(R.id.order_sift_two).performClick();
         AbsListView designers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.sift_list);

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 /** The supervision order detail and the schedule and rating screens its menu opens (its change-order list: site
@@ -36,20 +35,13 @@ public class SiteOrderTest {
     }
 
     @Before
-    @SuppressWarnings("unchecked")
     public void reset() {
         Backend.start().reset(null);
-        // A completed order waiting in a module with no stage gate, whose module grants the change
-        // documents (850) and the rectification row (840).
+        // A completed order waiting in a module with no stage gate, whose module grants the rectification row (840).
         Map<String, Object> order = OrderFlow.order("DD20260007");
         order.put("moduleId", "140100110");
         order.put("orderStatus", 370);
-        for (Object m : Backend.start().table("modules")) {
-            if ("140100110".equals(((Map<String, Object>) m).get("moduleId"))) {
-                ((List<Object>) ((Map<String, Object>) m).get("functionList")).add("850");
-                ((List<Object>) ((Map<String, Object>) m).get("functionList")).add("840");
-            }
-        }
+        OrderFlow.grant("140100110", "840");
     }
 
     private static Activity detail() {

@@ -46,23 +46,23 @@ public class AccountTest {
         while (Screens.nextStarted(screen) != null) {
             // screens started before this login (the home's own) are not this login's
         }
-        Org.type(screen, R.id.et_phone, phone);
-        Org.type(screen, R.id.et_pswd, password);
+        Screens.type(screen, R.id.et_phone, phone);
+        Screens.type(screen, R.id.et_pswd, password);
         Org.click(screen, R.id.tv_login);
         return Screens.open(screen);
     }
 
     @Test
     public void loginRefusesAnEmptyPhoneAShortPasswordAndAWrongOne() {
-        Org.type(login, R.id.et_phone, "");
-        Org.type(login, R.id.et_pswd, "123456");
+        Screens.type(login, R.id.et_phone, "");
+        Screens.type(login, R.id.et_pswd, "123456");
         Org.click(login, R.id.tv_login);
         Screens.waitForToast(login.getString(R.string.null_phone));
-        Org.type(login, R.id.et_phone, "18800000002");
-        Org.type(login, R.id.et_pswd, "12345");
+        Screens.type(login, R.id.et_phone, "18800000002");
+        Screens.type(login, R.id.et_pswd, "12345");
         Org.click(login, R.id.tv_login);
         Screens.waitForToast(login.getString(R.string.null_password));
-        Org.type(login, R.id.et_pswd, "654321");
+        Screens.type(login, R.id.et_pswd, "654321");
         Org.click(login, R.id.tv_login);
         Screens.waitForToast("账号或密码错误");
     }
@@ -72,23 +72,23 @@ public class AccountTest {
         Org.click(login, R.id.tv_register);
         Activity register = Screens.open(login);
         assertEquals(AttendanceRegisterActivity_.class, register.getClass());
-        Org.type(register, R.id.et_phone_number, "1880000");
+        Screens.type(register, R.id.et_phone_number, "1880000");
         Org.click(register, R.id.tv_verification_code);
         Screens.waitForToast(register.getString(R.string.real_phone));
-        Org.type(register, R.id.et_phone_number, "18800000009");
+        Screens.type(register, R.id.et_phone_number, "18800000009");
         Org.click(register, R.id.tv_verification_code);
         Screens.waitForToast(register.getString(R.string.success_smsCode));
-        Org.type(register, R.id.et_code, "000000".equals(Backend.start().smsCode("18800000009")) ? "111111" : "000000");
+        Screens.type(register, R.id.et_code, "000000".equals(Backend.start().smsCode("18800000009")) ? "111111" : "000000");
         Org.click(register, R.id.tv_next);
         Screens.waitForToast("验证码错误");
-        Org.type(register, R.id.et_code, Backend.start().smsCode("18800000009"));
+        Screens.type(register, R.id.et_code, Backend.start().smsCode("18800000009"));
         Org.click(register, R.id.tv_next);
         Activity password = Screens.open(register);
         assertEquals(AttendanceConfirmPasswordActivity_.class, password.getClass());
-        Org.type(password, R.id.et_password, "abc");
+        Screens.type(password, R.id.et_password, "abc");
         Org.click(password, R.id.tv_next);
         Screens.waitForToast(password.getString(R.string.null_password));
-        Org.type(password, R.id.et_password, "abc123");
+        Screens.type(password, R.id.et_password, "abc123");
         Org.click(password, R.id.tv_next);
         Activity apply = Screens.open(password);
         assertEquals(ApplicationPageActivity_.class, apply.getClass());
@@ -109,22 +109,22 @@ public class AccountTest {
         Org.click(login, R.id.tv_forgot_pwd);
         Activity forgot = Screens.open(login);
         assertEquals(ForgotPasswordActivity_.class, forgot.getClass());
-        Org.type(forgot, R.id.et_phone, "18800000002");
+        Screens.type(forgot, R.id.et_phone, "18800000002");
         Org.click(forgot, R.id.tv_next);
         Screens.waitForToast(forgot.getString(R.string.null_smsCode));
         Org.click(forgot, R.id.tack_code);
         Screens.waitForToast(forgot.getString(R.string.success_smsCode));
-        Org.type(forgot, R.id.et_code, Backend.start().smsCode("18800000002"));
+        Screens.type(forgot, R.id.et_code, Backend.start().smsCode("18800000002"));
         Org.click(forgot, R.id.tv_next);
         Activity password = Screens.open(forgot);
         assertEquals(2, password.getIntent().getIntExtra("type", 0));
-        Org.type(password, R.id.et_password, "new654321");
+        Screens.type(password, R.id.et_password, "new654321");
         Org.click(password, R.id.tv_next);
         Activity back = Screens.open(password);
         assertEquals(AttendanceLoginActivity_.class, back.getClass());
 
-        Org.type(back, R.id.et_phone, "18800000002");
-        Org.type(back, R.id.et_pswd, "123456");
+        Screens.type(back, R.id.et_phone, "18800000002");
+        Screens.type(back, R.id.et_pswd, "123456");
         Org.click(back, R.id.tv_login);
         Screens.waitForToast("账号或密码错误");
         Activity home = logIn(back, "18800000002", "new654321");

@@ -70,13 +70,13 @@ public class ApplyTest {
         assertEquals(CompanyApplyActivity_.class, form.getClass());
         assertEquals("18800000003", ((TextView) form.findViewById(R.id.et_user_call)).getText().toString());
         refused(form, "公司全称不能为空");
-        Org.type(form, R.id.et_company_all_name, "新程装饰有限公司");
+        Screens.type(form, R.id.et_company_all_name, "新程装饰有限公司");
         refused(form, "公司地区不能为空");
         Org.pick(form, R.id.ll_choice_addr, 0);
         refused(form, "公司详细地址不能为空");
-        Org.type(form, R.id.et_company_detail, "科华北路9号");
+        Screens.type(form, R.id.et_company_detail, "科华北路9号");
         refused(form, "联系人不能为空");
-        Org.type(form, R.id.et_user_name, "何新人");
+        Screens.type(form, R.id.et_user_name, "何新人");
         refused(form, "营业执照不能为空");
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
@@ -107,13 +107,13 @@ public class ApplyTest {
         Activity form = Org.follow(choose).get();
         assertEquals(ProjectApplyActivity_.class, form.getClass());
         refused(form, "项目名称不能为空");
-        Org.type(form, R.id.et_project_name, "望江苑装修项目");
+        Screens.type(form, R.id.et_project_name, "望江苑装修项目");
         refused(form, "项目地区不能为空");
         Org.pick(form, R.id.ll_choice_addr, 0);
         refused(form, "项目详细地址不能为空");
-        Org.type(form, R.id.et_project_address, "望江路3号");
+        Screens.type(form, R.id.et_project_address, "望江路3号");
         refused(form, "联系人不能为空");
-        Org.type(form, R.id.et_user_name, "何新人");
+        Screens.type(form, R.id.et_user_name, "何新人");
         Org.click(form, R.id.tv_next);
         Screens.waitUntil(() -> Org.dialog() instanceof android.support.v7.app.AlertDialog && Org.dialog().isShowing());
         Screens.confirm();

@@ -101,10 +101,10 @@ public class CompanyStructureTest {
         assertEquals(AddDepartmentActivity_.class, add.getClass());
         Org.click(add, R.id.titlebar_right);
         Screens.waitForToast("部门名称不能为空");
-        Org.type(add, R.id.et_department_name, "工程部");
+        Screens.type(add, R.id.et_department_name, "工程部");
         Org.click(add, R.id.titlebar_right);
         Screens.waitForToast("部门已存在");
-        Org.type(add, R.id.et_department_name, "财务部");
+        Screens.type(add, R.id.et_department_name, "财务部");
         Org.click(add, R.id.titlebar_right);
         Screens.waitForToast("添加成功");
         Org.finished(add);
@@ -115,7 +115,7 @@ public class CompanyStructureTest {
         Intent edit = new Intent(structure.get(), AddDepartmentActivity_.class)
                 .putExtra("updateFlag", true).putExtra("departId", 2).putExtra("departName", "设计部");
         Activity rename = Screens.launch(edit);
-        Org.type(rename, R.id.et_department_name, "设计中心");
+        Screens.type(rename, R.id.et_department_name, "设计中心");
         Org.click(rename, R.id.titlebar_right);
         Org.finished(rename);
         assertEquals("设计中心", Org.record("organizes", "id", 2).get("organizeName"));
@@ -132,8 +132,8 @@ public class CompanyStructureTest {
         assertEquals("工程经理", ((TextView) set.findViewById(R.id.et_role_name)).getText().toString());
 
         labels.performItemClick(null, 1, 1);
-        Org.type(set, R.id.et_role_name, "安全员");
-        Org.type(set, R.id.et_department_name, "工程中心");
+        Screens.type(set, R.id.et_role_name, "安全员");
+        Screens.type(set, R.id.et_department_name, "工程中心");
         Org.click(set, R.id.titlebar_right);
         Screens.waitForToast("更新成功！");
         assertEquals("安全员", Org.record("attRoles", "id", 2).get("roleName"));
@@ -160,7 +160,7 @@ public class CompanyStructureTest {
         Org.click(structure.get(), R.id.kq_js_btn);
         Activity add = Org.follow(structure.get()).get();
         assertEquals(AddRoleActivity_.class, add.getClass());
-        Org.type(add, R.id.role_name, "主案设计师");
+        Screens.type(add, R.id.role_name, "主案设计师");
         Org.click(add, R.id.titlebar_right);
         Screens.waitForToast("部门名称不能为空");
         Org.pick(add, R.id.ll_choice_department, 1);
@@ -182,7 +182,7 @@ public class CompanyStructureTest {
         Activity set = Org.follow(structure.get()).get();
         assertEquals(CompanySetActivity_.class, set.getClass());
         assertEquals("示例装饰工程有限公司", ((TextView) set.findViewById(R.id.et_company)).getText().toString());
-        Org.type(set, R.id.et_company, "示例装饰集团");
+        Screens.type(set, R.id.et_company, "示例装饰集团");
         Org.click(set, R.id.titlebar_right);
         Screens.waitForToast("修改成功！");
         Org.finished(set);

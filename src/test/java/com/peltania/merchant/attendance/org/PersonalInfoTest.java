@@ -85,10 +85,10 @@ public class PersonalInfoTest {
 
         Activity name = edit(R.id.rl_name);
         assertEquals("马经理", ((TextView) name.findViewById(R.id.et_modify_data)).getText().toString());
-        Org.type(name, R.id.et_modify_data, "");
+        Screens.type(name, R.id.et_modify_data, "");
         Org.click(name, R.id.tv_sure_update);
         Screens.waitForToast("您所修改的内容不能为空");
-        Org.type(name, R.id.et_modify_data, "马总");
+        Screens.type(name, R.id.et_modify_data, "马总");
         save(name);
         Org.back(info);
         Screens.waitUntil(() -> "马总".equals(text(R.id.tv_name)));
@@ -101,12 +101,12 @@ public class PersonalInfoTest {
         Activity region = edit(R.id.rl_region);
         Screens.waitUntil(() -> !BaseApp.getInstance().attendanceDistrictTree.isEmpty());
         Org.pick(region, R.id.ll_choice_addr, 0);
-        Org.type(region, R.id.tv_detail_addr, "人民南路2号");
+        Screens.type(region, R.id.tv_detail_addr, "人民南路2号");
         save(region);
         assertEquals("人民南路2号", Org.record("enterprises", "id", 1).get("detailedAddress"));
 
         Activity company = edit(R.id.rl_company);
-        Org.type(company, R.id.et_modify_data, "示例装饰集团");
+        Screens.type(company, R.id.et_modify_data, "示例装饰集团");
         save(company);
         Org.back(info);
         Screens.waitUntil(() -> "示例装饰集团".equals(text(R.id.tv_company)));
@@ -117,7 +117,7 @@ public class PersonalInfoTest {
         openInfo("18800000004");
         assertEquals("所属项目", text(R.id.tv3));
         Activity profile = edit(R.id.rl_introduction);
-        Org.type(profile, R.id.et_modify_data, "二期住宅装修");
+        Screens.type(profile, R.id.et_modify_data, "二期住宅装修");
         save(profile);
         assertEquals("二期住宅装修", BaseApp.getInstance().attendanceUser.getProjectDTO().getProjectProfile());
         assertEquals("二期住宅装修", Org.record("projects", "id", 1).get("projectProfile"));

@@ -73,7 +73,7 @@ public class ProjectRolesTest {
         assertEquals("锦江苑二期", ((TextView) add.findViewById(R.id.tv1)).getText().toString());
         Org.click(add, R.id.titlebar_right);
         Screens.waitForToast("角色名称不能为空");
-        Org.type(add, R.id.role_name, "木工");
+        Screens.type(add, R.id.role_name, "木工");
         Org.click(add, R.id.titlebar_right);
         Screens.waitForToast("添加成功");
         Org.finished(add);
@@ -84,7 +84,7 @@ public class ProjectRolesTest {
         group(2).findViewById(R.id.iv_next).performClick();
         Activity edit = Org.follow(structure.get()).get();
         assertEquals("木工", ((TextView) edit.findViewById(R.id.role_name)).getText().toString());
-        Org.type(edit, R.id.role_name, "瓦工");
+        Screens.type(edit, R.id.role_name, "瓦工");
         Org.click(edit, R.id.titlebar_right);
         Screens.waitForToast("更新成功！");
         Org.finished(edit);
@@ -106,10 +106,10 @@ public class ProjectRolesTest {
         Org.click(structure.get(), R.id.rl01);
         Activity set = Org.follow(structure.get()).get();
         assertEquals("锦江苑二期", ((TextView) set.findViewById(R.id.et_company)).getText().toString());
-        Org.type(set, R.id.et_company, "");
+        Screens.type(set, R.id.et_company, "");
         Org.click(set, R.id.titlebar_right);
         Screens.waitForToast("项目名称不能为空");
-        Org.type(set, R.id.et_company, "锦江苑三期");
+        Screens.type(set, R.id.et_company, "锦江苑三期");
         Org.click(set, R.id.titlebar_right);
         Screens.waitForToast("修改成功！");
         Org.finished(set);
