@@ -51,6 +51,7 @@ public class OrderListTest {
         OrderFlow.row(rows, 1);
         assertEquals(2, OrderFlow.count(rows));
 
+        Screens.settle(); // the filter's options arrive apart from the rows
         list.findViewById(R.id.order_sift_two).performClick();
         AbsListView intentions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.sift_list);
