@@ -51,6 +51,7 @@ public class OrderListTest {
         OrderFlow.row(rows, 1);
         assertEquals(2, OrderFlow.count(rows));
 
+        Screens.settle(); // the filter's options arrive apart from the rows
         list.findViewById(R.id.order_sift_two).performClick();
         AbsListView intentions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.sift_list);
@@ -61,7 +62,7 @@ public class OrderListTest {
         assertTrue(OrderFlow.texts(row), OrderFlow.texts(row).contains("139****0002"));
 
         row.findViewById(R.id.item_order_list_detail).performClick();
-        Intent detail = OrderFlow.started(list);
+        Intent detail = Screens.started(list);
         assertEquals(OrderDetail1Activity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("DD20260002", detail.getStringExtra("orderNo"));
 
@@ -83,6 +84,7 @@ public class OrderListTest {
         assertEquals(OrderPretreatmentListActivity_.class, list.getClass());
         AbsListView rows = list.findViewById(R.id.order_list_view);
         OrderFlow.row(rows, 1);
+        Screens.settle(); // the designers of the filter arrive apart from the rows
         list.findViewById(R.id.order_sift_two).performClick();
         AbsListView designers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.sift_list);
@@ -97,7 +99,7 @@ public class OrderListTest {
 
         Activity detail = OrderFlow.detailFrom(list, "DD20260002");
         OrderFlow.menu(detail, "取消预转部");
-        OrderFlow.confirmAlert();
+        Screens.confirm();
         Screens.waitUntil(() -> OrderFlow.count(rows) == 0);
         assertTrue(detail.isFinishing());
         assertEquals("120100100", OrderFlow.order("DD20260002").get("moduleId"));
@@ -120,11 +122,11 @@ public class OrderListTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.item_order_list_et2).performClick();
-        Intent call = OrderFlow.started(search);
+        Intent call = Screens.started(search);
         assertEquals("tel:13900000001", call.getDataString());
 
         row.findViewById(R.id.item_order_list_detail).performClick();
-        Intent detail = OrderFlow.started(search);
+        Intent detail = Screens.started(search);
         assertEquals(OrderDetail1Activity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("DD20260001", detail.getStringExtra("orderNo"));
     }

@@ -69,14 +69,10 @@ public class HomeTest {
         Backend.start().reset(null);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void staffSwitchesFromTheCompanyToTheProjectInTheDrawer() {
         Activity home = Org.home("18800000005");
-        assertEquals("示例装饰工程有限公司", text(home, R.id.tv_name));
+        assertEquals("示例装饰工程有限公司", Screens.text(home, R.id.tv_name));
         assertEquals(View.GONE, home.findViewById(R.id.add_organizational).getVisibility());
         Org.click(home, R.id.iv_open);
         ListView companies = home.findViewById(R.id.company_list);
@@ -109,7 +105,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("移动考勤", "我的"), Org.texts(personal.findViewById(R.id.bottom_navigation_bar)));
 
         Org.click(home, R.id.iv_exit);
-        Org.confirm();
+        Screens.confirm();
         assertEquals(OptionsActivity_.class, Org.follow(home).get().getClass());
     }
 
@@ -140,7 +136,7 @@ public class HomeTest {
         assertEquals("http://api.example/h5/invitation?type=1&objectId=1&userId=1&isApp=1", page.getStringExtra("url"));
 
         ((ZXingView) scan.findViewById(R.id.zxingview)).scan("http://elsewhere.example/x");
-        Org.toast("无效二维码");
+        Screens.waitForToast("无效二维码");
     }
 
     @Test
