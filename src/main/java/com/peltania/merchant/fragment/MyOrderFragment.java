@@ -20,7 +20,8 @@ import okhttp3.Response;
 /**
  * Orders tab (tab 1 of MainActivity): the user's order modules, each a title with a grid of its
  * child modules and their order counts. A cell opens the order list of that module
- * (OrderListAdapter2). Reloaded on every resume so the counts follow received and handled orders.
+ * (OrderListAdapter2). Reloaded on every resume and whenever the tab is shown again (the tabs hide and show
+ * their fragments, which resumes none) so the counts follow received and handled orders.
  * Views and app are assigned by MyOrderFragment_, so use that subclass.
  */
 public class MyOrderFragment extends BaseFragment {
@@ -42,6 +43,14 @@ public class MyOrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         loadModules();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadModules();
+        }
     }
 
     private void loadModules() {

@@ -2,7 +2,6 @@ package com.peltania.merchant.materials;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,7 +40,8 @@ public class DrawerAndOrdersTabTest {
         home.findViewById(R.id.task_head_img).performClick();
         assertEquals("王营销", ((TextView) home.findViewById(R.id.me_login_tv)).getText().toString());
         assertEquals("营销会员", ((TextView) home.findViewById(R.id.me_user_type)).getText().toString());
-        assertTrue(((TextView) home.findViewById(R.id.app_version)).getText().toString().startsWith("版本号V"));
+        // The manifest's android:versionName.
+        assertEquals("版本号V1.0", ((TextView) home.findViewById(R.id.app_version)).getText().toString());
 
         home.findViewById(R.id.ll_exit).performClick();
         Ui.confirm();

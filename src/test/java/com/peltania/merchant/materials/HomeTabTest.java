@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -48,6 +50,10 @@ public class HomeTabTest {
     @Test
     public void receivesTheNextPoolOrder() {
         Activity home = Sessions.member("13800000001");
+        RadioGroup tabs = home.findViewById(R.id.main_rgs);
+        tabs.getChildAt(1).performClick();
+        Screens.waitUntil(() -> "订单数：2".equals(followUpCount(home)));
+        tabs.getChildAt(0).performClick();
         TextView customer = home.findViewById(R.id.task_et1);
         Screens.waitUntil(() -> "吴女士".equals(customer.getText().toString()));
         assertEquals("2026-11-20 16:00:00", ((TextView) home.findViewById(R.id.task_et2)).getText().toString());
@@ -59,8 +65,19 @@ public class HomeTabTest {
         Screens.waitUntil(() -> "郑先生".equals(customer.getText().toString()));
         assertEquals("领单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", Records.find("orders", "orderNo", "DD20260004").get("marketingId"));
-        RadioGroup tabs = home.findViewById(R.id.main_rgs);
         assertTrue(((RadioButton) tabs.getChildAt(1)).isChecked());
+        // The orders tab, shown again, counts the received order.
+        Screens.waitUntil(() -> "订单数：3".equals(followUpCount(home)));
+    }
+
+    /** The count of the orders tab's first cell (跟进客户), or null before the modules show. */
+    private static String followUpCount(Activity home) {
+        ListView modules = home.findViewById(R.id.my_order_list);
+        if (modules == null || modules.getAdapter() == null || modules.getAdapter().getCount() == 0) {
+            return null;
+        }
+        return Ui.text(Ui.row((GridView) Ui.row(modules, 0).findViewById(R.id.item_order_grid), 0),
+                R.id.item_order_number);
     }
 
     @Test
