@@ -124,6 +124,7 @@ public class SplashActivity extends AppCompatActivity {
                 onBackPressed();
             } else if (app.preferences.getBoolean("isApply", false)) {
                 app.sessionKey = app.preferences.getString("attendanceId", "");
+                app.loginType = phone;
 
                 startActivity(new Intent(SplashActivity.this, ApplicationPageActivity_.class));
 

@@ -105,6 +105,7 @@ public class StartUpTest {
                 .putString("attendanceId", "3").apply();
         assertEquals(ApplicationPageActivity_.class, Screens.open(splash()).getClass());
         assertEquals("3", BaseApp.getInstance().sessionKey);
+        assertEquals("18800000003", BaseApp.getInstance().loginType); // the phone the application sends, as after a login
     }
 
     @Test

@@ -62,7 +62,7 @@ public class ApplicationPageActivity extends BaseActivity{
      */
     private void submitApplication() {
         Integer sessionKey = !StringUtils.isEmptyString(app.sessionKey) ? Integer.parseInt(app.sessionKey) : null;
-        String loginType = !StringUtils.isEmptyString(app.loginType) ? app.loginType : app.preferences.getString("attendance_phone", null);
+        String loginType = app.loginType;
         String paramsJson = JSON.toJSONString(new AttendanceUploadPBean(3, null, null, null, null, null, null, null, null, null, sessionKey, null, loginType));
 
         OkHttpUtils
