@@ -174,7 +174,9 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                 // Relies on onClick having added at least one group, and every group it adds holds
                 // at least one image. A retry starts again from the first image with empty lists.
                 uploadIndex = 0;
-                uploadList1.clear(); uploadList2.clear(); uploadList3.clear();
+                uploadList1.clear();
+                uploadList2.clear();
+                uploadList3.clear();
                 List<ImageItem> imageItems = imageGroups.get(0).getIiList();
                 uploadImage(imageItems.get(0), imageGroups.get(0).getType());
             }
