@@ -83,8 +83,12 @@ final class Accounts extends Area {
         if (!store.useSms(account, r.str("smsCode"))) {
             return fail(10004, "验证码错误");
         }
-        if (store.findMember(account) != null) {
-            return fail(10005, "该手机号已注册");
+        JSONObject known = store.findMember(account);
+        if (known != null) {
+            // The phone passed its SMS check: the role screens read the member to offer its login or its auth info.
+            JSONObject answer = fail(10005, "该手机号已注册");
+            answer.put("data", registered(known));
+            return answer;
         }
         JSONObject role = store.find("roles", "id", r.str("roleId"));
         JSONObject m = new JSONObject(true);
@@ -108,14 +112,18 @@ final class Accounts extends Area {
         }
         m.put("roleList", roles);
         store.table("members").add(m);
-        String sid = store.openSession(m.getString("userId"));
+        return ok(registered(m));
+    }
+
+    /** A sign-up's answer (NewRegisterBean.data) for a member, with a fresh session. */
+    private JSONObject registered(JSONObject m) {
         JSONObject d = pick(m, "loginAccount", "userId", "userStatus", "userAuthStatus", "registerRoleTypeId",
                 "constructionMemberType");
-        d.put("sid", sid);
-        d.put("phone", account);
+        d.put("sid", store.openSession(m.getString("userId")));
+        d.put("phone", m.get("loginAccount"));
         d.put("roleList", roleIds(m));
         d.put("shopIdList", new JSONArray());
-        return ok(d);
+        return d;
     }
 
     static JSONObject profileOf(JSONObject m) {
@@ -175,7 +183,8 @@ final class Accounts extends Area {
         if (m == null) {
             return fail(10006, "用户不存在");
         }
-        JSONObject info = new JSONObject(true);
+        // A re-submit from the update screens leaves out what they show but do not send (the area): kept.
+        JSONObject info = m.getJSONObject("authInfo") == null ? new JSONObject(true) : m.getJSONObject("authInfo");
         merge(info, r.p);
         if (r.integer("constructionMemberType") != null) {
             nestConstruction(info);

@@ -425,6 +425,10 @@ final class Attendance extends Area {
     }
 
     private Object reassign(Req r) {
+        boolean company = r.integer("enterpriseId") != null && r.integer("enterpriseId") > 0;
+        if (r.integer("roleId") == null || company && r.integer("organizeId") == null) {
+            return fail(6032, company ? "请选择部门和角色" : "请选择角色");
+        }
         Object err = assign(r.integer("userId"), r.integer("enterpriseId"), r.integer("projectId"),
                 r.integer("organizeId"), r.integer("roleId"));
         return err != null ? err : ok(null);
@@ -711,7 +715,8 @@ final class Attendance extends Area {
             }
         }
         String now = Store.now();
-        int clockType = slot == null ? 2 : slot.getIntValue("clockType");
+        // Without a (remaining) slot, the day's first clock is the on-duty one and later ones the off-duty one.
+        int clockType = slot != null ? slot.getIntValue("clockType") : today.isEmpty() ? 1 : 2;
         int state = 1;
         String desc = "正常";
         if (slot != null && slot.getString("schedulingTime") != null) {

@@ -28,7 +28,8 @@ import javax.net.ssl.SSLContext;
  *
  * Settings (system properties): backend.data (data file, default stubs/data/seed.json),
  * backend.keystore (default stubs/tls/server.jks, password "changeit"), backend.httpPort (80),
- * backend.httpsPort (443). Paths are relative to the working directory (the project root).
+ * backend.httpsPort (443), backend.address (127.0.0.1). Paths are relative to the working directory (the
+ * project root).
  */
 public final class Backend {
 
@@ -230,8 +231,8 @@ public final class Backend {
     /** Runs the replacement standalone until the process is stopped. */
     public static void main(String[] args) throws Exception {
         Backend b = start();
-        System.out.println("backend replacement listening on 127.0.0.1:"
-                + Integer.getInteger("backend.httpPort", 80) + " (http) and :"
+        System.out.println("backend replacement listening on " + System.getProperty("backend.address", "127.0.0.1")
+                + ":" + Integer.getInteger("backend.httpPort", 80) + " (http) and :"
                 + Integer.getInteger("backend.httpsPort", 443) + " (https), data "
                 + System.getProperty("backend.data", "stubs/data/seed.json") + ", "
                 + b.router.size() + " paths");

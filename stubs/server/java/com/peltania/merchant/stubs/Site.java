@@ -258,7 +258,37 @@ final class Site extends Area {
         d.put("orderEngineerChangeId", c.get("id"));
         d.put("auditStatus", c.get("auditStatus"));
         d.put("changeOrderStage", c.get("changeOrderStage"));
+        Object time = c.get("createTime");
+        if (c.getIntValue("changeOrderProperty") == 3) {
+            d.put("postponeCauseList", entries(d.getString("postponeCause"), "submitReasons", time));
+            d.put("additionalRemarksList", entries(d.getString("additionalRemarks"), "auditReason", time));
+        } else if (c.getIntValue("changeOrderProperty") == 4) {
+            d.put("completeStageName", stageName(2, d.get("completeStage")));
+            d.put("passAcceptStageName", stageName(3, d.get("passAcceptStage")));
+            JSONArray factors = store.object("dictionary").getJSONArray("ShutdownFactors");
+            for (int i = 0; factors != null && i < factors.size(); i++) {
+                if (Store.same(factors.getJSONObject(i).get("id"), d.get("shutdownFactors"))) {
+                    d.put("shutdownFactorsName", factors.getJSONObject(i).get("title"));
+                }
+            }
+        }
         return ok(d);
+    }
+
+    /** A delay order's stored text as the one-entry list its screen reads (empty when none was written). */
+    private static JSONArray entries(String text, String field, Object time) {
+        JSONArray out = new JSONArray();
+        if (!empty(text)) {
+            out.add(obj(field, text, "createTime", time));
+        }
+        return out;
+    }
+
+    /** The name of a shutdown order's stage from the stage list (stageFlag 2 completion, 3 acceptance). */
+    private String stageName(int stageFlag, Object stage) {
+        JSONObject s = stage == null ? null : first(store.where("changeStages", "changeOrderProperty", 4,
+                "stageFlag", stageFlag, "changeStage", stage));
+        return s == null ? null : s.getString("changeStageName");
     }
 
     private Object addChange(Req r, int property) {
@@ -270,8 +300,10 @@ final class Site extends Area {
         long id = store.nextId("changeOrders", "id");
         JSONObject detail = new JSONObject(true);
         merge(detail, r.p, "userId");
+        // A shutdown order names its stage passAcceptStage (the others changeStage).
+        int stage = r.integer(property == 4 ? "passAcceptStage" : "changeStage", 1);
         JSONObject change = obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
-                "changeOrderProperty", property, "auditStatus", 2, "changeOrderStage", r.integer("changeStage", 1),
+                "changeOrderProperty", property, "auditStatus", 2, "changeOrderStage", stage,
                 "sponsorId", m == null ? r.str("userId") : m.get("userId"), "confirmedDesignerId", order.get("designerId"),
                 "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", detail);
         if (property == 4) {

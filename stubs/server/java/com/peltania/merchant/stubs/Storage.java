@@ -177,8 +177,9 @@ final class Storage extends Area {
     }
 
     /**
-     * 100 when both are the same picture (same bytes, or the same image once decoded, allowing for
-     * JPEG re-encoding and scaling); lower the more they differ.
+     * 100 when both are the same bytes, or pictures of the same proportions whose 16×16 grids of mean
+     * grey levels differ by less than 8 on average (a re-encoded or scaled copy, or any picture that
+     * close in grey); lower the more they differ.
      */
     static double similarity(byte[] a, byte[] b) {
         if (Arrays.equals(a, b)) {

@@ -189,7 +189,7 @@ public final class Store {
         if (stored == null && user.getString("password") != null) {
             stored = md5(user.getString("password"));
         }
-        return stored != null && (stored.equalsIgnoreCase(sentHash) || sentHash.equals(user.getString("password")));
+        return stored != null && stored.equalsIgnoreCase(sentHash);
     }
 
     // ---- sessions ----
