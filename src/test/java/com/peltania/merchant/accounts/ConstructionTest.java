@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.bean.ConstrucationInformationBean;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -75,8 +78,11 @@ public class ConstructionTest {
     }
 
     @Test
-    public void companyAuthInfoKeepsItsSavedLicencesOnResubmit() {
+    public void companyAuthInfoKeepsItsSavedLicencesAndAreaOnResubmit() {
         Pictures.gallery();
+        // The system's sticky connectivity broadcast reaches the app's network receiver, which loads the area tree.
+        BaseApp.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.waitUntil(() -> !BaseApp.getInstance().districtTree.isEmpty());
         Activity host = RegisterTest.roleScreen(ConstructionRegisterActivity_.class, 6, 106, false);
         String phone = RegisterTest.signUp(host);
         Fragment company = fragment(host, ApplyCompanyFragment_.class);
@@ -87,6 +93,11 @@ public class ConstructionTest {
         RegisterTest.upload(host, form.findViewById(R.id.iv_face_back), company, "backImageUrl");
         String licence = RegisterTest.upload(host, form.findViewById(R.id.iv_img), company, "businessLicenseUrl");
         String org = RegisterTest.upload(host, form.findViewById(R.id.iv_img2), company, "orgCertUrl");
+        form.findViewById(R.id.ll_docking_address).performClick();
+        OptionsPickerView<?> areas = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
+        areas.setSelectOptions(0, 0, 0);
+        areas.returnData();
+        String area = ((TextView) form.findViewById(R.id.et_docking_addr)).getText().toString();
         submit(host, form);
         assertEquals("示例施工公司", part(phone, "userCompanyProfileDto").get("companyName"));
         assertEquals(licence, part(phone, "companyQualificationDto").get("businessLicenseUrl"));
@@ -96,7 +107,10 @@ public class ConstructionTest {
         View form2 = fragment(again, ApplyCompanyFragment_.class).getView();
         TextView name = form2.findViewById(R.id.et_name);
         Screens.waitUntil(() -> "示例施工公司".equals(name.getText().toString()));
+        assertEquals(area, ((TextView) form2.findViewById(R.id.et_docking_addr)).getText().toString());
         submit(again, form2);
+        // The update screen shows the area but does not send it again: it is kept.
+        assertEquals(area, ((Map<?, ?>) Backend.start().member(phone).get("authInfo")).get("residentialAddress"));
         assertEquals(licence, part(phone, "companyQualificationDto").get("businessLicenseUrl"));
         assertEquals(org, part(phone, "companyQualificationDto").get("organizationCertificateUrl"));
     }

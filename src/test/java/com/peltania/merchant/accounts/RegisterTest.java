@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -108,7 +109,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void signUpWithAWrongCodeIsRefused() {
+    public void signUpWithAWrongCodeOrARegisteredPhoneIsRefused() {
         Activity screen = roleScreen(DesignerRegisterActivity_.class, 3, 103, false);
         ((TextView) screen.findViewById(R.id.et_phone)).setText("13922009999");
         ((TextView) screen.findViewById(R.id.et_ver_code)).setText("000000");
@@ -116,6 +117,20 @@ public class RegisterTest {
         screen.findViewById(R.id.tv_confirm).performClick();
         Screens.waitForToast("验证码错误");
         assertEquals(null, Backend.start().member("13922009999"));
+
+        // A cost engineer who has not yet submitted the auth info is led to the cost engineer's update screen.
+        String phone = Members.add(3, 104);
+        ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
+        screen.findViewById(R.id.tv_get_code).performClick();
+        Screens.waitUntil(() -> Backend.start().smsCode(phone) != null);
+        ((TextView) screen.findViewById(R.id.et_ver_code)).setText(Backend.start().smsCode(phone));
+        screen.findViewById(R.id.tv_confirm).performClick();
+        AlertDialog dialog = Members.answerDialog();
+        assertEquals("您已注册成功不能重复注册", Members.shownMessage(dialog));
+        Members.confirm(dialog);
+        Intent next = Screens.nextStarted(screen);
+        assertEquals(CostRegisterActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isUpdate", false));
     }
 
     /** Picks a picture for an image slot and waits until the slot keeps its url and the bytes are stored. */

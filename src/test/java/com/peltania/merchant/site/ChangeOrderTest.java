@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -168,6 +169,13 @@ public class ChangeOrderTest {
         assertTrue(ConstructionLogTest.fetch(url).contains("1800"));
     }
 
+    /** The text of the first row of a history list (cause, remark) as its adapter shows it. */
+    static String firstRow(Activity screen, int list) {
+        ListView rows = screen.findViewById(list);
+        return rows.getAdapter().getCount() == 0 ? "" : ((TextView) rows.getAdapter().getView(0, null, rows)
+                .findViewById(R.id.item_return_records_content)).getText().toString();
+    }
+
     @Test
     public void delayOrderCreatedViewedAndSharedOnceFinal() throws Exception {
         Activity records = records("3");
@@ -204,6 +212,9 @@ public class ChangeOrderTest {
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Activity view = Screens.open(list);
         Screens.waitUntil(() -> "2027-01-06".equals(Screens.text(view, R.id.tv5)));
+        // The saved cause and remark read back in the view's history lists.
+        assertEquals("灯具到货延迟 业主同意", firstRow(view, R.id.return_records_list) + " "
+                + firstRow(view, R.id.return_records_list2));
         view.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();
@@ -301,6 +312,7 @@ public class ChangeOrderTest {
         Screens.waitForToast("保存成功");
         JSONObject saved = changes(4).get(changes(4).size() - 1);
         assertEquals("2026-11-09", saved.getJSONObject("detail").getString("shutdownStartTime"));
+        assertEquals(2, saved.getIntValue("changeOrderStage"));  // its acceptance stage
 
         // Its days are now shutdown days for a new change order.
         Activity changeRecords = records("2");
@@ -321,6 +333,8 @@ public class ChangeOrderTest {
         rows.performItemClick(rows.getAdapter().getView(mine, null, rows), mine, mine);
         Activity view = Screens.open(list);
         Screens.waitUntil(() -> "2026-11-09".equals(Screens.text(view, R.id.tv13)));
+        assertEquals("材料未到 泥工阶段 泥工验收", Screens.text(view, R.id.tv1) + " " + Screens.text(view, R.id.tv6) + " "
+                + Screens.text(view, R.id.tv8));
         view.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();

@@ -68,6 +68,21 @@ public class MobileClockTest {
     }
 
     @Test
+    public void withoutAScheduleTheDaysFirstClockIsTheOnDutyOne() {
+        ((JSONObject) Backend.start().table("attendanceGroups").get(0)).remove("scheduling");
+        Att.at(30.5730, 104.0660, "天府大道1号附近");
+        View page = Att.tab(Att.home("18800000002"), 1, PositionFragment_.class).getView();
+        TextView next = page.findViewById(R.id.self_item_class);
+        Screens.waitUntil(() -> "上班打卡时间".equals(next.getText().toString()));
+        page.findViewById(R.id.self_confirm_clock).performClick();
+        Screens.waitForToast("打卡成功！");
+        ListView records = page.findViewById(R.id.self_list);
+        Screens.waitUntil(() -> records.getAdapter().getCount() == 1);
+        assertEquals("上班打卡时间", ((TextView) Att.row(records, 0).findViewById(R.id.item_class)).getText().toString());
+        assertEquals("下班打卡时间", next.getText().toString());
+    }
+
+    @Test
     public void clockOutsideTheRangeIsRefused() {
         Att.at(30.6000, 104.0657, "远处");
         ListView list = slots(Att.home("18800000002"));

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.OptionsActivity_;
 import com.peltania.merchant.R;
@@ -160,5 +162,8 @@ public class PersonalInfoTest {
         Activity face = Org.follow(info.get()).get();
         assertEquals(AttendanceFaceActivity_.class, face.getClass());
         Screens.waitUntil(() -> "a0000000000000000000000000000002".equals(BaseApp.getInstance().attendanceId));
+        // The picture at the face's address is loaded into the screen's face view.
+        ImageView shown = face.findViewById(R.id.show_face);
+        Screens.waitUntil(() -> shown.getDrawable() instanceof GlideBitmapDrawable);
     }
 }

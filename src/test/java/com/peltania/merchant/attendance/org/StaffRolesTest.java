@@ -91,6 +91,10 @@ public class StaffRolesTest {
         Activity assign = Org.follow(structure.get()).get();
         assertEquals(AssignCompanyRolesActivity_.class, assign.getClass());
         assertEquals("林员工", ((TextView) assign.findViewById(R.id.tv3)).getText().toString());
+        // Done with the department and role it shows but none picked: refused, the member keeps its place.
+        Org.click(assign, R.id.titlebar_right);
+        Screens.waitForToast("请选择部门和角色");
+        assertEquals("1 2", membership(2, 1).get("organizeId") + " " + membership(2, 1).get("roleId"));
         Org.pick(assign, R.id.ll_associated_depart, 1);
         Org.click(assign, R.id.titlebar_right);
         Screens.waitForToast("角色不能为空");
