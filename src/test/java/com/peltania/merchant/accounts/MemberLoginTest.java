@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.peltania.merchant.MainActivity_;
 import com.peltania.merchant.OptionsActivity_;
@@ -63,6 +64,14 @@ public class MemberLoginTest {
         assertEquals("13800000001", Members.prefs().getString("phone", null));
         assertEquals(Store.md5("123456"), Members.prefs().getString("pwdMd5", null).toLowerCase());
         assertEquals(Backend.start().member("13800000001").get("userId"), com.peltania.merchant.BaseApp.getInstance().token);
+    }
+
+    @Test
+    public void loginControlShowsItsWordOnTheLaidOutScreen() {
+        Activity login = Screens.launch(new Intent(com.peltania.merchant.BaseApp.getInstance(), RedesignLoginActivity_.class));
+        TextView button = login.findViewById(R.id.tv_login);
+        assertEquals("登录", button.getText().toString());
+        assertTrue(button.getWidth() > 0);
     }
 
     private static Activity login(Class<? extends Activity> screen, int phoneId, int passwordId, int button,
