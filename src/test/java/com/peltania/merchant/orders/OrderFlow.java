@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** The orders area's way in: a member logs in, opens the order tab and a module's list. */
-final class OrderFlow {
+/**
+ * The way in to an order's screens: a member logs in, opens the order tab, a module's list, an order's detail and
+ * its menu (the site and materials tests come in this way too).
+ */
+public final class OrderFlow {
 
     private OrderFlow() {
     }
@@ -99,7 +102,7 @@ final class OrderFlow {
     }
 
     /** From the order tab, opens the module's list and the detail of the order from its row; waits until it shows the order. */
-    static Activity detail(String phone, String groupId, String moduleId, String orderNo) {
+    public static Activity detail(String phone, String groupId, String moduleId, String orderNo) {
         Activity list = OrderFlow.openModule(orderTab(phone), groupId, moduleId);
         return detailFrom(list, orderNo);
     }
@@ -121,7 +124,7 @@ final class OrderFlow {
     }
 
     /** Opens the title bar's menu and taps the entry. */
-    static void menu(Activity detail, String entry) {
+    public static void menu(Activity detail, String entry) {
         detail.findViewById(R.id.titlebar_right).performClick();
         AbsListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popu_menu_list);
@@ -151,7 +154,7 @@ final class OrderFlow {
     }
 
     /** Screens.open, telling the last toast when nothing opens. */
-    static Activity open(Activity from) {
+    public static Activity open(Activity from) {
         try {
             return Screens.open(from);
         } catch (AssertionError e) {

@@ -46,8 +46,8 @@ public class AcceptanceTest {
         Backend.start();
     }
 
-    /** Level 2 of the first acceptance item (水电验收), reached through level 1. */
-    static Activity openLevel2() {
+    /** Level 2 of an acceptance item (0 水电验收, 1 泥工验收), reached through level 1. */
+    static Activity openLevel2(int item) {
         Activity hub = SiteFlow.menu(SiteFlow.supervisorOrder(), "200");
         hub.findViewById(R.id.look_check_result_linear).performClick();
         Activity level1 = Screens.open(hub);
@@ -55,7 +55,7 @@ public class AcceptanceTest {
         ListView items = level1.findViewById(R.id.project_check1_list);
         Screens.waitUntil(() -> items.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, level1.findViewById(R.id.entrust_flag).getVisibility());
-        items.performItemClick(null, 0, 0);
+        items.performItemClick(null, item, item);
         Activity level2 = Screens.open(level1);
         assertEquals(ProjectCheck2Activity_.class, level2.getClass());
         ExpandableListView groups = level2.findViewById(R.id.project_check_list);
@@ -86,7 +86,7 @@ public class AcceptanceTest {
 
     @Test
     public void supervisorMarksAnItemAndSaves() {
-        Activity level2 = openLevel2();
+        Activity level2 = openLevel2(0);
         level2.findViewById(R.id.titlebar_right).performClick();
         assertEquals("未做任何修改", ShadowToast.getTextOfLatestToast());
 
@@ -102,7 +102,7 @@ public class AcceptanceTest {
 
     @Test
     public void entrustWithReasonAndPictureThenRefillFromHistory() throws Exception {
-        Activity level2 = openLevel2();
+        Activity level2 = openLevel2(0);
         level2.findViewById(R.id.titlebar_right2).performClick();
         Activity entrust = Screens.open(level2);
         assertEquals(EntrustActivity_.class, entrust.getClass());
@@ -137,7 +137,7 @@ public class AcceptanceTest {
         row.findViewById(R.id.item_share).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         assertTrue(Platform.getLastShare().getUrl(), Platform.getLastShare().getUrl()
-                .contains("entrust_accept.html?entrustId=" + stored.getString("id")));
+                .contains("entrust_accept.html?entrustId=" + stored.getString("id") + "&userId=2007"));
         assertTrue(ConstructionLogTest.fetch(Platform.getLastShare().getUrl()).contains("业主出差"));
 
         row.findViewById(R.id.item_reauthorize).performClick();
@@ -148,21 +148,23 @@ public class AcceptanceTest {
         GridView refilled = again.findViewById(R.id.add_construction_log_grid);
         assertEquals(2, refilled.getAdapter().getCount());
 
-        // History as level 2 opens it to look (seeFlag 1): re-entrust starts a new entrust screen with the order detail.
-        Intent look = new Intent(level2, HistoricalTrustActivity_.class);
-        look.putExtra("orderNo", SiteFlow.ORDER);
-        look.putExtra("entrustStage", 1);
-        look.putExtra("seeFlag", 1);
-        look.putExtra("receiptsProperty", 1);
-        look.putExtra("orderDetailBean", level2.getIntent().getSerializableExtra("orderDetailBean"));
-        Activity seen = Screens.launch(look);
+    }
+
+    @Test
+    public void aStagesEntrustHistoryReEntrustsWithTheOrderDetail() {
+        // A stage with entrusts on record and none to start offers their history to look at (seeFlag 1).
+        Activity mud = openLevel2(1);
+        assertEquals("历史委托", Screens.text(mud, R.id.titlebar_right2));
+        mud.findViewById(R.id.titlebar_right2).performClick();
+        Activity seen = Screens.open(mud);
+        assertEquals(HistoricalTrustActivity_.class, seen.getClass());
         ListView seenList = seen.findViewById(R.id.log_list_view);
-        Screens.waitUntil(() -> seenList.getAdapter().getCount() > 0);
+        Screens.waitUntil(() -> seenList.getAdapter().getCount() == 1);
         seenList.getAdapter().getView(0, null, seenList).findViewById(R.id.item_reauthorize).performClick();
         Activity reEntrust = Screens.open(seen);
         assertEquals(EntrustActivity_.class, reEntrust.getClass());
         assertTrue(reEntrust.getIntent().getSerializableExtra("orderDetailBean") != null);
-        assertEquals("业主出差，委托监理代验水电",
+        assertEquals("业主在外地，委托监理代验泥工",
                 ((EditText) reEntrust.findViewById(R.id.add_construction_log_content)).getText().toString());
     }
 

@@ -51,12 +51,9 @@ public class ChangeOrderTest {
         Backend.start();
     }
 
-    /** The supervisor's order detail (a module granting the change menus), then the record list of a change kind. */
+    /** The supervisor's order detail (its module grants the change menus), then the record list of a change kind. */
     static Activity records(String code) {
-        Activity detail = SiteFlow.detail(com.peltania.merchant.ui.OrderDetail3Activity_.class, SiteFlow.SUPERVISOR,
-                SiteFlow.ORDER, "140100", "140100120", 270, "440", "570", "200", "560", "850", "970", "990", "980", "1000");
-        SiteFlow.loaded();
-        Activity records = SiteFlow.menu(detail, code);
+        Activity records = SiteFlow.menu(SiteFlow.supervisorOrder(), code);
         assertEquals(RecordActivity_.class, records.getClass());
         SiteFlow.loaded();
         return records;
@@ -164,7 +161,7 @@ public class ChangeOrderTest {
         shared.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();
-        assertTrue(url, url.contains("construction_change.html") && url.contains("changeId=" + changes(1).get(0).getString("id")));
+        assertTrue(url, url.contains("construction_change.html?userId=2007") && url.contains("changeId=" + changes(1).get(0).getString("id")));
         assertTrue(ConstructionLogTest.fetch(url).contains("1800"));
     }
 
@@ -207,7 +204,7 @@ public class ChangeOrderTest {
         view.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();
-        assertTrue(url, url.contains("delay_sheet.html") && url.contains("orderNo=" + SiteFlow.ORDER));
+        assertTrue(url, url.contains("delay_sheet.html?userId=2007") && url.contains("orderNo=" + SiteFlow.ORDER));
         assertTrue(ConstructionLogTest.fetch(url).contains("灯具到货延迟"));
     }
 

@@ -11,9 +11,7 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
-import com.peltania.merchant.ui.OrderDetail2Activity_;
 import com.peltania.merchant.ui.UploadDesignItemsActivity_;
 
 import org.junit.BeforeClass;
@@ -26,6 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Design items in three groups, from the design-department order menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignItemsTest {
+
+    /** An order of the designer's construction-package module (包施工). */
+    private static final String PACKAGE_ORDER = "DD20260007";
 
     @BeforeClass
     public static void backend() {
@@ -45,11 +46,8 @@ public class DesignItemsTest {
 
     @Test
     public void schemeAndQuotationWithoutAFloorPlanAllArrive() {
-        Sessions.member(SiteFlow.DESIGNER);
+        Activity detail = SiteFlow.order(SiteFlow.DESIGNER, "120140", "120140110", PACKAGE_ORDER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity detail = SiteFlow.open(OrderDetail2Activity_.class, UploadImagesTest.DESIGN_ORDER, "120140",
-                "120140110", 160, "520");
-        SiteFlow.loaded();
         Activity items = SiteFlow.menu(detail, "520");
         assertEquals(UploadDesignItemsActivity_.class, items.getClass());
 
@@ -59,7 +57,7 @@ public class DesignItemsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitForToast("上传成功");
 
-        JSONObject images = UploadImagesTest.order().getJSONObject("images");
+        JSONObject images = UploadImagesTest.order(PACKAGE_ORDER).getJSONObject("images");
         assertEquals(2, images.getJSONArray("primaryDesignCadDetailList").size());
         assertEquals(1, images.getJSONArray("primaryCostDetailList").size());
     }

@@ -41,12 +41,9 @@ public class FeedbackTest {
         Backend.start();
     }
 
-    /** The rectification list from the schedule hub (a module that grants it, 840), once the items arrive. */
+    /** The rectification list from the schedule hub (its module grants it, 840), once the items arrive. */
     static Activity openRectifications() {
-        Activity detail = SiteFlow.detail(com.peltania.merchant.ui.OrderDetail3Activity_.class, SiteFlow.SUPERVISOR,
-                SiteFlow.ORDER, "140100", "140100120", 270, "440", "570", "200", "560", "840");
-        SiteFlow.loaded();
-        Activity hub = SiteFlow.menu(detail, "200");
+        Activity hub = SiteFlow.menu(SiteFlow.supervisorOrder(), "200");
         Screens.waitUntil(() -> hub.findViewById(R.id.look_acceptance_rectification_linear).getVisibility() == View.VISIBLE);
         hub.findViewById(R.id.look_acceptance_rectification_linear).performClick();
         Activity list = Screens.open(hub);

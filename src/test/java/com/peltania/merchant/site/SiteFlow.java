@@ -10,17 +10,14 @@ import android.widget.PopupWindow;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
 import com.peltania.merchant.bean.IconCodeInfo;
+import com.peltania.merchant.orders.OrderFlow;
 import com.pizidea.imagepicker.AndroidImagePicker;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-/** The ways into this area's screens (an order detail and its menu), and picks on the picker screen. */
+/** The ways into this area's screens (an order's detail from the order list, and its menu), and picks on the picker screen. */
 final class SiteFlow {
 
     static final String SUPERVISOR = "13800000003";
@@ -30,32 +27,16 @@ final class SiteFlow {
     private SiteFlow() {
     }
 
-    /** Logs in, then opens the order detail screen with the extras the order list's detail button gives. */
-    static Activity detail(Class<? extends Activity> screen, String phone, String orderNo, String superiorId,
-                           String moduleId, int orderStatus, String... functions) {
-        Sessions.member(phone);
-        return open(screen, orderNo, superiorId, moduleId, orderStatus, functions);
-    }
-
-    /** Opens the order detail screen (already logged in) with the extras the order list's detail button gives. */
-    static Activity open(Class<? extends Activity> screen, String orderNo, String superiorId, String moduleId,
-                         int orderStatus, String... functions) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("orderNo", orderNo);
-        intent.putExtra("superiorId", superiorId);
-        intent.putExtra("moduleId", moduleId);
-        intent.putExtra("editorFlag", false);
-        intent.putExtra("orderStatus", orderStatus);
-        intent.putStringArrayListExtra("functionList", new ArrayList<>(Arrays.asList(functions)));
-        return Screens.launch(intent);
+    /** Logs in and opens the order's detail from its row in the module's list, as a member does. */
+    static Activity order(String phone, String groupId, String moduleId, String orderNo) {
+        Activity detail = OrderFlow.detail(phone, groupId, moduleId, orderNo);
+        loaded();
+        return detail;
     }
 
     /** The supervisor's detail of this area's order under construction. */
     static Activity supervisorOrder() {
-        Activity detail = detail(com.peltania.merchant.ui.OrderDetail3Activity_.class, SUPERVISOR, ORDER, "140100",
-                "140100120", 270, "440", "570", "200", "560");
-        loaded();
-        return detail;
+        return order(SUPERVISOR, "140100", "140100120", ORDER);
     }
 
     /** Waits until the latest loading dialog is gone (the screen's answer arrived). */

@@ -14,9 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
-import com.peltania.merchant.ui.OrderDetail2Activity_;
 import com.peltania.merchant.ui.UploadImgActivity_;
 
 import org.junit.BeforeClass;
@@ -38,21 +36,14 @@ public class UploadImagesTest {
         Backend.start();
     }
 
+    /** The designer's measuring-stage order, from its row in the module's list. */
     static Activity designerOrder() {
-        Sessions.member(SiteFlow.DESIGNER);
-        return reopen();
+        return SiteFlow.order(SiteFlow.DESIGNER, "120110", "120110110", DESIGN_ORDER);
     }
 
-    static Activity reopen() {
-        Activity detail = SiteFlow.open(OrderDetail2Activity_.class, DESIGN_ORDER, "120110", "120110110", 160,
-                "260", "230", "220", "520", "440");
-        SiteFlow.loaded();
-        return detail;
-    }
-
-    static JSONObject order() {
+    static JSONObject order(String orderNo) {
         for (Object o : Backend.start().table("orders")) {
-            if (DESIGN_ORDER.equals(((JSONObject) o).getString("orderNo"))) {
+            if (orderNo.equals(((JSONObject) o).getString("orderNo"))) {
                 return (JSONObject) o;
             }
         }
@@ -90,30 +81,39 @@ public class UploadImagesTest {
         upload.findViewById(R.id.upload_submit_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitForToast("上传成功");
-        JSONArray stored = order().getJSONObject("images").getJSONArray("primaryMeasureDetailDtoList");
+        JSONArray stored = order(DESIGN_ORDER).getJSONObject("images").getJSONArray("primaryMeasureDetailDtoList");
         assertEquals(2, stored.size());
         assertEquals("方案1", stored.getJSONObject(0).getString("imgName"));
-        assertEquals("客厅两种方案", order().getJSONObject("images").getString("note"));
+        assertEquals("客厅两种方案", order(DESIGN_ORDER).getJSONObject("images").getString("note"));
 
         // Opened again, the screen shows the plans on record.
-        Activity again = SiteFlow.menu(reopen(), "260");
+        Activity again = SiteFlow.menu(designerOrder(), "260");
         ListView primary = again.findViewById(R.id.upload_look_list);
         Screens.waitUntil(() -> primary.getAdapter() != null && primary.getAdapter().getCount() == 2);
     }
 
     @Test
     public void noUploadOnceTheAuditIsDone() {
-        String before = String.valueOf(order().get("images"));
-        order().put("measureStatus", 2);
+        String before = String.valueOf(order(DESIGN_ORDER).get("images"));
+        order(DESIGN_ORDER).put("measureStatus", 2);
         try {
             Activity upload = SiteFlow.menu(designerOrder(), "260");
             pickAndName(upload, "measure.jpg");
             upload.findViewById(R.id.upload_submit_btn).performClick();
             assertEquals("订单已审核完成，不能再继续上传图片", ShadowToast.getTextOfLatestToast());
             Screens.waitUntil(() -> true);
-            assertEquals(before, String.valueOf(order().get("images")));
+            assertEquals(before, String.valueOf(order(DESIGN_ORDER).get("images")));
         } finally {
-            order().put("measureStatus", 1);
+            order(DESIGN_ORDER).put("measureStatus", 1);
         }
+    }
+
+    @Test
+    public void schemeAndQuotationUploadsOpenFromTheirStagesOrders() {
+        Activity scheme = SiteFlow.menu(SiteFlow.order(SiteFlow.DESIGNER, "120110", "120110120", "DD20261303"), "230");
+        assertEquals(UploadImgActivity_.class, scheme.getClass());
+        assertEquals(2, scheme.getIntent().getIntExtra("uploadType", 0));
+        Activity quote = SiteFlow.menu(SiteFlow.order(SiteFlow.DESIGNER, "120110", "120110130", "DD20260006"), "220");
+        assertEquals(3, quote.getIntent().getIntExtra("uploadType", 0));
     }
 }

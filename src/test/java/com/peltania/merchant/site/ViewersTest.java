@@ -87,7 +87,8 @@ public class ViewersTest {
         assertTrue(((RadioButton) item.findViewById(R.id.item_project_sup_rb2)).isChecked());
 
         Activity problem = Robolectric.buildActivity(ProblemDescriptionActivity_.class).setup().get();
-        assertEquals(View.VISIBLE, problem.findViewById(R.id.commond_titlebar).getVisibility());
+        assertEquals("问题描述", ((TextView) problem.findViewById(R.id.titlebar_title)).getText().toString());
+        assertEquals(View.INVISIBLE, problem.findViewById(R.id.titlebar_right).getVisibility());
         problem.findViewById(R.id.titlebar_left).performClick();
         assertTrue(problem.isFinishing());
     }
