@@ -57,7 +57,7 @@ public class DrawerAndOrdersTabTest {
         tabs.getChildAt(1).performClick();
         ListView[] modules = new ListView[1];
         Screens.waitUntil(() -> (modules[0] = home.findViewById(R.id.my_order_list)) != null
-                && modules[0].getAdapter().getCount() == 4);
+                && modules[0].getAdapter().getCount() == 5);
         View marketing = Ui.row(modules[0], 0);
         assertEquals("营销订单", ((TextView) marketing.findViewById(R.id.item_order_title)).getText().toString());
         GridView cells = marketing.findViewById(R.id.item_order_grid);

@@ -41,13 +41,11 @@ public class DesignOrderTest {
     @Before
     public void reset() {
         Backend.start().reset(null);
-        // A measuring-stage order (status below 170) whose module grants the contract entry (480).
-        OrderFlow.order("DD20260006").put("orderStatus", 160);
-        OrderFlow.grant("120110110", "480");
     }
 
+    /** The designer's quotation-stage order (status below 221, so its menu opens). */
     private static Activity detail() {
-        return OrderFlow.detail("13800000002", "120110", "120110110", "DD20260006");
+        return OrderFlow.detail("13800000002", "120110", "120110130", "DD20260006");
     }
 
     @Test
@@ -89,6 +87,8 @@ public class DesignOrderTest {
         Activity contract = OrderFlow.open(detail);
         assertEquals(ContractDetailsActivity_.class, contract.getClass());
         Screens.waitUntil(() -> "锦江苑1栋1单元101".equals(Screens.text(contract, R.id.project_site_et)));
+        assertEquals("82310.00", Screens.text(contract, R.id.total_pay_lowercase_et));
+        assertEquals("捌万贰仟叁佰壹拾元整", Screens.text(contract, R.id.total_pay_capital_et));
         ((EditText) contract.findViewById(R.id.package_pay_et)).setText("80000");
         ((EditText) contract.findViewById(R.id.individuality_pay_et)).setText("8000");
         ((EditText) contract.findViewById(R.id.tax_pay_et)).setText("2400.5");

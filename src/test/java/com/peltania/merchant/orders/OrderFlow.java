@@ -179,18 +179,8 @@ public final class OrderFlow {
         }
     }
 
-    /** The module grants these functions too (its function list in the store). */
     @SuppressWarnings("unchecked")
-    static void grant(String moduleId, String... functions) {
-        for (Object m : com.peltania.merchant.stubs.Backend.start().table("modules")) {
-            if (moduleId.equals(((Map<String, Object>) m).get("moduleId"))) {
-                ((List<Object>) ((Map<String, Object>) m).get("functionList")).addAll(java.util.Arrays.asList(functions));
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> order(String orderNo) {
+    public static Map<String, Object> order(String orderNo) {
         for (Object o : com.peltania.merchant.stubs.Backend.start().table("orders")) {
             Map<String, Object> m = (Map<String, Object>) o;
             if (orderNo.equals(m.get("orderNo"))) {

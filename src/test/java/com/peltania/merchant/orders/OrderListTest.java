@@ -108,12 +108,13 @@ public class OrderListTest {
     @Test
     public void keywordSearchGroupsByModuleAndDialsTheRealNumber() {
         com.peltania.merchant.Sessions.member("13800000001");
+        // Nothing starts the search screen; it is built from its manifest entry.
         Activity search = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), OrderSearchListActivity_.class));
         ((EditText) search.findViewById(R.id.order_search_et)).setText("天府花园");
         search.findViewById(R.id.order_search_img).performClick();
         AbsListView groups = search.findViewById(R.id.order_search_list);
-        OrderFlow.row(groups, 2);
-        assertEquals(3, OrderFlow.count(groups));
+        OrderFlow.row(groups, 3);
+        assertEquals(4, OrderFlow.count(groups));
         View group = OrderFlow.row(groups, 0);
         assertTrue(OrderFlow.texts(group), OrderFlow.texts(group).contains("跟进客户"));
         AbsListView orders = group.findViewById(R.id.item_order_list);

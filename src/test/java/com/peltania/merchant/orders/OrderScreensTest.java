@@ -23,11 +23,13 @@ import com.peltania.merchant.ui.DialogActivity_;
 import com.peltania.merchant.ui.DocumentsPreviewActivity_;
 import com.peltania.merchant.ui.LookConstructionPeriodActivity_;
 import com.peltania.merchant.ui.MarketingChannelActivity_;
+import com.peltania.merchant.ui.RedesignLoginActivity_;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,8 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Screens reached from other areas' screens or from nothing: each is built with the extras its caller
- * (or, for a screen nothing starts, its own reads) gives, after a real login.
+ * Screens further in, reached through the order list, the detail menu and the screens they open (or, for the
+ * marketing channel, the sign-up); screens nothing starts are built with the extras they read, after a real login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
@@ -59,10 +61,17 @@ public class OrderScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
+    /** The detail of the order from its row in the module's list, then the screen its menu entry opens. */
+    private static Activity fromMenu(String phone, String groupId, String moduleId, String orderNo, String entry) {
+        Activity detail = OrderFlow.detail(phone, groupId, moduleId, orderNo);
+        OrderFlow.menu(detail, entry);
+        return OrderFlow.open(detail);
+    }
+
     @Test
     public void quoteOrderIsTransferredToEngineering() {
-        // As OrderDetail2Activity's "转工程部" (240) builds it.
-        Activity dialog = Screens.launch(to(DialogActivity_.class).putExtra("tag", 3).putExtra("orderNo", "DD20260006"));
+        Activity dialog = fromMenu("13800000002", "120110", "120110130", "DD20260006", "转工程部");
+        assertEquals(DialogActivity_.class, dialog.getClass());
         assertEquals("确认将该订单转交工程部？", Screens.text(dialog, R.id.dialog_content));
         dialog.findViewById(R.id.dialog_confirm).performClick();
         Screens.waitForToast("订单转部成功！");
@@ -72,12 +81,15 @@ public class OrderScreensTest {
 
     @Test
     public void changeSheetPreviewShowsTheStoredSheet() throws Exception {
-        // As RecordActivity builds it for a role that only views (roleFlag 2), engineering change.
-        Activity preview = Screens.launch(to(DocumentsPreviewActivity_.class).putExtra("title", "工程变更单据")
-                .putExtra("documentsType", 1).putExtra("orderNo", "DD20260007").putExtra("roleFlag", 2)
-                .putExtra("orderEngineerChangeId", 1L).putExtra("customerId", "2001"));
+        // The designer only views the engineering changes of the order (roleFlag 2): a row opens its preview.
+        Activity records = fromMenu("13800000002", "120140", "120140110", "DD20260007", "工程变更");
+        AbsListView rows = records.findViewById(R.id.material_change_list_view);
+        OrderFlow.row(rows, 0);
+        rows.performItemClick(null, 0, 0);
+        Activity preview = OrderFlow.open(records);
+        assertEquals(DocumentsPreviewActivity_.class, preview.getClass());
         String url = shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(url, url.contains("construction_change.html") && url.contains("changeId=1"));
+        assertTrue(url, url.contains("construction_change.html") && url.contains("changeId=1") && url.contains("userId=2007"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("增加插座"));
         }
@@ -85,10 +97,14 @@ public class OrderScreensTest {
 
     @Test
     public void changeItemsAreAddedAndReturnedToTheDocument() {
-        // As AlterationDocumentsActivity builds it for a new change (seeFlag 0).
-        Intent start = to(AlterationProjectActivity_.class).putExtra("seeFlag", 0).putExtra("auditStatus", 0)
-                .putExtra("title", "变更项目").putExtra("nextFlag", 0);
+        // A new engineering change of the supervisor's order: its item row opens the item list.
+        Activity records = fromMenu("13800000003", "140100", "140100120", "DD20261301", "工程变更");
+        records.findViewById(R.id.material_change_add_btn).performClick();
+        Activity change = OrderFlow.open(records);
+        change.findViewById(R.id.ll02).performClick();
+        Intent start = Screens.started(change);
         Activity items = Screens.launch(start);
+        assertEquals(AlterationProjectActivity_.class, items.getClass());
         items.findViewById(R.id.titlebar_right).performClick();
         Intent addRequest = Screens.started(items);
         assertEquals(AddItemActivity_.class.getName(), addRequest.getComponent().getClassName());
@@ -110,8 +126,18 @@ public class OrderScreensTest {
 
     @Test
     public void memberChannelIsAReferrerWithAName() {
-        // As MarketingRegisterActivity starts it, nothing chosen yet.
-        Activity channel = Screens.launch(to(MarketingChannelActivity_.class).putExtra("memberChannel", 0));
+        // From the login screen's sign-up, the marketing role's register screen, nothing chosen yet.
+        Activity login = Robolectric.buildActivity(RedesignLoginActivity_.class).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        Activity roles = Screens.open(login);
+        AbsListView grid = roles.findViewById(R.id.vip_type_grid);
+        OrderFlow.row(grid, 0);
+        grid.performItemClick(null, 0, 0);
+        roles.findViewById(R.id.tv_confirm).performClick();
+        Activity register = Screens.open(roles);
+        register.findViewById(R.id.ll_member_channel).performClick();
+        Activity channel = Screens.open(register);
+        assertEquals(MarketingChannelActivity_.class, channel.getClass());
         channel.findViewById(R.id.rb_ar).performClick();
         ((EditText) channel.findViewById(R.id.et_phone)).setText("王营销");
         channel.findViewById(R.id.titlebar_right).performClick();
@@ -163,6 +189,7 @@ public class OrderScreensTest {
 
     @Test
     public void customerAppPageOpensTheStore() {
+        // Nothing starts this screen; it reads no extras.
         Activity page = Screens.launch(to(CustomerMemberActivity_.class));
         page.findViewById(R.id.ll_android).performClick();
         Intent view = Screens.started(page);

@@ -21,11 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
-/** The supervision order detail and the schedule and rating screens its menu opens (its change-order list: site
- * ChangeOrderTest). */
+/** The supervision order detail and the schedule hub its menu opens (its change-order list: site ChangeOrderTest), and
+ * a completed order's rating from the designer's construction-package list. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteOrderTest {
 
@@ -37,34 +36,35 @@ public class SiteOrderTest {
     @Before
     public void reset() {
         Backend.start().reset(null);
-        // A completed order waiting in a module with no stage gate, whose module grants the rectification row (840).
-        Map<String, Object> order = OrderFlow.order("DD20260007");
-        order.put("moduleId", "140100110");
-        order.put("orderStatus", 370);
-        OrderFlow.grant("140100110", "840");
     }
 
     private static Activity detail() {
-        return OrderFlow.detail("13800000003", "140100", "140100110", "DD20260007");
+        return OrderFlow.detail("13800000003", "140100", "140100120", "DD20261301");
+    }
+
+    private static Activity hub(Activity detail) {
+        OrderFlow.menu(detail, "工期及施工");
+        Activity hub = OrderFlow.open(detail);
+        assertEquals(PeriodAndConstructionActivity_.class, hub.getClass());
+        return hub;
     }
 
     @Test
     public void supervisionDetailSavesTheCustomerName() {
         Activity detail = detail();
         assertTrue(Screens.describe(detail).contains("工长老何"));
-        ((EditText) detail.findViewById(R.id.order_detail3_et2)).setText("褚建国");
+        ((EditText) detail.findViewById(R.id.order_detail3_et2)).setText("卫建国");
         detail.findViewById(R.id.order_detail3_save_btn).performClick();
         Screens.waitForToast("保存成功！");
-        assertEquals("褚建国", OrderFlow.order("DD20260007").get("userName"));
+        assertEquals("卫建国", OrderFlow.order("DD20261301").get("userName"));
     }
 
     @Test
-    public void scheduleHubShowsTheMonthsAndTheRating() {
-        Activity detail = detail();
-        OrderFlow.menu(detail, "工期及施工");
-        Activity hub = OrderFlow.open(detail);
-        assertEquals(PeriodAndConstructionActivity_.class, hub.getClass());
+    public void scheduleHubShowsTheMonthsAndTheRectifications() {
+        Activity hub = hub(detail());
         Screens.waitUntil(() -> hub.findViewById(R.id.look_acceptance_rectification_linear).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.look_star_evaluate_linear).performClick();
+        assertEquals("订单还未竣工", ShadowToast.getTextOfLatestToast());
 
         hub.findViewById(R.id.look_construction_period_linear).performClick();
         Activity limit = OrderFlow.open(hub);
@@ -73,7 +73,11 @@ public class SiteOrderTest {
         Screens.waitUntil(() -> tabs.getTabCount() == 1);
         assertEquals("12月", String.valueOf(tabs.getTabAt(0).getText()));
         assertTrue(Screens.describe(limit), Screens.describe(limit).contains("泥工"));
+    }
 
+    @Test
+    public void completedOrderShowsItsRating() {
+        Activity hub = hub(OrderFlow.detail("13800000002", "120140", "120140110", "DD20260007"));
         hub.findViewById(R.id.look_star_evaluate_linear).performClick();
         Activity stars = OrderFlow.open(hub);
         assertEquals(LookStarEvaluateActivity_.class, stars.getClass());
