@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
+import com.peltania.merchant.orders.OrderFlow;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.DeliveryListActivity_;
 import com.peltania.merchant.ui.material.DeliverySignActivity_;
@@ -42,9 +42,8 @@ public class AcceptanceTest {
 
     @Test
     public void signsForAPurchaseOrderWithLackingAndDamagedGoods() {
-        Sessions.member("13800000003");
-        Activity check = Screens.launch(Ui.intent(MaterialCheckActivity_.class).putExtra("orderNo", "DD20260007")
-                .putExtra("statusInt", 120));
+        Activity check = OrderFlow.fromMenu("13800000003", "140100", "140100120", "DD20261301", "材料签收");
+        assertEquals(MaterialCheckActivity_.class, check.getClass());
         ListView batches = Ui.rows(check, R.id.material_check_list, 1);
         assertEquals("第一批", Ui.text(Ui.row(batches, 0), R.id.item_batch_name));
         Ui.tap(batches, 0);

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.BatchDetailActivity_;
 import com.peltania.merchant.ui.material.BatchListActivity_;
-import com.peltania.merchant.ui.material.MaterialDetailActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +26,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BudgetBatchTest {
 
-    private static final String SITE = "140100120"; // executes restocks and returns (userType 2)
-    private static final String DESIGN = "120110140"; // executes exchanges (userType 1)
-
     @BeforeClass
     public static void backend() {
         Backend.start();
@@ -43,32 +37,16 @@ public class BudgetBatchTest {
         Backend.start().reset(null);
     }
 
-    /** The material menu of DD20260007, opened from an order detail of the given module (as OrderDetail3 does). */
-    static Activity materialMenu(String moduleId) {
-        Sessions.member("13800000003");
-        BaseApp.getInstance().userPassword = moduleId;
-        return Screens.launch(Ui.intent(MaterialDetailActivity_.class).putExtra("orderNo", "DD20260007"));
-    }
-
-    private static Activity batches(String moduleId, int count) {
-        Activity menu = materialMenu(moduleId);
-        menu.findViewById(R.id.material_detail_linear1).performClick();
-        Activity batches = Screens.open(menu);
-        assertEquals(BatchListActivity_.class, batches.getClass());
-        ListView rows = batches.findViewById(R.id.batch_list_view);
-        Screens.waitUntil(() -> rows.getAdapter().getCount() == count);
-        return batches;
-    }
-
     private static Object status(int budgetOrderId) {
         return Records.find("budgetOrders", "budgetOrderId", budgetOrderId).get("budgetOrderStatus");
     }
 
     @Test
     public void siteConfirmsOrCancelsAndDesignReturns() {
-        Activity menu = materialMenu(SITE);
+        Activity menu = Ui.materialMenu(true);
         assertEquals("执行补货", Ui.text(menu, R.id.material_detail_name3));
-        Activity site = batches(SITE, 1);
+        Activity site = Ui.batches(menu, 1);
+        assertEquals(BatchListActivity_.class, site.getClass());
         assertEquals("取消", Ui.text(site, R.id.batch_list_bottom_cancel));
         site.findViewById(R.id.batch_list_bottom_cancel).performClick();
         Screens.waitUntil(site::isFinishing);
@@ -76,24 +54,24 @@ public class BudgetBatchTest {
         assertEquals(1, status(1));
 
         Backend.start().reset(null);
-        site = batches(SITE, 1);
+        site = Ui.batches(Ui.materialMenu(true), 1);
         site.findViewById(R.id.batch_list_bottom_confirm).performClick();
         Screens.waitUntil(site::isFinishing);
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, status(1));
 
-        Activity design = batches(DESIGN, 2);
+        Activity design = Ui.batches(Ui.materialMenu(false), 1);
         assertEquals("退回", Ui.text(design, R.id.batch_list_bottom_cancel));
         design.findViewById(R.id.batch_list_bottom_cancel).performClick();
         Screens.waitUntil(design::isFinishing);
         assertEquals("成功退回", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, status(1));
         assertEquals(2, status(2));
+        assertEquals(3, status(1)); // another order's batch
     }
 
     @Test
     public void siteSetsTheFinalQuantitiesOfABatch() {
-        Activity site = batches(SITE, 1);
+        Activity site = Ui.batches(Ui.materialMenu(true), 1);
         Ui.tap(site.findViewById(R.id.batch_list_view), 0);
         Activity detail = Screens.open(site);
         assertEquals(BatchDetailActivity_.class, detail.getClass());

@@ -50,15 +50,9 @@ public class ExchangeTest {
     @SuppressWarnings("unchecked")
     @Test
     public void exchangesForAMaterialOfTheSameSmallCategory() {
-        Activity menu = BudgetBatchTest.materialMenu("120110140");
+        Activity menu = Ui.materialMenu(false);
         assertEquals("执行换货", Ui.text(menu, R.id.material_detail_name2));
-        menu.findViewById(R.id.material_detail_linear2).performClick();
-        Activity exchanges = Screens.open(menu);
-        Ui.rows(exchanges, R.id.material_change_list_view, 0);
-        exchanges.findViewById(R.id.material_change_add_btn).performClick();
-        Activity batches = Screens.open(exchanges);
-        Ui.tap(Ui.rows(batches, R.id.refund_list_view, 1), 0);
-        Activity execute = Screens.open(batches);
+        Activity execute = Ui.execution(menu, R.id.material_detail_linear2);
         ListView goods = Ui.rows(execute, R.id.refund_list_view, 1);
         assertEquals("更换", Ui.text(Ui.row(goods, 0), R.id.item_execution_list_tv4));
 

@@ -12,6 +12,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
+import com.peltania.merchant.orders.OrderFlow;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.MaterialListActivity_;
 import com.peltania.merchant.ui.material.MaterialManifestActivity_;
@@ -40,12 +41,20 @@ public class MaterialListTest {
         Backend.start().reset(null);
     }
 
-    /** Opens the list of DD20260006 as the package picker's "see the list" button does, or read-only. */
+    /**
+     * Opens the list of DD20260006 through the package picker's "see the list" button, or read-only as marketing's
+     * 查看选材单 opens it for an order turned over to design (DD20261304).
+     */
     private static Activity open(boolean readOnly) {
-        Sessions.member("13800000002");
-        Activity list = Screens.launch(readOnly ? Ui.intent(MaterialListActivity_.class)
-                .putExtra("orderNo", "DD20260006").putExtra("isSee", 1)
-                : Ui.intent(MaterialListActivity_.class).putExtra("orderNo", "DD20260006"));
+        Activity list;
+        if (readOnly) {
+            list = OrderFlow.fromMenu("13800000001", "120100", "120100120", "DD20261304", "查看选材单");
+        } else {
+            Activity pick = Ui.picker();
+            pick.findViewById(R.id.ll_see_material).performClick();
+            list = Screens.open(pick);
+        }
+        assertEquals(MaterialListActivity_.class, list.getClass());
         Screens.waitUntil(() -> {
             SwipeMenuListView rows = list.findViewById(R.id.material_manifest_list);
             return rows != null && rows.getChildCount() == 1;
@@ -63,7 +72,7 @@ public class MaterialListTest {
         assertEquals("釉面砖", Ui.text(row, R.id.item_material_manifest_name));
         assertEquals("YM-600", Ui.text(row, R.id.item_material_manifest_model));
 
-        list.findViewById(R.id.material_manifest_preview).performClick();
+        Ui.own(list, R.id.material_manifest_preview).performClick();
         Activity preview = Screens.open(list);
         assertEquals(MaterialPreviewActivity_.class, preview.getClass());
         assertEquals("1/1", Ui.text(preview, R.id.material_preview_num));

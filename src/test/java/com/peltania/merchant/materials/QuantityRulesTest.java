@@ -10,11 +10,8 @@ import android.widget.ListView;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.BatchDetailActivity_;
-import com.peltania.merchant.ui.material.DeliverySignActivity_;
-import com.peltania.merchant.ui.material.ExecutionRefundActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +39,19 @@ public class QuantityRulesTest {
         Backend.start().reset(null);
     }
 
-    /** Budget batch 1 as its batch list opens it for the given side (userType) and status. */
-    private static Activity batch(int userType) {
-        Sessions.member("13800000003");
-        return Screens.launch(Ui.intent(BatchDetailActivity_.class).putExtra("title", "第一批").putExtra("batchId", 1)
-                .putExtra("budgetOrderId", 1).putExtra("userType", userType).putExtra("seeFlag", 2)
-                .putExtra("isConstruction", 0));
+    /** The first budget batch of a side's order, from its batch list (the site's waits for it, the design side's is confirmed). */
+    private static Activity batch(boolean site) {
+        Activity batches = Ui.batches(Ui.materialMenu(site), 1);
+        Ui.tap(batches.findViewById(R.id.batch_list_view), 0);
+        Activity batch = Screens.open(batches);
+        assertEquals(BatchDetailActivity_.class, batch.getClass());
+        return batch;
     }
 
     @SuppressWarnings("unchecked")
     @Test
     public void budgetQuantitiesStayWithinTheOriginalAndOnlyTheSiteEdits() {
-        Activity site = batch(2);
+        Activity site = batch(true);
         ListView rows = Ui.rows(site, R.id.batch_list_view, 2);
         Ui.type(Ui.row(rows, 0).findViewById(R.id.item_batchdetail_list_et5), "11");
         site.findViewById(R.id.batch_detail_bottom_confirm).performClick();
@@ -62,16 +60,14 @@ public class QuantityRulesTest {
         assertEquals(10, ((List<Map<String, Object>>) Records.find("budgetOrders", "budgetOrderId", 1).get("rows"))
                 .get(0).get("finalQuantity"));
 
-        Activity design = batch(1);
-        ListView seen = Ui.rows(design, R.id.batch_list_view, 2);
+        Activity design = batch(false);
+        ListView seen = Ui.rows(design, R.id.batch_list_view, 1);
         assertFalse(Ui.row(seen, 0).findViewById(R.id.item_batchdetail_list_et5).isEnabled());
     }
 
     @Test
     public void signingRefusesMoreMissingThanDeliveredAndASignedOrderIsReadOnly() {
-        Sessions.member("13800000003");
-        Activity sign = Screens.launch(Ui.intent(DeliverySignActivity_.class).putExtra("statusInt", 0)
-                .putExtra("purchaseOrderId", 1));
+        Activity sign = Ui.signing();
         ListView goods = Ui.rows(sign, R.id.delivery_sign_list_view, 1);
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et6), "150");
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et5), "60");
@@ -79,8 +75,8 @@ public class QuantityRulesTest {
         assertEquals("", Ui.text(Ui.row(goods, 0), R.id.item_delivery_list_et5));
         assertEquals("50", Ui.text(Ui.row(goods, 0), R.id.item_delivery_list_et4));
 
-        Activity signed = Screens.launch(Ui.intent(DeliverySignActivity_.class).putExtra("statusInt", 1)
-                .putExtra("purchaseOrderId", 1));
+        Records.find("purchaseOrders", "purchaseOrderId", 1).put("signUp", 1);
+        Activity signed = Ui.signing();
         ListView done = Ui.rows(signed, R.id.delivery_sign_list_view, 1);
         assertEquals(View.GONE, signed.findViewById(R.id.delivery_sign_bottom_linear).getVisibility());
         assertFalse(((EditText) Ui.row(done, 0).findViewById(R.id.item_delivery_list_et5)).isEnabled());
@@ -88,19 +84,15 @@ public class QuantityRulesTest {
 
     @Test
     public void aRestockWithoutQuantitiesOrAReturnAboveTheDeliveredIsRefused() {
-        Sessions.member("13800000003");
-        Activity restock = Screens.launch(Ui.intent(ExecutionRefundActivity_.class).putExtra("title", "执行补货")
-                .putExtra("executeTag", 2).putExtra("orderNo", "DD20260007").putExtra("deliveryOrderId", 1)
-                .putExtra("batchId", 1).putExtra("userType", 2).putExtra("refundId", 1).putExtra("firstFlag", 1));
+        Activity menu = Ui.materialMenu(true);
+        Activity restock = Ui.execution(menu, R.id.material_detail_linear3);
         Ui.rows(restock, R.id.refund_list_view, 1);
         restock.findViewById(R.id.execution_detail_bottom_confirm).performClick();
         assertEquals("请输入补货数量！", ShadowToast.getTextOfLatestToast());
 
-        Activity giveBack = Screens.launch(Ui.intent(ExecutionRefundActivity_.class).putExtra("title", "执行退货")
-                .putExtra("executeTag", 3).putExtra("orderNo", "DD20260007").putExtra("deliveryOrderId", 1)
-                .putExtra("batchId", 1).putExtra("userType", 2).putExtra("refundId", 1).putExtra("firstFlag", 1));
+        Activity giveBack = Ui.execution(menu, R.id.material_detail_linear4);
         ListView goods = Ui.rows(giveBack, R.id.refund_list_view, 1);
-        Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "201");
+        Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "7"); // 6 delivered
         giveBack.findViewById(R.id.execution_detail_bottom_confirm).performClick();
         assertEquals("退货数量不能大于商品数量", ShadowToast.getTextOfLatestToast());
         Screens.settle();

@@ -9,9 +9,7 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.ExecutionRefundActivity_;
-import com.peltania.merchant.ui.material.MaterialChangeListActivity_;
 import com.peltania.merchant.ui.material.RefundDetailActivity_;
-import com.peltania.merchant.ui.material.RefundListActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,17 +42,7 @@ public class RestockTest {
     @SuppressWarnings("unchecked")
     @Test
     public void restocksFromABatchAndReschedules() {
-        Activity menu = BudgetBatchTest.materialMenu("140100120");
-        menu.findViewById(R.id.material_detail_linear3).performClick();
-        Activity restocks = Screens.open(menu);
-        assertEquals(MaterialChangeListActivity_.class, restocks.getClass());
-        Ui.rows(restocks, R.id.material_change_list_view, 0);
-        restocks.findViewById(R.id.material_change_add_btn).performClick();
-        Activity batches = Screens.open(restocks);
-        assertEquals(RefundListActivity_.class, batches.getClass());
-        Ui.tap(Ui.rows(batches, R.id.refund_list_view, 1), 0);
-
-        Activity execute = Screens.open(batches);
+        Activity execute = Ui.execution(Ui.materialMenu(true), R.id.material_detail_linear3);
         assertEquals(ExecutionRefundActivity_.class, execute.getClass());
         ListView goods = Ui.rows(execute, R.id.refund_list_view, 1);
         assertEquals("补货数量", Ui.text(execute, R.id.execution_detail_tv5));

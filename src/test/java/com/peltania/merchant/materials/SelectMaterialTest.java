@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.MaterialListActivity_;
 import com.peltania.merchant.ui.material.SelectMaterialActivity_;
@@ -43,12 +42,6 @@ public class SelectMaterialTest {
         Backend.start().reset(null);
     }
 
-    /** Opens the picker of DD20260006 (package 2) as the designer's order detail does. */
-    private static Activity open() {
-        Sessions.member("13800000002");
-        return Screens.launch(Ui.intent(SelectMaterialActivity_.class).putExtra("orderNo", "DD20260006")
-                .putExtra("packagesId", 2));
-    }
 
     /** The view of the attribute page i, once its materials have arrived (count rows). */
     static View page(Activity pick, int i, int count) {
@@ -70,7 +63,8 @@ public class SelectMaterialTest {
 
     @Test
     public void picksAMaterialOfASmallCategoryIntoTheList() {
-        Activity pick = open();
+        Activity pick = Ui.picker();
+        assertEquals(SelectMaterialActivity_.class, pick.getClass());
         View tiles = page(pick, 0, 4);
         ListView categories = tiles.findViewById(R.id.meal_left_classify_list);
         assertEquals("瓷砖", Ui.text(categories.getChildAt(0), R.id.item_classify_tv));
@@ -107,7 +101,7 @@ public class SelectMaterialTest {
 
     @Test
     public void loadsTheNextPageAtTheEndOfACategory() {
-        Activity pick = open();
+        Activity pick = Ui.picker();
         pick.findViewById(R.id.select_material_rb2).performClick();
         View auxiliary = page(pick, 1, 2);
         ListView categories = auxiliary.findViewById(R.id.meal_left_classify_list);

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
-import com.peltania.merchant.Sessions;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.SiftMaterialActivity_;
 
@@ -53,9 +52,12 @@ public class SiftMaterialTest {
 
     @Test
     public void filtersDownToOneModelAndSearches() {
-        Sessions.member("13800000002");
-        Activity sift = Screens.launch(Ui.intent(SiftMaterialActivity_.class).putExtra("attributeId", 2)
-                .putExtra("orderNo", "DD20260006").putExtra("packaging", 2));
+        Activity pick = Ui.picker();
+        Screens.settle(); // the attribute tabs have arrived
+        pick.findViewById(R.id.select_material_rb2).performClick();
+        pick.findViewById(R.id.titlebar_right).performClick();
+        Activity sift = Screens.open(pick);
+        assertEquals(SiftMaterialActivity_.class, sift.getClass());
         RecyclerView rows = rows(sift, 10);
         Ui.scrollToEnd(rows);
         rows(sift, 15);

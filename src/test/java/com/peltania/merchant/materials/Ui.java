@@ -10,22 +10,78 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltania.merchant.BaseApp;
+import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
+import com.peltania.merchant.orders.OrderFlow;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Small readers and presses over the app's real views for the materials tests. */
+/** The ways in to the material screens, and small readers and presses over the app's real views, for the materials tests. */
 final class Ui {
 
     private Ui() {
+    }
+
+    /**
+     * The material menu (材料详情) from an order's detail menu: the supervisor's order under construction (the site
+     * side, userType 2) or the designer's construction-package order (the design side, userType 1).
+     */
+    static Activity materialMenu(boolean site) {
+        return site ? OrderFlow.fromMenu("13800000003", "140100", "140100120", "DD20261301", "材料详情")
+                : OrderFlow.fromMenu("13800000002", "120140", "120140110", "DD20260007", "材料详情");
+    }
+
+    /** The material picker (选材单) of the designer's quotation-stage order DD20260006 (package 2), from its detail menu. */
+    static Activity picker() {
+        return OrderFlow.fromMenu("13800000002", "120110", "120110130", "DD20260006", "选材单");
+    }
+
+    /** The budget batches (现场交底) from the material menu, once {@code count} have arrived. */
+    static Activity batches(Activity menu, int count) {
+        menu.findViewById(R.id.material_detail_linear1).performClick();
+        Activity batches = Screens.open(menu);
+        rows(batches, R.id.batch_list_view, count);
+        return batches;
+    }
+
+    /** From the material menu, the execution screen of a new delivery order of a kind (the menu row of its list), for the first delivery batch. */
+    static Activity execution(Activity menu, int listRow) {
+        menu.findViewById(listRow).performClick();
+        Activity orders = Screens.open(menu);
+        rows(orders, R.id.material_change_list_view, 0);
+        orders.findViewById(R.id.material_change_add_btn).performClick();
+        Activity batches = Screens.open(orders);
+        tap(rows(batches, R.id.refund_list_view, 1), 0);
+        return Screens.open(batches);
+    }
+
+    /** The signing screen of the site order's first purchase order, through the acceptance (材料签收) of its first batch. */
+    static Activity signing() {
+        Activity check = OrderFlow.fromMenu("13800000003", "140100", "140100120", "DD20261301", "材料签收");
+        tap(rows(check, R.id.material_check_list, 1), 0);
+        Activity purchases = Screens.open(check);
+        row(rows(purchases, R.id.delivery_list_view, 1), 0).findViewById(R.id.item_purchase_list_btn3).performClick();
+        return Screens.open(purchases);
+    }
+
+    /** The view with this id that the screen's own layout holds, not one of the same id inside a page of its pager. */
+    static View own(Activity screen, int id) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no own view " + id);
     }
 
     /** The text of the TextView with this id under the root (a screen or a row). */

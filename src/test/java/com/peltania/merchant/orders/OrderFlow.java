@@ -123,6 +123,13 @@ public final class OrderFlow {
         throw new AssertionError("no row " + orderNo);
     }
 
+    /** Logs in, opens the order's detail from its row in the module's list and taps its menu entry; returns the screen it opens. */
+    public static Activity fromMenu(String phone, String groupId, String moduleId, String orderNo, String entry) {
+        Activity detail = detail(phone, groupId, moduleId, orderNo);
+        menu(detail, entry);
+        return open(detail);
+    }
+
     /** Opens the title bar's menu and taps the entry. */
     public static void menu(Activity detail, String entry) {
         detail.findViewById(R.id.titlebar_right).performClick();

@@ -61,16 +61,9 @@ public class OrderScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** The detail of the order from its row in the module's list, then the screen its menu entry opens. */
-    private static Activity fromMenu(String phone, String groupId, String moduleId, String orderNo, String entry) {
-        Activity detail = OrderFlow.detail(phone, groupId, moduleId, orderNo);
-        OrderFlow.menu(detail, entry);
-        return OrderFlow.open(detail);
-    }
-
     @Test
     public void quoteOrderIsTransferredToEngineering() {
-        Activity dialog = fromMenu("13800000002", "120110", "120110130", "DD20260006", "转工程部");
+        Activity dialog = OrderFlow.fromMenu("13800000002", "120110", "120110130", "DD20260006", "转工程部");
         assertEquals(DialogActivity_.class, dialog.getClass());
         assertEquals("确认将该订单转交工程部？", Screens.text(dialog, R.id.dialog_content));
         dialog.findViewById(R.id.dialog_confirm).performClick();
@@ -82,7 +75,7 @@ public class OrderScreensTest {
     @Test
     public void changeSheetPreviewShowsTheStoredSheet() throws Exception {
         // The designer only views the engineering changes of the order (roleFlag 2): a row opens its preview.
-        Activity records = fromMenu("13800000002", "120140", "120140110", "DD20260007", "工程变更");
+        Activity records = OrderFlow.fromMenu("13800000002", "120140", "120140110", "DD20260007", "工程变更");
         AbsListView rows = records.findViewById(R.id.material_change_list_view);
         OrderFlow.row(rows, 0);
         rows.performItemClick(null, 0, 0);
@@ -98,7 +91,7 @@ public class OrderScreensTest {
     @Test
     public void changeItemsAreAddedAndReturnedToTheDocument() {
         // A new engineering change of the supervisor's order: its item row opens the item list.
-        Activity records = fromMenu("13800000003", "140100", "140100120", "DD20261301", "工程变更");
+        Activity records = OrderFlow.fromMenu("13800000003", "140100", "140100120", "DD20261301", "工程变更");
         records.findViewById(R.id.material_change_add_btn).performClick();
         Activity change = OrderFlow.open(records);
         change.findViewById(R.id.ll02).performClick();
