@@ -55,6 +55,8 @@ public class UploadImagesTest {
         Screens.gallery(names);
         GridView grid = upload.findViewById(R.id.upload_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
+        // The system's permission screen opens; the user grants it there.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Screens.started(null).getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         upload.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
