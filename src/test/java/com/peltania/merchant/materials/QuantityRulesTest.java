@@ -39,7 +39,7 @@ public class QuantityRulesTest {
         Backend.start().reset(null);
     }
 
-    /** The first budget batch of a side's order, from its batch list (the site's waits for it, the design side's is confirmed). */
+    /** The first budget batch of a side's order, from its batch list (the site's is waiting, the design side's confirmed). */
     private static Activity batch(boolean site) {
         Activity batches = Ui.batches(Ui.materialMenu(site), 1);
         Ui.tap(batches.findViewById(R.id.batch_list_view), 0);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The ways in to the material screens, and small readers and presses over the app's real views, for the materials tests. */
+/** The ways in to the material screens, and small readers and presses over the app's real views, for these tests. */
 final class Ui {
 
     private Ui() {
@@ -40,7 +40,7 @@ final class Ui {
                 : OrderFlow.fromMenu("13800000002", "120140", "120140110", "DD20260007", "材料详情");
     }
 
-    /** The material picker (选材单) of the designer's quotation-stage order DD20260006 (package 2), from its detail menu. */
+    /** The material picker (选材单) of the designer's quotation-stage order DD20260006 (package 2), from its menu. */
     static Activity picker() {
         return OrderFlow.fromMenu("13800000002", "120110", "120110130", "DD20260006", "选材单");
     }
@@ -53,7 +53,10 @@ final class Ui {
         return batches;
     }
 
-    /** From the material menu, the execution screen of a new delivery order of a kind (the menu row of its list), for the first delivery batch. */
+    /**
+     * From the material menu, the execution screen of a new delivery order of a kind (the menu row of its list), for
+     * the first delivery batch.
+     */
     static Activity execution(Activity menu, int listRow) {
         menu.findViewById(listRow).performClick();
         Activity orders = Screens.open(menu);
@@ -64,7 +67,7 @@ final class Ui {
         return Screens.open(batches);
     }
 
-    /** The signing screen of the site order's first purchase order, through the acceptance (材料签收) of its first batch. */
+    /** The signing screen of the site order's first purchase order, through the acceptance (材料签收) of its batch. */
     static Activity signing() {
         Activity check = OrderFlow.fromMenu("13800000003", "140100", "140100120", "DD20261301", "材料签收");
         tap(rows(check, R.id.material_check_list, 1), 0);

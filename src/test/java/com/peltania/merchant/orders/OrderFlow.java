@@ -123,7 +123,7 @@ public final class OrderFlow {
         throw new AssertionError("no row " + orderNo);
     }
 
-    /** Logs in, opens the order's detail from its row in the module's list and taps its menu entry; returns the screen it opens. */
+    /** Logs in, opens the order's detail from its row in the module's list and taps its menu entry; returns the next screen. */
     public static Activity fromMenu(String phone, String groupId, String moduleId, String orderNo, String entry) {
         Activity detail = detail(phone, groupId, moduleId, orderNo);
         menu(detail, entry);

@@ -161,7 +161,8 @@ public class ChangeOrderTest {
         shared.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();
-        assertTrue(url, url.contains("construction_change.html?userId=2007") && url.contains("changeId=" + changes(1).get(0).getString("id")));
+        assertTrue(url, url.contains("construction_change.html?userId=2007")
+                && url.contains("changeId=" + changes(1).get(0).getString("id")));
         assertTrue(ConstructionLogTest.fetch(url).contains("1800"));
     }
 

@@ -17,7 +17,7 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The ways into this area's screens (an order's detail from the order list, and its menu), and picks on the picker screen. */
+/** The ways into this area's screens (an order's detail from the order list, and its menu), and picker picks. */
 final class SiteFlow {
 
     static final String SUPERVISOR = "13800000003";
