@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** The orders area's way in: a member logs in, opens the order tab and a module's list. */
-final class OrderFlow {
+/**
+ * The way in to an order's screens: a member logs in, opens the order tab, a module's list, an order's detail and
+ * its menu (the site and materials tests come in this way too).
+ */
+public final class OrderFlow {
 
     private OrderFlow() {
     }
@@ -99,7 +102,7 @@ final class OrderFlow {
     }
 
     /** From the order tab, opens the module's list and the detail of the order from its row; waits until it shows the order. */
-    static Activity detail(String phone, String groupId, String moduleId, String orderNo) {
+    public static Activity detail(String phone, String groupId, String moduleId, String orderNo) {
         Activity list = OrderFlow.openModule(orderTab(phone), groupId, moduleId);
         return detailFrom(list, orderNo);
     }
@@ -120,8 +123,15 @@ final class OrderFlow {
         throw new AssertionError("no row " + orderNo);
     }
 
+    /** Logs in, opens the order's detail from its row in the module's list and taps its menu entry; returns the next screen. */
+    public static Activity fromMenu(String phone, String groupId, String moduleId, String orderNo, String entry) {
+        Activity detail = detail(phone, groupId, moduleId, orderNo);
+        menu(detail, entry);
+        return open(detail);
+    }
+
     /** Opens the title bar's menu and taps the entry. */
-    static void menu(Activity detail, String entry) {
+    public static void menu(Activity detail, String entry) {
         detail.findViewById(R.id.titlebar_right).performClick();
         AbsListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popu_menu_list);
@@ -151,7 +161,7 @@ final class OrderFlow {
     }
 
     /** Screens.open, telling the last toast when nothing opens. */
-    static Activity open(Activity from) {
+    public static Activity open(Activity from) {
         try {
             return Screens.open(from);
         } catch (AssertionError e) {
@@ -176,18 +186,8 @@ final class OrderFlow {
         }
     }
 
-    /** The module grants these functions too (its function list in the store). */
     @SuppressWarnings("unchecked")
-    static void grant(String moduleId, String... functions) {
-        for (Object m : com.peltania.merchant.stubs.Backend.start().table("modules")) {
-            if (moduleId.equals(((Map<String, Object>) m).get("moduleId"))) {
-                ((List<Object>) ((Map<String, Object>) m).get("functionList")).addAll(java.util.Arrays.asList(functions));
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> order(String orderNo) {
+    public static Map<String, Object> order(String orderNo) {
         for (Object o : com.peltania.merchant.stubs.Backend.start().table("orders")) {
             Map<String, Object> m = (Map<String, Object>) o;
             if (orderNo.equals(m.get("orderNo"))) {
