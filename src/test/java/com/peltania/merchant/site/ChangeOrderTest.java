@@ -183,8 +183,9 @@ public class ChangeOrderTest {
         delay.findViewById(R.id.submit_btn).performClick();
         assertEquals("请选择延期阶段", ShadowToast.getTextOfLatestToast());
 
-        // The original completion date is the end of the last predicted period (2027-01-01).
-        pickOption(delay, R.id.ll04, 3);
+        // The original completion date is the end of the last predicted period (2027-01-01); 水电阶段 is the stage
+        // this supervisor's module may edit while it waits for review.
+        pickOption(delay, R.id.ll04, 0);
         assertEquals("2027-01-01", Screens.text(delay, R.id.tv4));
         pickDate(delay, R.id.ll03, "2027-01-02");
         assertEquals("顺延日期不能是休息日", ShadowToast.getTextOfLatestToast());
@@ -201,6 +202,20 @@ public class ChangeOrderTest {
         assertEquals("2027-01-06", saved.getJSONObject("detail").getString("postponeCompleteTime"));
         assertEquals(3, saved.getJSONObject("detail").getIntValue("affectDays"));
 
+        // While it waits for review its sponsor opens it again from its row, changes it and submits: the same order.
+        Activity again = records("3");
+        ListView againRows = again.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> againRows.getAdapter().getCount() == 1);
+        againRows.performItemClick(againRows.getAdapter().getView(0, null, againRows), 0, 0);
+        Activity edit = Screens.open(again);
+        Screens.waitUntil(() -> "2027-01-06".equals(Screens.text(edit, R.id.tv5)));
+        pickDate(edit, R.id.ll03, "2027-01-08");
+        ((EditText) edit.findViewById(R.id.et6)).setText("瓷砖返厂");
+        ShadowToast.reset();
+        edit.findViewById(R.id.submit_btn).performClick();
+        Screens.waitForToast("保存成功");
+        assertEquals(1, changes(3).size());
+
         // Once audited to the final stage it can be viewed and shared.
         saved.put("auditStatus", 0);
         saved.put("changeOrderStage", 3);
@@ -209,15 +224,15 @@ public class ChangeOrderTest {
         Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Activity view = Screens.open(list);
-        Screens.waitUntil(() -> "2027-01-06".equals(Screens.text(view, R.id.tv5)));
-        // The saved cause and remark read back in the view's history lists.
-        assertEquals("灯具到货延迟 业主同意", firstRow(view, R.id.return_records_list) + " "
+        Screens.waitUntil(() -> "2027-01-08".equals(Screens.text(view, R.id.tv5)));
+        // The changed cause and the kept remark read back in the view's history lists.
+        assertEquals("瓷砖返厂 业主同意", firstRow(view, R.id.return_records_list) + " "
                 + firstRow(view, R.id.return_records_list2));
         view.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
         String url = Platform.getLastShare().getUrl();
         assertTrue(url, url.contains("delay_sheet.html?userId=2007") && url.contains("orderNo=" + SiteFlow.ORDER));
-        assertTrue(ConstructionLogTest.fetch(url).contains("灯具到货延迟"));
+        assertTrue(ConstructionLogTest.fetch(url).contains("瓷砖返厂"));
     }
 
     @Test

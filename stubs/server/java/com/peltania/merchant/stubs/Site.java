@@ -296,20 +296,24 @@ final class Site extends Area {
         if (order == null) {
             return fail(10020, "订单不存在");
         }
-        JSONObject m = member(r);
-        long id = store.nextId("changeOrders", "id");
-        JSONObject detail = new JSONObject(true);
-        merge(detail, r.p, "userId");
+        // A re-submit names its change order of this order and kind: that one is changed in place.
+        JSONObject change = changeOrder(r);
+        if (change == null || !Store.same(change.get("orderNo"), r.str("orderNo"))
+                || change.getIntValue("changeOrderProperty") != property) {
+            JSONObject m = member(r);
+            long id = store.nextId("changeOrders", "id");
+            change = obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
+                    "changeOrderProperty", property, "auditStatus", 2,
+                    "sponsorId", m == null ? r.str("userId") : m.get("userId"), "confirmedDesignerId", order.get("designerId"),
+                    "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", new JSONObject(true));
+            store.table("changeOrders").add(change);
+        }
+        merge(change.getJSONObject("detail"), r.p, "userId", "id", "orderEngineerChangeId");
         // A shutdown order names its stage passAcceptStage (the others changeStage).
-        int stage = r.integer(property == 4 ? "passAcceptStage" : "changeStage", 1);
-        JSONObject change = obj("id", id, "detailId", id, "orderNo", r.str("orderNo"),
-                "changeOrderProperty", property, "auditStatus", 2, "changeOrderStage", stage,
-                "sponsorId", m == null ? r.str("userId") : m.get("userId"), "confirmedDesignerId", order.get("designerId"),
-                "engineerChangeOrderNo", "BG" + id, "createTime", Store.now(), "detail", detail);
+        change.put("changeOrderStage", r.integer(property == 4 ? "passAcceptStage" : "changeStage", 1));
         if (property == 4) {
             change.put("shutdownDates", days(r.str("shutdownStartTime"), r.str("shutdownEndTime")));
         }
-        store.table("changeOrders").add(change);
         return ok(null);
     }
 
