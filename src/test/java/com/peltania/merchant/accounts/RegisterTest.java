@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -85,6 +88,35 @@ public class RegisterTest {
         assertEquals(3L, next.getLongExtra("roleId", 0));
         assertEquals(103, next.getIntExtra("roleTypeId", 0));
         assertFalse(next.getBooleanExtra("isUpdate", true));
+    }
+
+    /** A finger drags the screen up from its lower to its upper part until the view is on it; false if never. */
+    private static boolean swipeUntilShown(Activity screen, View target) {
+        View root = screen.getWindow().getDecorView();
+        int x = root.getWidth() / 2;
+        int h = root.getHeight();
+        Rect seen = new Rect();
+        for (int swipe = 0; swipe < 20; swipe++) {
+            if (target.getGlobalVisibleRect(seen) && seen.height() == target.getHeight()) {
+                return true;
+            }
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 3 / 4, 0));
+            for (int step = 1; step <= 5; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 100, MotionEvent.ACTION_MOVE, x,
+                        h * 3 / 4 - step * h / 10, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, h / 4, 0));
+            Screens.waitUntil(() -> true);
+        }
+        return false;
+    }
+
+    @Test
+    public void designerScreenScrollsToItsRegisterButton() {
+        Activity screen = roleScreen(DesignerRegisterActivity_.class, 3, 103, false);
+        View confirm = screen.findViewById(R.id.tv_confirm);
+        assertTrue("注册 can be scrolled onto the screen", swipeUntilShown(screen, confirm));
     }
 
     @Test

@@ -19,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /** Job 3: filter the package's auxiliary materials by category, brand, spec, model and keyword; page through them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class SiftMaterialTest {
 
     @BeforeClass
@@ -71,6 +69,7 @@ public class SiftMaterialTest {
 
         pick(sift, R.id.sift_material_sift1, 1); // 五金, after a nameless category the menu leaves out
         rows(sift, 10);
+        Screens.waitUntil(() -> rows.getHeight() > 0 && rows.getChildCount() > 0); // laid out, rows shown
         assertEquals("合页01", Ui.text(Ui.row(rows, 0), R.id.item_material_name));
         pick(sift, R.id.sift_material_sift2, 0);
         rows(sift, 10); // each pick's answer before the next pick
