@@ -60,6 +60,15 @@ public class ChangeOrderTest {
         return records;
     }
 
+    /** The record list of a change kind holding one change order, and the screen a tap on its row opens. */
+    static Activity onlyRecord(String code) {
+        Activity list = records(code);
+        ListView rows = list.findViewById(R.id.material_change_list_view);
+        Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        return Screens.open(list);
+    }
+
     static List<JSONObject> changes(int property) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : Backend.start().table("changeOrders")) {
@@ -134,11 +143,7 @@ public class ChangeOrderTest {
         assertEquals(1500.0, detail.getDoubleValue("totalAmount"), 0.001);
 
         // The record list shows it; a tap opens it for viewing, and (own, under audit, this module's stage) editing.
-        Activity list = records("2");
-        ListView rows = list.findViewById(R.id.material_change_list_view);
-        Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        Activity view = Screens.open(list);
+        Activity view = onlyRecord("2");
         Screens.waitUntil(() -> "2026-10-29".equals(Screens.text(view, R.id.tv13)));
         assertEquals("水电施工", Screens.text(view, R.id.tv1));
         assertTrue(view.findViewById(R.id.et4).isEnabled());
@@ -153,11 +158,7 @@ public class ChangeOrderTest {
         // Once final (audited, stage 3) the change order is shared as a link to its page.
         changes(1).get(0).put("auditStatus", 0);
         changes(1).get(0).put("changeOrderStage", 3);
-        Activity finalList = records("2");
-        ListView finalRows = finalList.findViewById(R.id.material_change_list_view);
-        Screens.waitUntil(() -> finalRows.getAdapter().getCount() == 1);
-        finalRows.performItemClick(finalRows.getAdapter().getView(0, null, finalRows), 0, 0);
-        Activity shared = Screens.open(finalList);
+        Activity shared = onlyRecord("2");
         Screens.waitUntil(() -> "2026-10-29".equals(Screens.text(shared, R.id.tv13)));
         shared.findViewById(R.id.titlebar_right).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
@@ -203,11 +204,7 @@ public class ChangeOrderTest {
         assertEquals(3, saved.getJSONObject("detail").getIntValue("affectDays"));
 
         // While it waits for review its sponsor opens it again from its row, changes it and submits: the same order.
-        Activity again = records("3");
-        ListView againRows = again.findViewById(R.id.material_change_list_view);
-        Screens.waitUntil(() -> againRows.getAdapter().getCount() == 1);
-        againRows.performItemClick(againRows.getAdapter().getView(0, null, againRows), 0, 0);
-        Activity edit = Screens.open(again);
+        Activity edit = onlyRecord("3");
         Screens.waitUntil(() -> "2027-01-06".equals(Screens.text(edit, R.id.tv5)));
         pickDate(edit, R.id.ll03, "2027-01-08");
         ((EditText) edit.findViewById(R.id.et6)).setText("瓷砖返厂");
@@ -219,11 +216,7 @@ public class ChangeOrderTest {
         // Once audited to the final stage it can be viewed and shared.
         saved.put("auditStatus", 0);
         saved.put("changeOrderStage", 3);
-        Activity list = records("3");
-        ListView rows = list.findViewById(R.id.material_change_list_view);
-        Screens.waitUntil(() -> rows.getAdapter().getCount() == 1);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        Activity view = Screens.open(list);
+        Activity view = onlyRecord("3");
         Screens.waitUntil(() -> "2027-01-08".equals(Screens.text(view, R.id.tv5)));
         // The changed cause and the kept remark read back in the view's history lists.
         assertEquals("瓷砖返厂 业主同意", firstRow(view, R.id.return_records_list) + " "
