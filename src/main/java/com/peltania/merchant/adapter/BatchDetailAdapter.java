@@ -89,6 +89,7 @@ public class BatchDetailAdapter extends BaseItemAdapter<BatchDetialsListBean.Bat
 		// This is reset before the setText calls below because the watcher from this view's
 		// previous binding is still attached at that point. Without the reset, that watcher would
 		// write this row's text into the old item.
+		final boolean wasTouched = inputTouched;
 		inputTouched = false;
 
 		if (item.getCommodityName() != null) {
@@ -128,7 +129,7 @@ public class BatchDetailAdapter extends BaseItemAdapter<BatchDetialsListBean.Bat
 		if (userType == 2 && (item.getFinalQuantity() == null || item.getFinalQuantity() == 0)) {
 			holder.quantityEdit.setText("");
 		} else {
-			holder.quantityEdit.setText(item.getFinalQuantity() + "");
+			holder.quantityEdit.setText(item.getFinalQuantity() == null ? "" : item.getFinalQuantity() + "");
 		}
 
 		holder.minusButton.setOnClickListener(new View.OnClickListener() {
@@ -200,6 +201,7 @@ public class BatchDetailAdapter extends BaseItemAdapter<BatchDetialsListBean.Bat
 		};
 		// 再设置监听器
 		holder.quantityEdit.addTextChangedListener(watcher);
+		inputTouched = wasTouched;
 		// The watcher is kept in the field's tag so the next binding of this recycled view can
 		// remove it. Without that, watchers pile up and edits also land in earlier items.
 		holder.quantityEdit.setTag(watcher);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -58,6 +59,15 @@ public class QuantityRulesTest {
         assertEquals("交底数量不能大于商品数量", ShadowToast.getTextOfLatestToast());
         Screens.settle();
         assertEquals(10, ((List<Map<String, Object>>) Records.find("budgetOrders", "budgetOrderId", 1).get("rows"))
+                .get(0).get("finalQuantity"));
+
+        // A rebind while the user types (the keyboard opening lays the list out again) keeps the typing.
+        Ui.type(Ui.row(rows, 0).findViewById(R.id.item_batchdetail_list_et5), "10");
+        ((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+        ((EditText) Ui.row(rows, 0).findViewById(R.id.item_batchdetail_list_et5)).setText("7");
+        site.findViewById(R.id.batch_detail_bottom_confirm).performClick();
+        Screens.waitForToast("保存成功");
+        assertEquals(7, ((List<Map<String, Object>>) Records.find("budgetOrders", "budgetOrderId", 1).get("rows"))
                 .get(0).get("finalQuantity"));
 
         Activity design = batch(false);
