@@ -35,6 +35,8 @@ public class BigClassAdapter extends BaseItemAdapter<MaterialInfoBean.DataEntity
 
 		if (items.get(position).getBigClassName() != null) {
 			holder.nameText.setText(items.get(position).getBigClassName());
+		} else {
+			holder.nameText.setText("");
 		}
 		return convertView;
 	}
