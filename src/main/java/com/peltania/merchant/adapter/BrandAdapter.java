@@ -35,6 +35,8 @@ public class BrandAdapter extends BaseItemAdapter<MaterialInfoBean.DataEntity.Ma
 
 		if (items.get(position).getBrand() != null) {
 			holder.nameText.setText(items.get(position).getBrand());
+		} else {
+			holder.nameText.setText("");
 		}
 
 		return convertView;
