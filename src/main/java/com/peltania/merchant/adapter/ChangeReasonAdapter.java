@@ -52,12 +52,16 @@ public class ChangeReasonAdapter extends BaseItemAdapter<ChangeReasonBean.Change
 		ChangeReasonBean.ChangeReason item = items.get(position);
 		holder.reasonLayout.setVisibility(View.VISIBLE);
 		holder.detailLayout.setVisibility(View.GONE);
-		// Time and reason are set only when non-empty.
+		// Time and reason are set when non-empty and cleared otherwise.
 		if (!StringUtils.isEmptyString(item.getCreateTime())) {
 			holder.reasonTime.setText(item.getCreateTime());
+		} else {
+			holder.reasonTime.setText("");
 		}
 		if (!StringUtils.isEmptyString(item.getSubmitReasons())) {
 			holder.reasonContent.setText(item.getSubmitReasons());
+		} else {
+			holder.reasonContent.setText("");
 		}
 		// Rows are numbered from 1: position 0 shows "1".
 		holder.number.setText((position + 1) + "");
