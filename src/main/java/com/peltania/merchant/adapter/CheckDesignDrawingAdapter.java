@@ -56,17 +56,21 @@ public class CheckDesignDrawingAdapter extends BaseItemAdapter<CheckDesignDrawin
 		}
 		if (!StringUtils.isEmptyString(items.get(position).getChangeProjectName())) {
 			holder.lineView.setText(items.get(position).getChangeProjectName());
+		} else {
+			holder.lineView.setText("");
 		}
 		holder.downloadAddress.setText("下载地址："+items.get(position).getChangeProjectUrl());
 		String url = items.get(position).getChangeProjectUrl();
 		if (!StringUtils.isEmptyString(url)) {
 			// A URL ending in ".pdf" (exact lower case) gets a fixed PDF icon instead of being
-			// loaded as an image. An empty URL leaves the image view unchanged.
+			// loaded as an image. An empty URL shows the placeholder image.
 			if (url.endsWith(".pdf")) {
 				holder.image.setImageResource(R.mipmap.pdf1);
 			} else {
 				ImageLoader.getInstance().displayImage(url, holder.image, imageOptions);
 			}
+		} else {
+			ImageLoader.getInstance().displayImage(url, holder.image, imageOptions);
 		}
 		holder.image.setOnClickListener(new View.OnClickListener() {
 			
@@ -90,6 +94,9 @@ public class CheckDesignDrawingAdapter extends BaseItemAdapter<CheckDesignDrawin
 			@Override
 			public void onClick(View v) {
 				// ACTION_VIEW with the URL lets the system choose an app to open it.
+				if (items.get(position).getChangeProjectUrl() == null) {
+					return;
+				}
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				Uri content_url = Uri.parse(items.get(position).getChangeProjectUrl());
