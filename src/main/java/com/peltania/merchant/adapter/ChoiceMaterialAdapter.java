@@ -85,13 +85,17 @@ public class ChoiceMaterialAdapter extends BaseItemAdapter<ChoiceMaterialListBea
 
 		if (items.get(position).getCommodityName() != null) {
 			holder.nameText.setText(items.get(position).getCommodityName());
+		} else {
+			holder.nameText.setText("");
 		}
 
 		ImageLoader.getInstance().displayImage(items.get(position).getCommodityImgUrl(), holder.commodityImage, imageOptions);
 
 
-		if (items.get(position).getSpecification() != null) {
+		if (items.get(position).getModel() != null) {
 			holder.modelText.setText(items.get(position).getModel());
+		} else {
+			holder.modelText.setText("");
 		}
 		// setRdList and setExePositon must be called before a tap. The list goes back under
 		// "changeList" with result code 2. The cast means its runtime type must be Serializable.
