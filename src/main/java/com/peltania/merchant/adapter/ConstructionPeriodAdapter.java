@@ -41,6 +41,8 @@ public class ConstructionPeriodAdapter extends BaseItemAdapter<LookConstructionP
         // example, "a" and "b" give "a至b".
         if (items.get(position).getBeginTime() != null && items.get(position).getEndTime() != null) {
             viewHolder.timeView.setText(items.get(position).getBeginTime() + "至" + items.get(position).getEndTime());
+        } else {
+            viewHolder.timeView.setText("");
         }
         return contentView;
     }
