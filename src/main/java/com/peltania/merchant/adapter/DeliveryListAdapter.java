@@ -31,8 +31,8 @@ public class DeliveryListAdapter extends BaseItemAdapter<PurchaseGoodsListBean.D
 	private boolean lackFocused;
 	private boolean damageFocused;
 	/**
-	 * Guards the shared TextWatcher. It is cleared on every bind and set again only by a touch on
-	 * a lack or damage field.
+	 * Guards the shared TextWatcher. It is cleared while a row is bound and restored afterwards;
+	 * only a touch on a lack or damage field sets it.
 	 */
 	private boolean editing;
 	/**
@@ -78,6 +78,7 @@ public class DeliveryListAdapter extends BaseItemAdapter<PurchaseGoodsListBean.D
 		// Must be cleared before any setText below. Until the removal further down, the previous
 		// row's watcher is still attached. Without this guard it would write this row's display
 		// values into the old entity.
+		final boolean wasEditing = editing;
 		editing = false;
 		holder.nameText.setText("");
 		holder.specText.setText("");
@@ -273,20 +274,21 @@ public class DeliveryListAdapter extends BaseItemAdapter<PurchaseGoodsListBean.D
 		holder.lackEdit.setTag(textWatcher);
 		holder.damageEdit.addTextChangedListener(textWatcher);
 		holder.damageEdit.setTag(textWatcher);
+		editing = wasEditing;
 
 
 		// Focus is dropped on every bind and restored only on the row at focusedIndex, so a reused
-		// view does not keep focus meant for another row. When both fields are clickable, damage
-		// requests last and keeps the focus.
+		// view does not keep focus meant for another row. Only the field last touched requests
+		// the focus.
 		holder.lackEdit.clearFocus();
 		holder.damageEdit.clearFocus();
 
 		if (focusedIndex != -1 && focusedIndex == position) {
 
-			if (holder.lackEdit.isClickable()) {
+			if (holder.lackEdit.isClickable() && lackFocused) {
 				holder.lackEdit.requestFocus();
 			}
-			if (holder.damageEdit.isClickable()) {
+			if (holder.damageEdit.isClickable() && damageFocused) {
 				holder.damageEdit.requestFocus();
 			}
 
