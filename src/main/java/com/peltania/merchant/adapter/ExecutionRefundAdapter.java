@@ -45,7 +45,7 @@ public class ExecutionRefundAdapter extends BaseItemAdapter<RefundDetialsListBea
     int focusedPosition = -1;
     private boolean pendingFlag = false;
     /**
-     * Set only by a tap on a quantity field and cleared on every bind. This lets the watcher tell
+     * Set only by a tap on a quantity field and cleared while each bind runs. This lets the watcher tell
      * typing apart from setText calls made by the adapter.
      */
     private boolean userEditing = false;
@@ -96,6 +96,7 @@ public class ExecutionRefundAdapter extends BaseItemAdapter<RefundDetialsListBea
         // Cleared before the setText calls below. The watcher from this view's previous bind is
         // still attached until it is removed further down, so without this the recycled text would
         // be written into the earlier row's item.
+        boolean wasEditing = userEditing;
         userEditing = false;
 
         holder.tvCommodityName.setText("");
@@ -268,6 +269,7 @@ public class ExecutionRefundAdapter extends BaseItemAdapter<RefundDetialsListBea
 
         // Puts the cursor after the bound text.
         finalHolder.etChangeQuantity.setSelection(finalHolder.etChangeQuantity.getText().length());
+        userEditing = wasEditing;
 
         return convertView;
     }
