@@ -99,6 +99,7 @@ public class LookConstructionLogAdapter extends
         // Note and time are only set below when non-null. Clearing them first stops a recycled row
         // from showing the previous log's text.
         holder.timeText.setText("");
+        holder.stageText.setText("");
         final LookConstructionLogBean.LookConstructionLog log = items
                 .get(position);
         // 设置施工记录
