@@ -44,6 +44,8 @@ public class MaterialClassifyAdapter extends BaseItemAdapter<MaterialClassifyLis
 
         if(items.get(position).getCategory()!=null) {
             holder.categoryText.setText(items.get(position).getCategory());
+        } else {
+            holder.categoryText.setText("");
         }
 
         return convertView;
