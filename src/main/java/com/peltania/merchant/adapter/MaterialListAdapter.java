@@ -38,15 +38,21 @@ public class MaterialListAdapter extends BaseItemAdapter<MaterialListBean1.PageD
         // The running number is position + 1, e.g. position 0 shows "1". It does not depend on any
         // field of the item.
         holder.numberText.setText(""+(position+1));
-        // Each text field is set only when the item's value is non-null.
+        // Each text field shows the item's value, or is cleared when that value is null.
         if(item.getTradeName()!=null) {
             holder.nameText.setText(item.getTradeName());
+        } else {
+            holder.nameText.setText("");
         }
         if(item.getModels()!=null) {
             holder.modelText.setText(item.getModels());
+        } else {
+            holder.modelText.setText("");
         }
         if(item.getQuantity()!=null) {
             holder.quantityText.setText(item.getQuantity());
+        } else {
+            holder.quantityText.setText("");
         }
         return convertView;
     }
