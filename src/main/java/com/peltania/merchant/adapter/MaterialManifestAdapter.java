@@ -48,12 +48,16 @@ public class MaterialManifestAdapter extends BaseItemAdapter<MaterialManifestLis
         // displayOptions.
         ImageLoader.getInstance().displayImage(items.get(position).getCommodityImgUrl(), holder.imageView, displayOptions);
 
-        // Name and model are set only when the item's value is non-null.
+        // Name and model are set when the item's value is non-null, and cleared otherwise.
         if(items.get(position).getCommodityName()!=null) {
             holder.nameText.setText(items.get(position).getCommodityName());
+        } else {
+            holder.nameText.setText("");
         }
         if(items.get(position).getModel()!=null) {
             holder.modelText.setText(items.get(position).getModel());
+        } else {
+            holder.modelText.setText("");
         }
         return convertView;
     }
