@@ -118,9 +118,13 @@ public class MaterialSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if(materials.get(position).getCommodityName()!=null) {
                 nameText.setText(materials.get(position).getCommodityName());
+            }else {
+                nameText.setText("");
             }
             if(materials.get(position).getModel()!=null) {
                 modelText.setText(materials.get(position).getModel());
+            }else {
+                modelText.setText("");
             }
 
             ImageLoader.getInstance().displayImage(materials.get(position).getCommodityImgUrl(), imageView, displayOptions);
@@ -156,11 +160,11 @@ public class MaterialSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             addImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Icon and clickability change at tap time, before the request is sent, and
-                    // stay that way until the row is bound again. The item's selected flag is not
-                    // changed here.
+                    // Icon and clickability change at tap time, before the request is sent. The
+                    // item's selected flag is set too, so a rebind keeps the no-add icon.
                     addImageView.setImageResource(R.mipmap.icon_material_no_add);
                     addImageView.setClickable(false);
+                    materials.get(position).setSelected(true);
                     if(addClickListener!=null) {
                         addClickListener.add(v);
                     }
