@@ -40,6 +40,8 @@ public class MessageClassifyAdapter extends BaseItemAdapter<MessageClassifyListB
         holder.iconView.setImageResource(item.getImg());
         if(item.getTitle()!=null) {
             holder.titleText.setText(item.getTitle());
+        } else {
+            holder.titleText.setText("");
         }
         // A count is shown in brackets only when it is non-zero, e.g. 3 shows "(3)". Zero clears
         // the text so a reused row does not keep an old count.
@@ -50,6 +52,8 @@ public class MessageClassifyAdapter extends BaseItemAdapter<MessageClassifyListB
         }
         if(item.getNewestTime()!=null) {
             holder.timeText.setText(item.getNewestTime());
+        } else {
+            holder.timeText.setText("");
         }
 
         return convertView;
