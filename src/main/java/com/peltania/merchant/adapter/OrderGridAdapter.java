@@ -41,7 +41,7 @@ public class OrderGridAdapter extends BaseItemAdapter<OrderBean.ModuleItem.Child
 		holder.icon = (ImageView) convertView.findViewById(R.id.item_order_icon);
 		holder.name = (TextView) convertView.findViewById(R.id.item_order_name);
 		holder.number = (TextView) convertView.findViewById(R.id.item_order_number);
-		ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(), holder.icon);
+		ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(), holder.icon, imageOptions);
 		if (items.get(position).getAlias() != null) {
 			holder.name.setText(items.get(position).getAlias());
 		}
