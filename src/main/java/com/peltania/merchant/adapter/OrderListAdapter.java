@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,7 @@ public class OrderListAdapter extends BaseItemAdapter<OrderListBean.OrderListDat
     private void receiveOrder(final String orderNo, final int position) {
         // The body is the JSON form of the bean, and sid carries app.userType in the query.
         String json = JSON.toJSONString(new OrderPBean(app.token, orderNo, 3, 22));
+        final OrderListBean.OrderListData.OrderRow receivedRow = items.get(position);
         OkHttpUtils.postString().url("https://api.shop.example/m/user/receive/order?sid=" + app.userType).content(json).build()
                 .execute(new ResultCallback() {
                     @Override
@@ -100,9 +102,9 @@ public class OrderListAdapter extends BaseItemAdapter<OrderListBean.OrderListDat
                     @Override
                     public void onSuccess(String result) {
                         Toast.makeText(BaseApp.getInstance(), "领单成功", Toast.LENGTH_SHORT).show();
-                        // This runs only on a reported success. The row is removed at the index
-                        // captured when it was bound, and on failure the list stays as it is.
-                        items.remove(position);
+                        // This runs only on a reported success. The row that was at the index
+                        // when the request was sent is removed, and on failure the list stays as it is.
+                        items.remove(receivedRow);
                         notifyDataSetChanged();
                     }
                 });
@@ -128,6 +130,7 @@ public class OrderListAdapter extends BaseItemAdapter<OrderListBean.OrderListDat
             holder.phoneValue = (TextView) itemView.findViewById(R.id.item_order_list_et2);
             holder.timeValue = (TextView) itemView.findViewById(R.id.item_order_list_et3);
             holder.statusValue = (TextView) itemView.findViewById(R.id.item_order_list_et4);
+            holder.statusColors = holder.statusValue.getTextColors();
             holder.gardenValue = (TextView) itemView.findViewById(R.id.item_order_list_et5);
             holder.stageValue = (TextView) itemView.findViewById(R.id.item_order_list_et6);
             holder.contractValue = (TextView) itemView.findViewById(R.id.item_order_list_et7);
@@ -143,15 +146,18 @@ public class OrderListAdapter extends BaseItemAdapter<OrderListBean.OrderListDat
         }
 
         // Row views are recycled across modules, so values and optional rows left by a previous
-        // bind are cleared first. Only these views are reset. Labels, contractValue, row4, row7
-        // and the statusValue color and listener keep what the last bind set, so any case that
-        // shows them must set them itself.
+        // bind are cleared first. Only these views are reset. Labels, row4 and row7 keep what the
+        // last bind set, so any case that shows them must set them itself.
         holder.nameValue.setText("");
         holder.phoneValue.setText("");
         holder.timeValue.setText("");
         holder.statusValue.setText("");
         holder.gardenValue.setText("");
         holder.stageValue.setText("");
+        holder.contractValue.setText("");
+        holder.statusValue.setTextColor(holder.statusColors);
+        holder.statusValue.setOnClickListener(null);
+        holder.statusValue.setClickable(false);
         holder.getButton.setVisibility(View.GONE);
         holder.row5.setVisibility(View.GONE);
         holder.row6.setVisibility(View.GONE);
@@ -598,8 +604,8 @@ public class OrderListAdapter extends BaseItemAdapter<OrderListBean.OrderListDat
                         holder.timeValue.setText(order.getDesignerName());
                     }
                     // The designer's number is shown in full, not masked. The status field becomes
-                    // a dial link for it, so its color and listener stay on this view until a
-                    // later bind sets them.
+                    // a dial link for it, so its color and listener are set here and reset on
+                    // the next bind.
                     if (designerMobile != null) {
                         holder.statusValue.setText(designerMobile);
                     }
@@ -761,6 +767,7 @@ public class OrderListAdapter extends BaseItemAdapter<OrderListBean.OrderListDat
         TextView timeValue;
         TextView statusLabel;
         TextView statusValue;
+        ColorStateList statusColors;
         TextView gardenLabel;
         TextView gardenValue;
         TextView stageLabel;
