@@ -101,10 +101,16 @@ public class OrderSearchListAdapter extends BaseItemAdapter<OrderSearchListBean.
           @Override
           public void onSuccess(String response) {
             Toast.makeText(BaseApp.getInstance(), "领单成功", Toast.LENGTH_SHORT).show();
-            // The row is removed by the position captured when the row was bound. That position is
-            // the item's index at bind time, not looked up again by order number.
+            // The row is found again by order number, since earlier removals may have shifted the
+            // index captured when the row was bound.
             // notifyDataSetChanged is required so the list redraws without the removed order.
-            items.remove(position);
+            for (int i = 0; i < items.size(); i++) {
+              String itemOrderNo = items.get(i).getOrderNo();
+              if (orderNo == null ? itemOrderNo == null : orderNo.equals(itemOrderNo)) {
+                items.remove(i);
+                break;
+              }
+            }
             notifyDataSetChanged();
           }
         });
