@@ -40,11 +40,15 @@ public class PopMenuAdapter extends BaseItemAdapter<IconCodeInfo> {
         // setImageResource.
         if (items.get(position).getIcon()!=0){
             holder.iconView.setImageResource(items.get(position).getIcon());
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
-        // A null name leaves the current text as it is.
+        // A null name clears the current text.
         if (items.get(position).getName()!=null){
             holder.nameView.setText(items.get(position).getName());
+        } else {
+            holder.nameView.setText(null);
         }
 
         return convertView;
