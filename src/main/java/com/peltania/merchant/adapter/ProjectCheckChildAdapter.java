@@ -55,6 +55,8 @@ public class ProjectCheckChildAdapter extends BaseItemAdapter<ProjectCheckListBe
 
         if (items.get(position).getItemName()!=null){
             holder.contentView.setText(items.get(position).getItemName());
+        }else {
+            holder.contentView.setText("");
         }
 
         // The first row hides its divider line. Both branches are set so that reused rows are
@@ -72,7 +74,7 @@ public class ProjectCheckChildAdapter extends BaseItemAdapter<ProjectCheckListBe
         holder.supervisionYesButton.setClickable(false);
         holder.supervisionNoButton.setClickable(false);
 
-        // Status 1 checks Yes and 2 checks No. Any other value leaves the radio group as it is.
+        // Status 1 checks Yes and 2 checks No. Any other value clears the radio group.
         switch (items.get(position).getSupervisionStatus()){
             case 1:
                 holder.supervisionYesButton.setChecked(true);
@@ -81,7 +83,7 @@ public class ProjectCheckChildAdapter extends BaseItemAdapter<ProjectCheckListBe
                 holder.supervisionNoButton.setChecked(true);
                 break;
             default:
-
+                holder.supervisionGroup.clearCheck();
                 break;
         }
         switch (items.get(position).getOwnerStatus()){
@@ -95,6 +97,7 @@ public class ProjectCheckChildAdapter extends BaseItemAdapter<ProjectCheckListBe
                 holder.ownerNoButton.setChecked(true);
                 break;
             default:
+                holder.ownerGroup.clearCheck();
                 break;
         }
 
