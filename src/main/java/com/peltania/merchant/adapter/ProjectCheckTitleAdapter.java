@@ -55,10 +55,14 @@ public class ProjectCheckTitleAdapter extends BaseItemAdapter<ProjectCheckListBe
                 case "竣工验收":
                     holder.iconView.setImageResource(R.mipmap.icon_jgys);
                     break;
-                // Names not listed set no icon and leave the image as it already is.
+                // Names not listed clear the icon.
                 default:
+                    holder.iconView.setImageDrawable(null);
                     break;
             }
+        } else {
+            holder.titleView.setText("");
+            holder.iconView.setImageDrawable(null);
         }
 
         return convertView;
