@@ -64,7 +64,7 @@ public class ProjectRectificationAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return dataList.get(childPosition);
+		return dataList.get(groupPosition);
 	}
 
 	@Override
