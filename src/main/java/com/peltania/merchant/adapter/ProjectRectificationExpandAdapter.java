@@ -43,7 +43,7 @@ public class ProjectRectificationExpandAdapter extends BaseExpandableListAdapter
     @Override
     public Object getChild(int groupPosition, int childPosition) {
 
-        return dataList.get(childPosition);
+        return dataList.get(groupPosition);
     }
 
     @Override
@@ -119,6 +119,7 @@ public class ProjectRectificationExpandAdapter extends BaseExpandableListAdapter
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.parentGroupTV);
             viewHolder.arrowView = (ImageView) convertView.findViewById(R.id.iv_parent_group_indicator);
             viewHolder.entrustView=(TextView)convertView.findViewById(R.id.item_delegate);
+            viewHolder.entrustText=viewHolder.entrustView.getText();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GroupViewHolder) convertView.getTag();
@@ -136,6 +137,7 @@ public class ProjectRectificationExpandAdapter extends BaseExpandableListAdapter
         // entrustBillsFlag 1 shows it as the "查看历史委托" link, and any other combination hides it.
         if(dataList.get(groupPosition).getEntrustFlag()==1){
             if("140100".equals(superiorId)) {
+                viewHolder.entrustView.setText(viewHolder.entrustText);
                 viewHolder.entrustView.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.entrustView.setVisibility(View.GONE);
@@ -187,6 +189,7 @@ public class ProjectRectificationExpandAdapter extends BaseExpandableListAdapter
         TextView titleView;
         ImageView arrowView;
         TextView entrustView;
+        CharSequence entrustText;
     }
 
     @Override
