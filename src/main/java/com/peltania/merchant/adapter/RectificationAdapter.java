@@ -69,6 +69,8 @@ public class RectificationAdapter extends BaseItemAdapter<ProjectRectificationLi
 		/*模块名称*/
 		if(items.get(position).getItemName() != null) {
 			viewHolder.contentText.setText(items.get(position).getItemName());
+		} else {
+			viewHolder.contentText.setText("");
 		}
 		
 		/*监理选择情况*/
