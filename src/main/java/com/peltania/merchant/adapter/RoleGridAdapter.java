@@ -52,6 +52,8 @@ public class RoleGridAdapter extends BaseItemAdapter<VipTypeListBean.VipType> {
 		ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(), viewHolder.iconImage, displayOptions);
 		if(items.get(position).getRoleName() != null) {
 			viewHolder.nameText.setText(items.get(position).getRoleName());
+		} else {
+			viewHolder.nameText.setText("");
 		}
 		return convertView;
 	}
