@@ -63,6 +63,8 @@ public class RoleSelectAdapter extends BaseItemAdapter<NewVipTypeListBean.VipTyp
         ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(), holder.imageView, imageOptions);
         if (items.get(position).getRoleName() != null) {
             holder.nameView.setText(items.get(position).getRoleName());
+        } else {
+            holder.nameView.setText("");
         }
 
         // Both branches set the checkbox and the tint, so a recycled row never keeps another row's
