@@ -33,9 +33,11 @@ public class SearchListAdapter extends BaseItemAdapter<OrderSearchListBean.Searc
 			holder = (SearchListHolder) convertView.getTag();
 		
 		OrderSearchListBean.SearchModule module = items.get(position);
-		// A null module name leaves whatever title the recycled row already shows.
+		// A null module name clears whatever title the recycled row already shows.
 		if (module.getModuleName() != null) {
 			holder.title.setText(module.getModuleName());
+		} else {
+			holder.title.setText("");
 		}
 		// A new inner adapter per bind carries this module's ids and function list with its
 		// orders.
