@@ -65,10 +65,14 @@ public class SelectDesignAdapter extends BaseItemAdapter<SelectDesignListBean.De
 		
 		if(items.get(position).getUserName() != null) {
 			viewHolder.nameText.setText(items.get(position).getUserName());
+		} else {
+			viewHolder.nameText.setText("");
 		}
 
 		if(items.get(position).getMobile() != null) {
 			viewHolder.mobileText.setText(items.get(position).getMobile());
+		} else {
+			viewHolder.mobileText.setText("");
 		}
 		return convertView;
 	}
