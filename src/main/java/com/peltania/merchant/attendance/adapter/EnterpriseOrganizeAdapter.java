@@ -38,7 +38,7 @@ public class EnterpriseOrganizeAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return organizeList.get(childPosition);
+		return organizeList.get(groupPosition).getUserBaseInfoList().get(childPosition);
 	}
 
 	/**
