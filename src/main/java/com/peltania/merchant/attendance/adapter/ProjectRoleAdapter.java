@@ -37,7 +37,7 @@ public class ProjectRoleAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return projectRoles.get(childPosition);
+		return projectRoles.get(groupPosition).getUserBaseInfoDTOList().get(childPosition);
 	}
 
 	/**
