@@ -33,7 +33,7 @@ public class AssociatedDepartmentRoleBean implements Serializable {
      * data holds two trees: departments, then roles, then users; and project roles, then users.
      * Both lists stay null until set, and nothing here turns them into empty lists.
      */
-    public static class Data{
+    public static class Data implements Serializable {
         private List<EnterpriseOrganize> enterpriseOrganizeList;
         private List<ProjectRole> projectRoleList;
 
@@ -52,7 +52,7 @@ public class AssociatedDepartmentRoleBean implements Serializable {
         /**
          * A project role and the users assigned to it. The int fields read 0 when absent.
          */
-        public static class ProjectRole{
+        public static class ProjectRole implements Serializable {
             private int id;
             private int projectId;
             private String roleName;
@@ -89,7 +89,7 @@ public class AssociatedDepartmentRoleBean implements Serializable {
             /**
              * Carries only the user name and id, with no mobile number.
              */
-            public static class ProjectUserInfo{
+            public static class ProjectUserInfo implements Serializable {
                 private String userName;
                 private int userId;
 
@@ -110,7 +110,7 @@ public class AssociatedDepartmentRoleBean implements Serializable {
         /**
          * A department with the roles defined under it. enterpriseRoleList is null until set.
          */
-        public static class EnterpriseOrganize{
+        public static class EnterpriseOrganize implements Serializable {
             private int id;
             private int enterpriseId;
             private String organizeName;
@@ -143,7 +143,7 @@ public class AssociatedDepartmentRoleBean implements Serializable {
             /**
              * A role within a department together with its users.
              */
-            public static class EnterpriseRole{
+            public static class EnterpriseRole implements Serializable {
                 private int id;
                 private int organizeId;
                 private String roleName;
@@ -177,7 +177,7 @@ public class AssociatedDepartmentRoleBean implements Serializable {
                  * Same fields as ProjectUserInfo, but it is a separate type, so the two cannot be
                  * used in place of each other.
                  */
-                public static class EnterpriseUserInfo{
+                public static class EnterpriseUserInfo implements Serializable {
                     private String userName;
                     private int userId;
 
