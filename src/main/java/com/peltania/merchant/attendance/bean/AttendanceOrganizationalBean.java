@@ -41,7 +41,7 @@ public class AttendanceOrganizationalBean implements Serializable {
      * Two parallel trees hang from here: enterprise organisations, each with its users, and
      * project roles, each with its users. Either list stays null until its setter runs.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String enterpriseName;
         private String projectName;
