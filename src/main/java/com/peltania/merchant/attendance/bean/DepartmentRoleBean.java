@@ -37,7 +37,7 @@ public class DepartmentRoleBean implements Serializable {
         this.data = data;
     }
 
-    public static class DepartmentRoleData {
+    public static class DepartmentRoleData implements Serializable {
         private List<ProjectRoleEntity> projectRoleList;
         private List<EnterpriseOrganizeEntity> enterpriseOrganizeList;
 
@@ -65,7 +65,7 @@ public class DepartmentRoleBean implements Serializable {
          * AttendanceOrganizationalBean. An absent id therefore reads as 0, and a real 0 cannot be
          * told apart from a missing one.
          */
-        public static class ProjectRoleEntity {
+        public static class ProjectRoleEntity implements Serializable {
 
             private int id;
             private int projectId;
@@ -96,7 +96,7 @@ public class DepartmentRoleBean implements Serializable {
             }
         }
 
-        public static class EnterpriseOrganizeEntity {
+        public static class EnterpriseOrganizeEntity implements Serializable {
 
             private int id;
             private int enterpriseId;
