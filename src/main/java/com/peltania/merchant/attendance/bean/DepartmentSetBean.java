@@ -36,7 +36,7 @@ public class DepartmentSetBean implements Serializable {
         this.data = data;
     }
 
-    public static class DepartmentSetItem {
+    public static class DepartmentSetItem implements Serializable {
 
         private Integer id;
         private Integer organizeId;
