@@ -36,7 +36,7 @@ public class FaceNewpersonBean implements Serializable {
         this.message = message;
     }
 
-    public static class FaceNewpersonData {
+    public static class FaceNewpersonData implements Serializable {
 
         private String personId;
         /**
