@@ -32,7 +32,7 @@ public class FaceVerifyBean implements Serializable {
         this.message = message;
     }
 
-    public static class FaceVerifyData {
+    public static class FaceVerifyData implements Serializable {
 
         /**
          * Both values default to their zero state: confidence 0.0 and ismatch false. A response
