@@ -18,7 +18,7 @@ public class FindUserClockInfoBean implements Serializable {
 
     @Getter
     @Setter
-    public static class ClockInfoData{
+    public static class ClockInfoData implements Serializable {
         private AttendanceGroupInfo attendanceGroupInfo;
         private List<AttendanceGroupClockPosition> attendanceGroupClockPositionList;
         private boolean isRestDay;
@@ -40,7 +40,7 @@ public class FindUserClockInfoBean implements Serializable {
 
         @Setter
         @Getter
-        public static class SchedulingClockFrequency{
+        public static class SchedulingClockFrequency implements Serializable {
             private Integer id;
             private Integer schedulingId;
             private int clockType;
@@ -67,7 +67,7 @@ public class FindUserClockInfoBean implements Serializable {
 
         @Getter
         @Setter
-        public static class AttendanceGroupClockPosition {
+        public static class AttendanceGroupClockPosition implements Serializable {
             private Integer id;
             private Integer attendanceGroupId;
             private String clockPosition;
@@ -80,7 +80,7 @@ public class FindUserClockInfoBean implements Serializable {
 
         @Setter
         @Getter
-        public static class AttendanceGroupInfo {
+        public static class AttendanceGroupInfo implements Serializable {
             private Integer id;
             private Integer type;
             private Integer objectId;
@@ -97,7 +97,7 @@ public class FindUserClockInfoBean implements Serializable {
         }
         @Setter
         @Getter
-        public static class UserClockRecord {
+        public static class UserClockRecord implements Serializable {
             private String clockPosition;
             private double longitude;
             private double latitude;
