@@ -14,14 +14,14 @@ public class SwitchEnterpriseProjectBean implements Serializable {
 
     @Setter
     @Getter
-    public static class SwitchEnterpriseData{
+    public static class SwitchEnterpriseData implements Serializable {
         private EnterpriseDTO enterpriseDTO;
         private ProjectDTO projectDTO;
         private UserLoginTypeDTO userLoginTypeDTO;
 
         @Setter
         @Getter
-        public static class EnterpriseDTO {
+        public static class EnterpriseDTO implements Serializable {
             private Integer id;
             private String companyFullName;
             private String companyAbbreviation;
@@ -52,7 +52,7 @@ public class SwitchEnterpriseProjectBean implements Serializable {
         }
         @Setter
         @Getter
-        public static class ProjectDTO {
+        public static class ProjectDTO implements Serializable {
             private Integer id;
             private String projectName;
             private String industry;
@@ -72,7 +72,7 @@ public class SwitchEnterpriseProjectBean implements Serializable {
 
         @Setter
         @Getter
-        public static class UserLoginTypeDTO {
+        public static class UserLoginTypeDTO implements Serializable {
             private Integer id;
             private Integer userId;
             /**
