@@ -60,8 +60,8 @@ public class UserClockInfoBean implements Serializable {
         private List<AttendanceGroupClockPositionListEntity> attendanceGroupClockPositionList;
         private List<SchedulingClockFrequencyListEntity> schedulingClockFrequencyList;
         /**
-         * Elements are UserClockRecordEntity, which is not Serializable. Java serialization of
-         * this DataEntity throws NotSerializableException once this list holds any element.
+         * Elements are UserClockRecordEntity, which is Serializable, so this list can pass through
+         * Java serialization along with the rest of this DataEntity.
          */
         private List<UserClockRecordEntity> userClockRecordList;
         /**
@@ -610,11 +610,11 @@ public class UserClockInfoBean implements Serializable {
         }
 
         /**
-         * Unlike the other nested types of DataEntity, this class is not Serializable.
+         * Like the other nested types of DataEntity, this class is Serializable.
          * attendanceState is an Integer here, where SchedulingClockFrequencyListEntity uses an
          * int, so null means absent.
          */
-        public static class UserClockRecordEntity{
+        public static class UserClockRecordEntity implements Serializable{
             private int clockType;
             private Integer attendanceState;
             private String clockPosition;
@@ -688,10 +688,10 @@ public class UserClockInfoBean implements Serializable {
             }
 
             /**
-             * Not Serializable, so a record holding one of these cannot pass through Java
+             * Serializable, so a record holding one of these can pass through Java
              * serialization.
              */
-            public static class ClockRecordAnomalyDto{
+            public static class ClockRecordAnomalyDto implements Serializable{
                 private String cause;
                 private String clockPosition;
                 private String clockTimeDay;
