@@ -276,16 +276,20 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
                     switch (app.selectedTab){
                         case 1:
                             companyTitleView.setText("公司");
-                            workNumberView.setText(dataEntity.getEnterpriseDTO().getCompanyFullName());
-                            app.districtName = dataEntity.getEnterpriseDTO().getId()+"";
-                            app.shopName = dataEntity.getEnterpriseDTO().getCompanyFullName();
+                            if (dataEntity.getEnterpriseDTO() != null) {
+                                workNumberView.setText(dataEntity.getEnterpriseDTO().getCompanyFullName());
+                                app.districtName = dataEntity.getEnterpriseDTO().getId()+"";
+                                app.shopName = dataEntity.getEnterpriseDTO().getCompanyFullName();
+                            }
                             organizationView.setText("组织架构");
                             break;
                         case 2:
                             companyTitleView.setText("项目");
-                            workNumberView.setText(dataEntity.getProjectDTO().getProjectName());
-                            app.gardenName = dataEntity.getProjectDTO().getId()+"";
-                            app.shopName = dataEntity.getProjectDTO().getProjectName();
+                            if (dataEntity.getProjectDTO() != null) {
+                                workNumberView.setText(dataEntity.getProjectDTO().getProjectName());
+                                app.gardenName = dataEntity.getProjectDTO().getId()+"";
+                                app.shopName = dataEntity.getProjectDTO().getProjectName();
+                            }
                             organizationView.setText("项目角色");
                             break;
                         case 3:
