@@ -201,11 +201,11 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                                         app.districtName = data.getEnterpriseDTO().getId() + "";
                                         app.shopName = data.getEnterpriseDTO().getCompanyFullName();
 
-                                        if (!StringUtils.isEmptyString(data.getEnterpriseDTO().getCompanyLogo())) {
+                                        if (getActivity() != null && !StringUtils.isEmptyString(data.getEnterpriseDTO().getCompanyLogo())) {
                                             Glide.with(getActivity()).load(data.getEnterpriseDTO().getCompanyLogo()).into(logoView);
                                         }
 
-                                        if (!StringUtils.isEmptyString(data.getEnterpriseDTO().getBgImg())) {
+                                        if (getActivity() != null && !StringUtils.isEmptyString(data.getEnterpriseDTO().getBgImg())) {
                                             Glide.with(getActivity()).load(data.getEnterpriseDTO().getBgImg()).into(bgView);
                                         }
 
@@ -219,10 +219,10 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                                         app.gardenName = data.getProjectDTO().getId() + "";
                                         app.shopName = data.getProjectDTO().getProjectName();
 
-                                        if (!StringUtils.isEmptyString(data.getProjectDTO().getProjectLogo())) {
+                                        if (getActivity() != null && !StringUtils.isEmptyString(data.getProjectDTO().getProjectLogo())) {
                                             Glide.with(getActivity()).load(data.getProjectDTO().getProjectLogo()).into(logoView);
                                         }
-                                        if (!StringUtils.isEmptyString(data.getProjectDTO().getBgImg())) {
+                                        if (getActivity() != null && !StringUtils.isEmptyString(data.getProjectDTO().getBgImg())) {
                                             Glide.with(getActivity()).load(data.getProjectDTO().getBgImg()).into(bgView);
                                         }
 
@@ -281,11 +281,11 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                                     app.districtName = data.getEnterpriseDTO().getId() + "";
                                     app.shopName = data.getEnterpriseDTO().getCompanyFullName();
 
-                                    if (!StringUtils.isEmptyString(data.getEnterpriseDTO().getCompanyLogo())) {
+                                    if (getActivity() != null && !StringUtils.isEmptyString(data.getEnterpriseDTO().getCompanyLogo())) {
                                         Glide.with(getActivity()).load(data.getEnterpriseDTO().getCompanyLogo()).into(logoView);
                                     }
 
-                                    if (!StringUtils.isEmptyString(data.getEnterpriseDTO().getBgImg())) {
+                                    if (getActivity() != null && !StringUtils.isEmptyString(data.getEnterpriseDTO().getBgImg())) {
                                         Glide.with(getActivity()).load(data.getEnterpriseDTO().getBgImg()).into(bgView);
                                     }
 
@@ -299,10 +299,10 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                                     app.gardenName = data.getProjectDTO().getId() + "";
                                     app.shopName = data.getProjectDTO().getProjectName();
 
-                                    if (!StringUtils.isEmptyString(data.getProjectDTO().getProjectLogo())) {
+                                    if (getActivity() != null && !StringUtils.isEmptyString(data.getProjectDTO().getProjectLogo())) {
                                         Glide.with(getActivity()).load(data.getProjectDTO().getProjectLogo()).into(logoView);
                                     }
-                                    if (!StringUtils.isEmptyString(data.getProjectDTO().getBgImg())) {
+                                    if (getActivity() != null && !StringUtils.isEmptyString(data.getProjectDTO().getBgImg())) {
                                         Glide.with(getActivity()).load(data.getProjectDTO().getBgImg()).into(bgView);
                                     }
 
@@ -383,12 +383,8 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
                             if (projects != null && projects.size() > 0) {
                                 projectItems.addAll(projects);
                             }
-                            if (enterpriseItems.size() > 0) {
-                                enterpriseAdapter.notifyDataSetChanged();
-                            }
-                            if (projectItems.size() > 0) {
-                                projectAdapter.notifyDataSetChanged();
-                            }
+                            enterpriseAdapter.notifyDataSetChanged();
+                            projectAdapter.notifyDataSetChanged();
                         }
                     }
                 });
