@@ -157,8 +157,9 @@ public class JoinProjectFragment extends BaseFragment implements View.OnClickLis
                 if (searchEditText.getText().toString().length() == 0
                         && searchHintView.getVisibility() == View.GONE) {
                     searchHintView.setVisibility(View.VISIBLE);
+                } else if (searchEditText.getText().toString().length() != 0) {
+                    searchHintView.setVisibility(View.GONE);
                 }
-                searchHintView.setVisibility(View.GONE);
             }
         });
          /*监听搜索键*/
