@@ -176,7 +176,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
@@ -192,6 +192,8 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        loadingDialog.cancel();
+                        Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
                         super.onFailure(call, response, e);
                     }
 
@@ -245,9 +247,9 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onResponse(String response) {
                         if (file != null) {
+                            MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), BitmapFactory.decodeFile(file.getAbsolutePath()), file.getName(), null);
                             file.delete();
                             PictureFileUtils.deleteCacheDirFile(getActivity());
-                            MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), BitmapFactory.decodeFile(file.getAbsolutePath()), file.getName(), null);
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri uri = Uri.fromFile(file);
                             intent.setData(uri);
@@ -375,8 +377,8 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                                             clockButtonText.setText("录入人脸");
 
                                         } else {
-                                            if (clockPositions != null && clockPositions.size() > 0) {
-                                                if (clockPositions.size() % 2 == 1) {
+                                            if (clockRecords != null && clockRecords.size() > 0) {
+                                                if (clockRecords.size() % 2 == 1) {
                                                     clockButtonText.setText("下班打卡");
                                                     clockType = 2;
                                                 } else {
@@ -549,6 +551,10 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getActivity(), option);
         locationClient.registerLocationListener(this);
         locationClient.start();
@@ -912,6 +918,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
                         loadingDialog.cancel();
                         return;
                     }
+                    loadingDialog.cancel();
                     Toast.makeText(getActivity(), "未获取具体位置，请重新定位！", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -967,6 +974,12 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             }
+        } else if (requestCode == 101) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingBitmap != null) {
+                saveBitmapFile(pendingBitmap);
+            } else {
+                loadingDialog.cancel();
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -1011,6 +1024,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             for (String permission : mPermissionList) {
                 if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    pendingBitmap = bm;
                     requestPermissions(mPermissionList, 101);
                     return;
                 }
@@ -1060,6 +1074,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
             address = addressResolver.getAddress(location[0], location[1]);
         }
         if (StringUtils.isEmptyString(address) && StringUtils.isEmptyString(currentLocation.getAddrStr())) {
+            loadingDialog.cancel();
             Toast.makeText(getActivity(), "请重新定位", Toast.LENGTH_SHORT).show();
         } else {
             String address2 = "";
