@@ -370,7 +370,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         face.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         int options = 100;
-        while (bos.toByteArray().length / 1024 > 100) {
+        while (bos.toByteArray().length / 1024 > 100 && options >= 0) {
             bos.reset();
             face.compress(Bitmap.CompressFormat.JPEG, options, bos);
             options -= 10;
@@ -384,6 +384,8 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        loadingDialog2.cancel();
+                        cameraState = 0;
                         super.onFailure(call, response, e);
                     }
 
@@ -402,6 +404,9 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                             String faceImageUrl1 = uploadTokenBean.getData().getResUrl();
                             faceImageUrl = faceImageUrl1;
                             uploadToQiniu(uploadToken, faceKey, data);
+                        } else {
+                            loadingDialog2.cancel();
+                            cameraState = 0;
                         }
                     }
                 });
@@ -441,6 +446,10 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                         Toast.makeText(getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
                         cameraState = 0;
                     }
+                } else {
+                    loadingDialog2.cancel();
+                    Toast.makeText(getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
+                    cameraState = 0;
                 }
             }
         });
@@ -662,13 +671,19 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                                 clockListView.setVisibility(View.VISIBLE);
                                 clockFrequencyList.clear();
                                 clockFrequencyList.addAll(findUserClockInfoBean.getData().getSchedulingClockFrequencyList());
-                                groupPositionList.addAll(findUserClockInfoBean.getData()
-                                        .getAttendanceGroupClockPositionList());
+                                groupPositionList.clear();
+                                if (findUserClockInfoBean.getData()
+                                        .getAttendanceGroupClockPositionList() != null) {
+                                    groupPositionList.addAll(findUserClockInfoBean.getData()
+                                            .getAttendanceGroupClockPositionList());
+                                }
                                 if (clockFrequencyList != null && clockFrequencyList.size() > 0) {
                                     clockGroupAdapter.setGroupPostion(groupPositionList);
-                                    clockGroupAdapter.setClockRange(findUserClockInfoBean.getData().getAttendanceGroupInfo().getClockRange());
-                                    clockGroupAdapter.setFace(findUserClockInfoBean.getData()
-                                            .getAttendanceGroupInfo().isFace());
+                                    if (findUserClockInfoBean.getData().getAttendanceGroupInfo() != null) {
+                                        clockGroupAdapter.setClockRange(findUserClockInfoBean.getData().getAttendanceGroupInfo().getClockRange());
+                                        clockGroupAdapter.setFace(findUserClockInfoBean.getData()
+                                                .getAttendanceGroupInfo().isFace());
+                                    }
                                     clockGroupAdapter.setApp(app);
                                     clockGroupAdapter.notifyDataSetChanged();
                                 }
@@ -686,7 +701,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         } else if (clockType == 1) {
             clockTypeLabel.setText("下班打卡时间");
         }
-        String myDate = "hh:mm";
+        String myDate = "HH:mm";
         SimpleDateFormat sdf = new SimpleDateFormat(myDate);
         Date today = new Date(System.currentTimeMillis());
         String clockTime = sdf.format(today);
@@ -695,6 +710,10 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(this);
+        }
         LocationClientOption option = new LocationClientOption();
         option.setCoorType("bd09ll");
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -1053,6 +1072,8 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
             for (String perms : PERMISSIONS_STORAGE)
                 if (getActivity().checkSelfPermission(perms) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(PERMISSIONS_STORAGE, 101);
+                    cameraState = 0;
+                    loadingDialog2.cancel();
                     return;
                 }
         }
@@ -1078,6 +1099,9 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
 
         } catch (Exception e) {
             e.printStackTrace();
+            loadingDialog2.cancel();
+            Toast.makeText(getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
+            cameraState = 0;
         }
 
     }
