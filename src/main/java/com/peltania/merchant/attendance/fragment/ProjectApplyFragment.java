@@ -93,6 +93,8 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
                 // The picker only exists once the district data has loaded
                 if (picker != null) {
                     picker.show();
+                } else {
+                    addDistrictData();
                 }
                 break;
             case R.id.traceroute_rootview:
@@ -204,6 +206,9 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
 
     private void setupDistrictPicker() {
         picker = new OptionsPickerView<AttendanceDistrictTreeBean.DistrictNode>(getActivity());
+        provinceList.clear();
+        cityList.clear();
+        districtList.clear();
         for (int i = 0; i < app.attendanceDistrictTree.size(); i++) {
             // 添加省级
             AttendanceDistrictTreeBean.DistrictNode provinceNode = new AttendanceDistrictTreeBean.DistrictNode();
@@ -286,6 +291,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
         OkHttpUtils.get().url(url).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
+                Toast.makeText(BaseApp.getInstance(), "地区数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
