@@ -154,6 +154,11 @@ public class AddBuddyActivity extends BaseActivity {
 				sendIntent.setType("vnd.android-dir/mms-sms"); //设置发送的格式类型
 				startActivity(sendIntent);
 				break;
+			case 101:
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					saveBitmapFile(BarcodeUtils.createQRImage(app.attendanceUser.getQrCodeUrl(),400, 400));
+				}
+				break;
 			default:
 				super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
@@ -168,7 +173,7 @@ public class AddBuddyActivity extends BaseActivity {
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
 		oks.setTitle("二维码分享"); // 信息标题
-		oks.setTitleUrl("imgUrl");
+		oks.setTitleUrl(app.attendanceUser.getQrCodeUrl());
 		oks.setText("二维码分享");
 		oks.addHiddenPlatform(SinaWeibo.NAME);
 		oks.setImagePath(imagePath);
