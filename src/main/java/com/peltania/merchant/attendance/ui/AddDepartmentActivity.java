@@ -36,6 +36,10 @@ public class AddDepartmentActivity extends BaseActivity {
 
 
     private void updateDepartment() {
+        if(StringUtils.isEmptyString(departmentNameEdit.getText().toString())){
+            Toast.makeText(this, "部门名称不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Integer roleId = null;
         if(!StringUtils.isEmptyString(app.sessionKey)){
             roleId = Integer.parseInt(app.sessionKey);
@@ -64,8 +68,19 @@ public class AddDepartmentActivity extends BaseActivity {
 
             @Override
             public void onResponse(String jsonString) {
-                Toast.makeText(BaseApp.getInstance(),"更新成功！",Toast.LENGTH_SHORT).show();
-                onBackPressed();
+                try {
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    int code = jsonObject.getInt("code");
+                    if (10000 == code) {
+                        Toast.makeText(BaseApp.getInstance(),"更新成功！",Toast.LENGTH_SHORT).show();
+                        onBackPressed();
+                    } else {
+                        String codeText = jsonObject.getString("codeText");
+                        Toast.makeText(BaseApp.getInstance(), codeText, Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
