@@ -282,6 +282,8 @@ public class AddPersonActivity extends BaseActivity {
 															if (roleNames.size() > 0) {
 																//设置选中的角色
 																roleText.setText(roleNames.get(options1));
+																nameText.setText("");
+																userId = null;
 																//获取选中的选中的角色下的员工列表
 																roleId = roles.get(options1).getId();
 																// Cleared first, so a role without users gives an

@@ -74,6 +74,11 @@ public class StaffRolesTest {
         Org.pick(add, R.id.ll_associated_role, 0);
         Org.pick(add, R.id.ll_name, 0);
         assertEquals("宋新员工", ((TextView) add.findViewById(R.id.tv3)).getText().toString());
+        Org.pick(add, R.id.ll_associated_role, 0);  // a role picked again takes its staff again
+        assertEquals("", ((TextView) add.findViewById(R.id.tv3)).getText().toString());
+        Org.click(add, R.id.titlebar_right);
+        Screens.waitForToast("名字不能为空");
+        Org.pick(add, R.id.ll_name, 0);
         Org.click(add, R.id.titlebar_right);
         Screens.waitForToast("添加成功");
         Org.finished(add);
