@@ -88,7 +88,7 @@ public class AddProjectPersonActivity extends BaseActivity{
                 // staffPicker.
                 if (null != staffNames && staffNames.size() > 0) {
                     staffPicker.show();
-                } else if (staffNames.size() == 0){
+                } else if (null != staffPicker){
                     Toast.makeText(this, "角色暂时无员工", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "请先选择角色", Toast.LENGTH_SHORT).show();
@@ -223,8 +223,10 @@ public class AddProjectPersonActivity extends BaseActivity{
                                             // same loop.
                                             roleId = roles.get(options1).getId();
                                             // Choosing another role replaces the staff list.
-                                            // staffText and userId keep the earlier pick until a
-                                            // staff member is chosen again.
+                                            // staffText and userId are cleared until a staff
+                                            // member is chosen again.
+                                            staffText.setText("");
+                                            userId = null;
                                             staffs.clear();
                                             staffs.addAll(roles.get(options1).getUserBaseInfoDTOList());
                                             staffNames.clear();
