@@ -205,8 +205,9 @@ public class AddProjectRoleActivity extends BaseActivity{
                                 }
                             } catch (JSONException e) {
                                 // A body that is not JSON, or lacks "code" or "codeText", ends
-                                // here. No message is shown and the screen stays open.
+                                // here. A message is shown and the screen stays open.
                                 e.printStackTrace();
+                                Toast.makeText(BaseApp.getInstance(), "服务器响应异常，请确认角色是否已添加", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
