@@ -97,6 +97,7 @@ public class ApplicationPageActivity extends BaseActivity{
                             startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(BaseApp.getInstance(), "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
