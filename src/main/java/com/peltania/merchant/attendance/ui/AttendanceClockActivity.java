@@ -223,6 +223,9 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                     String resUrl = bean.getData().getResUrl();
                     uploadedUrls.add(resUrl);
                     uploadFile(token, fileName, compressData);
+                } else {
+                    Toast.makeText(AttendanceClockActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                    loadingDialog.cancel();
                 }
             }
         });
@@ -262,13 +265,13 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                         @Override
                         public void onResponse(String response) {
                             if (file != null) {
-                                file.delete();
-                                com.luck.picture.lib.tools.PictureFileUtils.deleteCacheDirFile(AttendanceClockActivity.this);
                                 MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(file.getAbsolutePath()), file.getName(), null);
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 Uri uri = Uri.fromFile(file);
                                 intent.setData(uri);
                                 AttendanceClockActivity.this.sendBroadcast(intent);
+                                file.delete();
+                                com.luck.picture.lib.tools.PictureFileUtils.deleteCacheDirFile(AttendanceClockActivity.this);
                             }
                             FaceVerifyBean bean = JSONObject.parseObject(response, FaceVerifyBean.class);
                             if (bean != null && bean.getData() != null) {
@@ -346,6 +349,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                             saveBitmapFile(bitmap);
                         } else {
                             pendingBitmap = bitmap;
+                            uploadedUrls.clear();
                             uploadIndex = -1; // the face photo first, then every selected photo from index 0
                             uploadMedia(localMediaList.get(0));
                         }
@@ -384,6 +388,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                     Toast.makeText(this, "请打开本机GPRS", Toast.LENGTH_SHORT).show();
                     loadingDialog.cancel();
                 } else {
+                    mapCenterFollow = true;
                     startLocation();
                 }
                 break;
@@ -454,6 +459,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         selectedPoi = poiList.get(position);
+        selectedIndex = position;
         // 考勤打卡位置列表的点击
         if (isOut) {
             poiAdapter.setSelectPosition(position);
@@ -503,16 +509,20 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
             MapStatusUpdate u = MapStatusUpdateFactory
                     .newMapStatus(builder.build());
             //动画移到当前位置
-            baiduMap.animateMapStatus(u);
+            if (mapCenterFollow) {
+                baiduMap.animateMapStatus(u);
+            }
             // 由当前位置获取位置周边信息
             if (firstLocate) {
                 firstLocate = false;
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                         .location(currentLatLng));
+                loadingDialog.cancel();
             }
-            poiAdapter.setSelectPosition(-1);
-            poiAdapter.notifyDataSetChanged();
-            loadingDialog.cancel();
+            if (mapCenterFollow) {
+                poiAdapter.setSelectPosition(-1);
+                poiAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -526,6 +536,13 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
+            }
+        } else if (requestCode == 101) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveBitmapFile(pendingBitmap);
+            } else {
+                loadingDialog.cancel();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions,
@@ -682,6 +699,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
             for (String permission : mPermissionList) {
                 int pid = checkSelfPermission(permission);
                 if (pid != PackageManager.PERMISSION_GRANTED) {
+                    pendingBitmap = bitmap;
                     requestPermissions(mPermissionList, 101);
                     return;
                 }
@@ -700,11 +718,13 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         try {
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            verifyFace(file);
             fos.flush();
             fos.close();
+            verifyFace(file);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(AttendanceClockActivity.this, "生成图片失败", Toast.LENGTH_SHORT).show();
+            loadingDialog.cancel();
         }
     }
 
@@ -780,6 +800,10 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         option.setIsNeedAddress(true);
         option.setOpenGps(true);// 打开gps
         option.setScanSpan(10000);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(this, option);
         // 注册定位监听接口
         locationClient.registerLocationListener(this);
