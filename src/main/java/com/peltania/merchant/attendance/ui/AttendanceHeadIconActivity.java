@@ -169,7 +169,11 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
-                        modifyHeadIcon(resUrl);
+                        if (info != null && info.isOK()) {
+                            modifyHeadIcon(resUrl);
+                        } else {
+                            Toast.makeText(BaseApp.getInstance(), "头像上传失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }, null);
     }
@@ -248,7 +252,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
                 a.getInstance().setSelectMode(0);
-                a.getInstance().setShouldShowCamera(true);
+                a.getInstance().setShouldShowCamera(grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED);
                 intent.putExtra("isCrop", true);
                 intent.setClass(AttendanceHeadIconActivity.this, ImagesGridActivity.class);
                 startActivityForResult(intent, requestCode);
