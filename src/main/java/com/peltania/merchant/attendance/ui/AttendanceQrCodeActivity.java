@@ -73,6 +73,14 @@ public class AttendanceQrCodeActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            saveBitmapFile(qrCodeBitmap);
+        }
+    }
+
     public void onClick(View v){
         switch (v.getId()){
             case R.id.titlebar_left: {
@@ -101,7 +109,7 @@ public class AttendanceQrCodeActivity extends BaseActivity{
         // title标题
         oks.setTitle("二维码分享");
         // titleUrl是标题的网络链接
-        oks.setTitleUrl("imgUrl");
+        oks.setTitleUrl(qrCodeUrl);
         // text是分享文本
         oks.setText("二维码分享");
         //隐藏微信朋友圈
@@ -162,14 +170,22 @@ public class AttendanceQrCodeActivity extends BaseActivity{
         } catch (IOException e) {
             e.printStackTrace();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
