@@ -527,14 +527,14 @@ public class CompanyApplyActivity extends BaseActivity implements TitleBarView.O
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
-                // This launch uses request code 2 and sets isCrop, unlike the direct launch in
-                // uploadImage, which uses pickImageRequestCode.
+                // This launch matches the direct launch in uploadImage, which uses
+                // pickImageRequestCode without cropping.
                 Intent intent = new Intent();
                 AndroidImagePicker.getInstance().setSelectMode(0);
                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
-                intent.putExtra("isCrop",true);
+                intent.putExtra("isCrop",false);
                 intent.setClass(this, ImagesGridActivity.class);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, pickImageRequestCode);
             }
             else
             {
