@@ -148,12 +148,13 @@ public class CompanySetActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                Toast.makeText(CompanySetActivity.this, "删除成功！", Toast.LENGTH_SHORT).show();
-                switchProject();
+                super.onResponse(response);
             }
 
             @Override
             public void onSuccess(String response) {
+                Toast.makeText(CompanySetActivity.this, "删除成功！", Toast.LENGTH_SHORT).show();
+                switchProject();
             }
         });
 
