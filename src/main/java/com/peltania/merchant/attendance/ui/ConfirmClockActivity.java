@@ -66,6 +66,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
     private String clockPosition;
     //头像相关
     private String imageUrl;
+    private Bitmap pendingBitmap; // 等待存储权限的照片
 
     @Override
     public void afterInject() {
@@ -139,6 +140,9 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
                 super.onBackPressed();
                 break;
             case R.id.btn_shutter:
+                if (camera == null) {
+                    break;
+                }
                 camera.stopPreview();
                 //人头像签到
                 if (!StringUtils.isEmptyString(app.cityName)) {
@@ -191,7 +195,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
                 } else {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     //指定camera id
-                    Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, cameraInfo);
+                    Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, cameraInfo);
                     bit = rotaingImageView(cameraInfo.orientation, bitmap);
                 }
                 if (StringUtils.isEmptyString(app.cityName)) {
@@ -216,7 +220,8 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
             String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
             for (String permission : perms) {
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(perms, 101);
+                    pendingBitmap = bitmap;
+                    requestPermissions(perms, 102);
                     return;
                 }
             }
@@ -250,11 +255,20 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
     @Override
     public void onPause() {
         super.onPause();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (camera == null && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
+            initCamera();
+        }
     }
 
     @Override
@@ -314,11 +328,21 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
                     @Override
                     public void onError(Call call, Exception e) {
                         loadingDialog.dismiss();
+                        clockLayout.setVisibility(View.VISIBLE);
+                        Toast.makeText(ConfirmClockActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
+                        if (camera != null) {
+                            camera.startPreview();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
                         loadingDialog.dismiss();
+                        clockLayout.setVisibility(View.VISIBLE);
+                        Toast.makeText(ConfirmClockActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
+                        if (camera != null) {
+                            camera.startPreview();
+                        }
                     }
 
                     @Override
@@ -333,7 +357,9 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
                                 //人脸签到不成功
                                 clockLayout.setVisibility(View.VISIBLE);
                                 Toast.makeText(ConfirmClockActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
-                                camera.startPreview();
+                                if (camera != null) {
+                                    camera.startPreview();
+                                }
                             }
                         }
 
@@ -349,6 +375,15 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
                 initCamera();
             } else {
                 Toast.makeText(this, "请先开启相机权限", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == 102) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingBitmap != null) {
+                saveBitmapFile(pendingBitmap);
+                return;
+            }
+            clockLayout.setVisibility(View.VISIBLE);
+            if (camera != null) {
+                camera.startPreview();
             }
         }
     }
@@ -403,7 +438,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         bit.compress(Bitmap.CompressFormat.JPEG, 100, bos);//参数100表示不压缩
         //使压缩后的图片控制在100k以内
         int options = 100;
-        while (bos.toByteArray().length / 1024 > 100) {
+        while (bos.toByteArray().length / 1024 > 100 && options >= 0) {
             bos.reset();
             bit.compress(Bitmap.CompressFormat.JPEG, options, bos);
             options -= 10;
