@@ -133,6 +133,11 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements T
       sexText.setText(originalName);
       sexList.add(new AddSexBean(1, "女"));
       sexList.add(new AddSexBean(2, "男"));
+      for (AddSexBean bean : sexList) {
+        if (bean.getSexName().equals(originalName)) {
+          sexId = bean.getSexId();
+        }
+      }
     } else if (updateType == 5) {
       //只显示地址
       defaultLayout.setVisibility(View.GONE);
@@ -384,15 +389,19 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements T
                 break;
               case 5:
                 if (baseApp.selectedTab == 1) {
-                  baseApp.attendanceUser.getEnterpriseDTO().setCityId(cityId);
-                  baseApp.attendanceUser.getEnterpriseDTO().setProvinceId(provinceId);
-                  baseApp.attendanceUser.getEnterpriseDTO().setDistrictId(districtId);
+                  if (provinceId != null) {
+                    baseApp.attendanceUser.getEnterpriseDTO().setCityId(cityId);
+                    baseApp.attendanceUser.getEnterpriseDTO().setProvinceId(provinceId);
+                    baseApp.attendanceUser.getEnterpriseDTO().setDistrictId(districtId);
+                  }
                   baseApp.attendanceUser.getEnterpriseDTO().setDetailedAddress(detailedAddress);
                   baseApp.attendanceUser.getEnterpriseDTO().setRegionName(regionName);
                 } else if (baseApp.selectedTab == 2) {
-                  baseApp.attendanceUser.getProjectDTO().setCityId(cityId);
-                  baseApp.attendanceUser.getProjectDTO().setProvinceId(provinceId);
-                  baseApp.attendanceUser.getProjectDTO().setDistrictId(districtId);
+                  if (provinceId != null) {
+                    baseApp.attendanceUser.getProjectDTO().setCityId(cityId);
+                    baseApp.attendanceUser.getProjectDTO().setProvinceId(provinceId);
+                    baseApp.attendanceUser.getProjectDTO().setDistrictId(districtId);
+                  }
                   baseApp.attendanceUser.getProjectDTO().setDetailedAddress(detailedAddress);
                   baseApp.attendanceUser.getProjectDTO().setRegionName(regionName);
                 }
