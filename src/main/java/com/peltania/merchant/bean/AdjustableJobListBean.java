@@ -36,7 +36,7 @@ public class AdjustableJobListBean implements Serializable {
 		this.data = data;
 	}
 
-	public static class DictItem {
+	public static class DictItem implements Serializable {
 		private int    id;
 		private String dictName;
 		/**
