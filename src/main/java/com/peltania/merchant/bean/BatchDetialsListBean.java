@@ -44,7 +44,7 @@ public class BatchDetialsListBean implements Serializable{
      * total and rows are set independently. Nothing here ties total to rows.size(), and rows stays
      * null until setRows is called.
      */
-    public static class BatchDetailsData {
+    public static class BatchDetailsData implements Serializable {
         private int total;
         private List<BatchDetailItem> rows;
 
@@ -64,7 +64,7 @@ public class BatchDetialsListBean implements Serializable{
             this.rows = rows;
         }
 
-        public static class BatchDetailItem  {
+        public static class BatchDetailItem implements Serializable {
             private String commodityName;
             /**
              * finalQuantity is an Integer and may be null, while originalQuantity is an int that
