@@ -507,7 +507,7 @@ public class CompanyRegisterPBean implements Serializable {
      * One person entry in labourPersonDtoList. It has only the implicit no-arg constructor, so
      * every field starts at null or 0 and is filled through the setters.
      */
-    public static class LabourPersonDto {
+    public static class LabourPersonDto implements Serializable {
         private String userId;
         /**
          * An int defaulting to 0, so an unset craft id reads the same as an explicit 0.
@@ -620,7 +620,7 @@ public class CompanyRegisterPBean implements Serializable {
      * fields: workStartTime/workEndTime, and startTime/endTime, which are declared near the end of
      * the class.
      */
-    public static class UserProjectPerformanceDto {
+    public static class UserProjectPerformanceDto implements Serializable {
 
         private String userId;
         private String workUnit;
