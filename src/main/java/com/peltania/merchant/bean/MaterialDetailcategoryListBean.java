@@ -47,7 +47,7 @@ public class MaterialDetailcategoryListBean implements Serializable {
      * Payload of the category response. selectedCount is held as its own number. Nothing here
      * derives it from the lists, so it is not kept in step with them.
      */
-    public static class CategoryData {
+    public static class CategoryData implements Serializable {
         /**
          * bigCategoryDtoList : [{"bigCategory":"大类","bigCategoryId":1234,"smallCategoryDtoList":[{"onlineMaterialDetailId":1234,"smallCategory":"小类","smallCategoryId":1234}]}]
          * selectedCount : 0
@@ -80,7 +80,7 @@ public class MaterialDetailcategoryListBean implements Serializable {
          * One big category. Its small categories sit in smallCategoryDtoList, which is also null
          * until set.
          */
-        public static class BigCategory {
+        public static class BigCategory implements Serializable {
             /**
              * bigCategory : 大类
              * bigCategoryId : 1234
@@ -119,7 +119,7 @@ public class MaterialDetailcategoryListBean implements Serializable {
              * Leaf of the tree. Each small category carries its own onlineMaterialDetailId beside
              * smallCategoryId, and the two ids are held and set independently.
              */
-            public static class SmallCategory {
+            public static class SmallCategory implements Serializable {
                 /**
                  * onlineMaterialDetailId : 1234
                  * smallCategory : 小类
