@@ -36,7 +36,7 @@ public class MaterialInfoBean implements Serializable{
     /**
      * Group for one big class. bigClass and bigClassName are separate strings, each held as given.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable{
         private String bigClass;
         private String bigClassName;
 
