@@ -40,7 +40,7 @@ public class MaterialListBean implements Serializable {
      * selectedCount is held apart from the list. Nothing here counts the selected items, so the
      * two can differ.
      */
-    public static class ListData {
+    public static class ListData implements Serializable {
 
         private int selectedCount;
         /**
@@ -68,7 +68,7 @@ public class MaterialListBean implements Serializable {
          * One listed material. selected defaults to false and is read through isSelected, the
          * boolean getter form.
          */
-        public static class ListItem {
+        public static class ListItem implements Serializable {
 
             private String brand;
             private int id;
