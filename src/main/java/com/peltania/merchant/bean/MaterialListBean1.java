@@ -37,7 +37,7 @@ public class MaterialListBean1 implements Serializable{
      * Page counters are plain ints read as given. None is computed from the list, so totalRecord
      * need not equal the number of items on one page.
      */
-    public static class PageData {
+    public static class PageData implements Serializable {
         /**
          * pageNum : 0
          * totalPage : 0
@@ -82,7 +82,7 @@ public class MaterialListBean1 implements Serializable{
             this.list = list;
         }
 
-        public static class PageItem {
+        public static class PageItem implements Serializable {
             /**
              * models : 12
              * quantity : 12
