@@ -48,7 +48,7 @@ public class MaterialSiftListBean implements Serializable {
     /**
      * One big category with the brands available under it.
      */
-    public static class SiftBigCategory {
+    public static class SiftBigCategory implements Serializable {
         /**
          * brandList : [{"brand":"品牌","brandId":1234,"specificationList":[{"modelList":[{"model":"版型"}],"specification":"规格"}]}]
          * bigCategory : 大类
@@ -87,7 +87,7 @@ public class MaterialSiftListBean implements Serializable {
          * One brand. brandId is an int, so it reads 0 when never set, which cannot be told apart
          * from an id of 0.
          */
-        public static class SiftBrand {
+        public static class SiftBrand implements Serializable {
             /**
              * brand : 品牌
              * brandId : 1234
@@ -125,7 +125,7 @@ public class MaterialSiftListBean implements Serializable {
             /**
              * One specification together with the models offered for it.
              */
-            public static class SiftSpecification {
+            public static class SiftSpecification implements Serializable {
                 /**
                  * modelList : [{"model":"版型"}]
                  * specification : 规格
@@ -153,7 +153,7 @@ public class MaterialSiftListBean implements Serializable {
                 /**
                  * Leaf of the tree, holding only the model string.
                  */
-                public static class SiftModel {
+                public static class SiftModel implements Serializable {
                     /**
                      * model : 版型
                      */
