@@ -10,7 +10,7 @@ public class OrderCompletionAssessBean implements Serializable {
     private int code;
     private String codeText;
 
-    public static class AssessData {
+    public static class AssessData implements Serializable {
         private String evaluate;
         private String orderNo;
         /**
