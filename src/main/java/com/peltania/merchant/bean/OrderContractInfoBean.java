@@ -39,7 +39,7 @@ public class OrderContractInfoBean implements Serializable {
         this.data = data;
     }
 
-    public static class ContractData {
+    public static class ContractData implements Serializable {
 
         /**
          * Stored as supplied. This class derives neither taxPayment nor totalAmount from the rate,
