@@ -42,7 +42,7 @@ public class OrderGardenBean implements Serializable {
         this.data = data;
     }
 
-    public static class GardenItem {
+    public static class GardenItem implements Serializable {
         private String gardenName;
         /**
          * id is a primitive int, so an item whose id was never set reads as 0 rather than null.
