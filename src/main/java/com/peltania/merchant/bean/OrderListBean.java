@@ -50,7 +50,7 @@ public class OrderListBean implements Serializable{
      * OrderListData carries the rows together with a separate total count. Nothing here ties total
      * to rows.size(), so the two may differ, and neither should be derived from the other.
      */
-    public static class OrderListData {
+    public static class OrderListData implements Serializable {
         private int total;
 
         /**
@@ -89,7 +89,7 @@ public class OrderListBean implements Serializable{
          * OrderRow holds numeric status codes beside their text. Each status int has a matching
          * Desc or Name string set by its own setter, and nothing here keeps the pair consistent.
          */
-        public static class OrderRow {
+        public static class OrderRow implements Serializable {
             private String detail;
             private String fullName;
             private String mobile;
