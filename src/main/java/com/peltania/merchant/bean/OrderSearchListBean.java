@@ -46,7 +46,7 @@ public class OrderSearchListBean implements Serializable{
      * A module can be present with an empty or null orderList, so callers reading orders must
      * handle both.
      */
-    public static class SearchModule{
+    public static class SearchModule implements Serializable{
 
         private String moduleId;
         private String moduleName;
@@ -93,7 +93,7 @@ public class OrderSearchListBean implements Serializable{
          * contractTypeName, constructMobile and turnEngineeringTime, and it adds moduleId. Code
          * shared between the two row types must not assume those fields exist.
          */
-        public static class SearchOrder {
+        public static class SearchOrder implements Serializable {
 
             private String detail;
             private String fullName;
