@@ -47,7 +47,7 @@ public class OrderSiftListBean implements Serializable {
      * SiftData holds one list of options per filter. Each list is set on its own and stays null if
      * never set, so a missing filter and an empty one must both be handled.
      */
-    public static class SiftData {
+    public static class SiftData implements Serializable {
 
         private List<ConstructStage> constructStageList;
 
@@ -247,7 +247,7 @@ public class OrderSiftListBean implements Serializable {
          * is an Integer rather than an int it can be null, and unboxing a null id into an int
          * throws NullPointerException.
          */
-        public static class ConstructStage {
+        public static class ConstructStage implements Serializable {
             private Integer id;
             private String title;
 
@@ -272,7 +272,7 @@ public class OrderSiftListBean implements Serializable {
          * This class has the same id and title shape as ConstructStage. The classes stay separate
          * types, so an option built for one filter cannot be added to another filter's list.
          */
-        public static class CostProgress {
+        public static class CostProgress implements Serializable {
             private Integer id;
             private String title;
 
@@ -293,7 +293,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class DepositStatus {
+        public static class DepositStatus implements Serializable {
             private Integer id;
             private String title;
 
@@ -314,7 +314,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class DesignProgress {
+        public static class DesignProgress implements Serializable {
             private Integer id;
             private String title;
 
@@ -335,7 +335,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class EditContract {
+        public static class EditContract implements Serializable {
             private Integer id;
             private String title;
 
@@ -356,7 +356,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class Evaluate {
+        public static class Evaluate implements Serializable {
             private Integer id;
             private String title;
 
@@ -377,7 +377,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class FollowStatus {
+        public static class FollowStatus implements Serializable {
             private Integer id;
             private String title;
 
@@ -402,7 +402,7 @@ public class OrderSiftListBean implements Serializable {
          * GardenOption breaks the id and title pattern because its label is gardenName. Unlike
          * OrderGardenBean.GardenItem, its id is a boxed Integer that may be null.
          */
-        public static class GardenOption {
+        public static class GardenOption implements Serializable {
             private String gardenName;
             private Integer id;
 
@@ -423,7 +423,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class Intention {
+        public static class Intention implements Serializable {
             private Integer id;
             private String title;
 
@@ -447,7 +447,7 @@ public class OrderSiftListBean implements Serializable {
         /**
          * ScheduleComplete backs isScheduleCompleteList, whose accessors keep the Is prefix.
          */
-        public static class ScheduleComplete {
+        public static class ScheduleComplete implements Serializable {
             private Integer id;
             private String title;
 
@@ -471,7 +471,7 @@ public class OrderSiftListBean implements Serializable {
         /**
          * EditArea backs isEditAreaList, whose accessors keep the Is prefix.
          */
-        public static class EditArea {
+        public static class EditArea implements Serializable {
             private Integer id;
             private String title;
 
@@ -492,7 +492,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class MeasureProgress {
+        public static class MeasureProgress implements Serializable {
             private Integer id;
             private String title;
 
@@ -513,7 +513,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class PayFund {
+        public static class PayFund implements Serializable {
             private Integer id;
             private String title;
 
@@ -534,7 +534,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class ProjectProgress {
+        public static class ProjectProgress implements Serializable {
             private Integer id;
             private String title;
 
@@ -555,7 +555,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class SceneDisclosure {
+        public static class SceneDisclosure implements Serializable {
             private Integer id;
             private String title;
 
@@ -576,7 +576,7 @@ public class OrderSiftListBean implements Serializable {
             }
         }
 
-        public static class StarLevel {
+        public static class StarLevel implements Serializable {
             private Integer id;
             private String title;
 
@@ -601,7 +601,7 @@ public class OrderSiftListBean implements Serializable {
          * UserInfo uses a String userId and userName instead of id and title, so code written for
          * the Integer-id options cannot handle it.
          */
-        public static class UserInfo {
+        public static class UserInfo implements Serializable {
             private String userId;
             private String userName;
 
@@ -625,7 +625,7 @@ public class OrderSiftListBean implements Serializable {
         /**
          * Visit backs isVisitList. As with the other id and title options, its id may be null.
          */
-        public static class Visit {
+        public static class Visit implements Serializable {
             private Integer id;
             private String title;
 
