@@ -35,7 +35,7 @@ public class ReceiveOrderInfoBean implements Serializable {
         this.data = data;
     }
 
-    public static class ReceiveOrderData {
+    public static class ReceiveOrderData implements Serializable {
 
         /**
          * Both times are kept as strings and are never parsed here.
