@@ -44,7 +44,7 @@ public class RecycleListBean implements Serializable {
      * All times are Strings, kept as received with no parsing. operateType is an int and reads 0
      * when unset.
      */
-    public static class RecycleRecord {
+    public static class RecycleRecord implements Serializable {
 
         private String backRecyclePoolTime;
         private int operateType;
