@@ -35,7 +35,7 @@ public class RegisterBean implements Serializable {
         this.data = data;
     }
 
-    public static class LoginInfo {
+    public static class LoginInfo implements Serializable {
         private String loginAccount;
         private String sid;
         private String userId;
