@@ -44,7 +44,7 @@ public class UserQueryBean implements Serializable{
      * Static nested, so it can be created without a UserQueryBean instance. Every field is null
      * until set.
      */
-    public static class UserData {
+    public static class UserData implements Serializable {
 
         private String userName;
         private String myImgUrl;
@@ -182,7 +182,7 @@ public class UserQueryBean implements Serializable{
         /**
          * A single role entry. id is an int, so an absent id reads as 0.
          */
-        public static class RoleInfo {
+        public static class RoleInfo implements Serializable {
 
             private int id;
             private String roleName;
