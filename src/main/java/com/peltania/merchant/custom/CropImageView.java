@@ -110,8 +110,8 @@ public class CropImageView extends View {
                 dx = Math.max(drawableRect.left - cropRect.left, Math.min(dx, drawableRect.right - cropRect.right));
                 dy = Math.max(drawableRect.top - cropRect.top, Math.min(dy, drawableRect.bottom - cropRect.bottom));
                 cropRect.offset(dx, dy);
-                lastX = event.getX();
-                lastY = event.getY();
+                lastX += (int) (event.getX() - lastX);
+                lastY += (int) (event.getY() - lastY);
                 invalidate();
                 return true;
             default:
