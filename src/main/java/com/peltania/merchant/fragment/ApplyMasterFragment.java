@@ -447,6 +447,7 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
                 }
                 break;
             case R.id.ll_start_time:
+                performancePickTarget = 0;
                 if (startTimePicker != null) {
                     // Any view in this window can supply the token needed to hide the keyboard.
                     InputMethodManager imm = (InputMethodManager) getActivity()
@@ -456,6 +457,7 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
                 }
                 break;
             case R.id.ll_end_time:
+                performancePickTarget = 0;
                 if (endTimePicker != null) {
                     InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(getActivity().INPUT_METHOD_SERVICE);
@@ -699,6 +701,7 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
                             }
                             projectTypeEdit.setText(projectPerformanceDtos.get(i).getProjectType());
                         }
+                        bindPerformanceTimeClicks();
                     }
                     //正面照
                     if (!StringUtils.isEmptyString(construcationInformationBean.getData().getFaceImgUrl())) {
@@ -882,14 +885,18 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
                 if (info.isOK()) {
                     progressDialog.dismiss();
                 } else {
-                    // On failure all four image URLs are emptied, not only the one being uploaded.
-                    // Every slot then counts as missing, so both ID-card images must be uploaded
-                    // again before submitAuth passes its check.
+                    // On failure only the URL of the slot being uploaded is emptied, so that slot
+                    // counts as missing until it is uploaded again.
                     Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
-                    faceImageUrl = "";
-                    backImageUrl = "";
-                    accountImageUrl = "";
-                    residenceImageUrl = "";
+                    if (imageType == 2) {
+                        faceImageUrl = "";
+                    } else if (imageType == 3) {
+                        backImageUrl = "";
+                    } else if (imageType == 4) {
+                        accountImageUrl = "";
+                    } else if (imageType == 5) {
+                        residenceImageUrl = "";
+                    }
                     progressDialog.dismiss();
                 }
             }
@@ -978,12 +985,12 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
                 if (!StringUtils.isEmptyString(valuationAreaStr)) {
                     rowArea = Double.parseDouble(valuationAreaStr);
                 }
-                // An extra row is skipped only when all eight listed fields are blank. Project
-                // type is not among them, so a row holding only a type is still dropped.
+                // An extra row is skipped only when all nine listed fields are blank.
                 if (StringUtils.isEmptyString(projectNameStr) && StringUtils.isEmptyString(projectAddressStr)
                         && StringUtils.isEmptyString(projectCostStr) && StringUtils.isEmptyString(ownerNameStr)
                         && StringUtils.isEmptyString(ownerPhoneStr) && StringUtils.isEmptyString(startTimeStr)
-                        && StringUtils.isEmptyString(endTimeStr) && StringUtils.isEmptyString(valuationAreaStr)) {
+                        && StringUtils.isEmptyString(endTimeStr) && StringUtils.isEmptyString(valuationAreaStr)
+                        && StringUtils.isEmptyString(projectTypeStr)) {
                     continue;
                 } else {
                     CompanyRegisterPBean.UserProjectPerformanceDto userProjectPerformanceDto = new CompanyRegisterPBean.UserProjectPerformanceDto();
