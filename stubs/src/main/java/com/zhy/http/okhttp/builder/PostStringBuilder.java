@@ -24,6 +24,6 @@ public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
     @Override
     public RequestCall build() {
         RequestBody body = RequestBody.create(mediaType, content == null ? "" : content);
-        return new RequestCall(new Request.Builder().url(url).post(body).build());
+        return new RequestCall(new Request.Builder().url(url).tag(tag).post(body).build());
     }
 }
