@@ -19,6 +19,7 @@ import com.peltania.merchant.custom.MyHorizontalScrollView;
 import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.ListViewUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,11 +50,13 @@ public class LookProjectLimitFragment extends BaseFragment {
     // The title and content scroll views are paired with each other in both directions.
     titleScrollView.setScrollView(contentScrollView);
     contentScrollView.setScrollView(titleScrollView);
-    LeftStockAdapter leftStockAdapter = new LeftStockAdapter(getContext(), leftStock);
+    LeftStockAdapter leftStockAdapter = new LeftStockAdapter(getContext(),
+        leftStock == null ? new ArrayList<LookProjectLimitBean.DataEntity.LeftStock>() : leftStock);
     leftListView.setAdapter(leftStockAdapter);
     ListViewUtils.setListViewHeightBasedOnChildren(leftListView);
 
-    RightStockAdapter rightStockAdapter = new RightStockAdapter(getContext(), rightStock, leftStock.size());
+    RightStockAdapter rightStockAdapter = new RightStockAdapter(getContext(), rightStock,
+        leftStock == null ? 0 : leftStock.size());
     rightListView.setAdapter(rightStockAdapter);
     ListViewUtils.setListViewHeightBasedOnChildren(rightListView);
   }
