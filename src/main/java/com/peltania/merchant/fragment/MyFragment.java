@@ -180,8 +180,7 @@ public class MyFragment extends BaseFragment {
                 // toast, so the user taps again to place the call.
                 if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{android.Manifest.permission.CALL_PHONE}, 4);
+                    requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 4);
                 } else {
                     CommonUtils.callPhone(getActivity(), phoneView.getText().toString());
                 }
