@@ -123,13 +123,13 @@ public class JPushReceiver extends BroadcastReceiver {
 						context.startActivity(intent2);
 					}
 				}else{
-					// flag must be present, since comparing it with 1 unboxes it. type uses
+					// A missing flag is treated as not 1. type uses
 					// getIntValue, so a missing type reads as 0 and goes to the last branch.
 					Integer flag = obj.getInteger("flag");
 					Integer type = obj.getIntValue("type");
 					Integer messageType = obj.getInteger("messageType");
 					//1 跳转  0不跳转
-					if (flag == 1 && BaseApp.getInstance().showGuide){
+					if (flag != null && flag == 1 && BaseApp.getInstance().showGuide){
 						BaseApp.getInstance().debugEnabled = false;
 						if (type == 1) {
 							Intent intent2 = new Intent(context, AgainLoginActivity_.class);

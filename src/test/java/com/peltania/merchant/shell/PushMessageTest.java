@@ -54,6 +54,7 @@ public class PushMessageTest {
         assertNull(Push.deliver(MESSAGE, "", "{\"isAttendancePush\":true,\"isQuit\":false}"));
         BaseApp_.getInstance().showGuide = false;
         assertNull(Push.deliver(MESSAGE, "", "{\"flag\":0,\"type\":1}"));
+        assertNull(Push.deliver(MESSAGE, "", "{\"type\":1}"));
         assertTrue(BaseApp_.getInstance().showGuide);
     }
 }
