@@ -122,7 +122,7 @@ public class AddFeedBackActivity
         tmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Lower the JPEG quality step by step until the image is at most 100 KB
         int quality = 100;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
             tmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;
@@ -143,6 +143,11 @@ public class AddFeedBackActivity
                     String resUrl = uploadTokenBean.getData().getResUrl();
                     uploadedUrls.append(resUrl + "|");
                     uploadToQiniu(token, imageKey, resUrl, bytes);
+                } else {
+                    Toast.makeText(AddFeedBackActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
             }
         });
@@ -155,6 +160,9 @@ public class AddFeedBackActivity
             @Override
             public void complete(String arg0, ResponseInfo arg1, org.json.JSONObject arg2)
             {
+                if (progressDialog == null) {
+                    return;
+                }
                 if (arg1.isOK()) {
                     uploadIndex++;
                     if (uploadIndex <= selectedImages.size() - 1)
@@ -387,7 +395,7 @@ public class AddFeedBackActivity
                     @Override
                     public void onClick(View v)
                     {
-                        if (selectedImages.size() == 9) {
+                        if (selectedImages.size() >= 9) {
                             Toast.makeText(AddFeedBackActivity.this, "最多选择9张图片", Toast.LENGTH_SHORT).show();
                         }
                         else if (ContextCompat.checkSelfPermission(AddFeedBackActivity.this,
