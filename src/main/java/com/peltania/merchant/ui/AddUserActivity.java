@@ -184,7 +184,7 @@ public class AddUserActivity extends BaseActivity implements TitleBarView.OnTitl
             addressPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
-                    if (provinces.size() > 0 && cities.size() > 0) {
+                    if (provinces.size() > 0 && cities.get(options1).size() > 0) {
                         String tx = "";
 
                         // A city without districts gives "province" + "city" joined with no
