@@ -50,8 +50,11 @@ public class AdjustableJobActivity extends BaseActivity {
     public void afterInject() {
         super.afterInject();
         Intent intent = getIntent();
-        // Null when the extra is absent. The update branch of initData checks for null.
+        // Empty when the extra is absent. The update branch of initData checks for null.
         foremanCraftList = (List<ForemanCraftDtoListEntity>) intent.getSerializableExtra("foremanCraftDtoList");
+        if (foremanCraftList == null) {
+            foremanCraftList = new ArrayList<>();
+        }
         // The default is the field's current value, false on a fresh instance.
         isUpdate = intent.getBooleanExtra("isUpdate", isUpdate);
         userStatus = intent.getIntExtra("userStatus", 0);
