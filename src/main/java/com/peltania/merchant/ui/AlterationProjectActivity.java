@@ -98,10 +98,11 @@ public class AlterationProjectActivity extends BaseActivity implements AdapterVi
         adapter = new AlterationAdapter(this,listItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        // With seeFlag 0, swipe delete is always on, but the list is not filled from
-        // changeProjects here. Rows appear only after a result comes back.
+        // With seeFlag 0, swipe delete is always on, and the list is filled from
+        // changeProjects here.
         if(seeFlag==0){
             setupSwipeMenu();
+            updateListVisibility();
         }
         if(seeFlag==1){
             // With seeFlag 1, editing (swipe delete plus the add button) is allowed only when
