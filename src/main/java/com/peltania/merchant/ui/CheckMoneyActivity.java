@@ -254,7 +254,7 @@ public class CheckMoneyActivity extends BaseActivity implements TitleBarView.OnT
     }
 
     /**
-     * Checks run in this order: empty, negative, missing payment count, zero. The amount may be
+     * Checks run in this order: empty, not a number, negative, missing payment count, zero. The amount may be
      * left empty only while the payment-count row is shown.
      */
     private void submit() {
@@ -265,7 +265,12 @@ public class CheckMoneyActivity extends BaseActivity implements TitleBarView.OnT
             if (StringUtils.isEmptyString(moneyEdit.getText().toString())) {
                 money = null;
             } else {
-                money = Double.parseDouble(moneyEdit.getText().toString());
+                try {
+                    money = Double.parseDouble(moneyEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(app, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
             if (money != null && money < 0) {
                 Toast.makeText(app, "审核金额不能为负数", Toast.LENGTH_SHORT).show();

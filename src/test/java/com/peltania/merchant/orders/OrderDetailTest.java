@@ -1,6 +1,7 @@
 package com.peltania.merchant.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,10 @@ public class OrderDetailTest {
         OrderFlow.menu(detail, "编辑定金");
         Activity money = OrderFlow.open(detail);
         assertEquals(CheckMoneyActivity_.class, money.getClass());
+        ((EditText) money.findViewById(R.id.check_money_et)).setText(".");
+        money.findViewById(R.id.check_money_btn).performClick();
+        Screens.waitForToast("请输入正确的金额");
+        assertFalse(money.isFinishing());
         ((EditText) money.findViewById(R.id.check_money_et)).setText("3000");
         ((EditText) money.findViewById(R.id.check_money_remark_et)).setText("定金现金");
         money.findViewById(R.id.check_money_btn).performClick();
