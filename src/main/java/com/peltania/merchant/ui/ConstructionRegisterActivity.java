@@ -71,6 +71,8 @@ public class ConstructionRegisterActivity extends BaseActivity implements TitleB
 
     public static boolean registerSuccess;
 
+    private volatile boolean destroyed;//页面是否已销毁
+
     @Override
     public void afterInject()
     {
@@ -212,6 +214,10 @@ public class ConstructionRegisterActivity extends BaseActivity implements TitleB
                                 {
                                     Message msg = countdownHandler.obtainMessage();
                                     SystemClock.sleep(1000);
+                                    if (destroyed)
+                                    {
+                                        return;
+                                    }
                                     msg.arg1 = i;
                                     msg.what = 1;
                                     countdownHandler.sendMessage(msg);
@@ -424,6 +430,8 @@ public class ConstructionRegisterActivity extends BaseActivity implements TitleB
     @Override
     protected void onDestroy()
     {
+        destroyed = true;
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
