@@ -565,8 +565,8 @@ public class ContractDetailsActivity extends com.peltania.merchant.ui.BaseActivi
 
     /**
      * Runs after any change to the package, individuality or tax field and rebuilds both total
-     * fields. An empty field counts as 0, and text that Double.valueOf cannot parse throws. For
-     * example, 1000 + 250.5 + empty gives "1250.5". String.valueOf(double) does not pad to two
+     * fields. An empty field, or text that is not yet a number such as a lone ".", counts as 0. For
+     * example, 1000 + 250.5 + empty gives "1250.5". The sum is not padded to two
      * decimals the way the loaded values are.
      */
     @Override
@@ -574,16 +574,27 @@ public class ContractDetailsActivity extends com.peltania.merchant.ui.BaseActivi
         String packagePayPrice = packagePayEt.getText().toString();
         String individualityPrice = individualityPriceEt.getText().toString();
         String taxPayPrice = taxPayEt.getText().toString();
-        double packagePayValue = packagePayPrice.isEmpty() ? 0.00 : Double.valueOf(packagePayPrice);
-        double individualityValue = individualityPrice.isEmpty() ? 0.00 : Double.valueOf(individualityPrice);
-        double taxPayValue = taxPayPrice.isEmpty() ? 0.00 : Double.valueOf(taxPayPrice);
-        String totalAmount = String.valueOf(packagePayValue + individualityValue + taxPayValue);
+        BigDecimal packagePayValue = parseAmount(packagePayPrice);
+        BigDecimal individualityValue = parseAmount(individualityPrice);
+        BigDecimal taxPayValue = parseAmount(taxPayPrice);
+        String totalAmount = packagePayValue.add(individualityValue).add(taxPayValue).toPlainString();
         totalPayLowercaseEt.setText(totalAmount);
         // The BigDecimal is built from the same string that was just displayed, so the amount in
         // words matches the digits shown.
         BigDecimal bd = new BigDecimal(totalAmount);
         String chineseMoney = ChineseMoneyFormatter.number2CNMontrayUnit(bd);
         totalPayCapitalEt.setText(chineseMoney);
+    }
+
+    private BigDecimal parseAmount(String text) {
+        if (text.isEmpty()) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     /**

@@ -91,6 +91,8 @@ public class DesignOrderTest {
         assertEquals("捌万贰仟叁佰壹拾元整", Screens.text(contract, R.id.total_pay_capital_et));
         ((EditText) contract.findViewById(R.id.package_pay_et)).setText("80000");
         ((EditText) contract.findViewById(R.id.individuality_pay_et)).setText("8000");
+        ((EditText) contract.findViewById(R.id.tax_pay_et)).setText(".");
+        assertEquals("88000", Screens.text(contract, R.id.total_pay_lowercase_et));
         ((EditText) contract.findViewById(R.id.tax_pay_et)).setText("2400.5");
         assertEquals("90400.5", Screens.text(contract, R.id.total_pay_lowercase_et));
         assertEquals("玖万零肆佰元伍角", Screens.text(contract, R.id.total_pay_capital_et));
