@@ -117,11 +117,11 @@ public class ContractDetailsConstructionActivity extends BaseActivity implements
 
                     if (data.getProjectDirector() != null)
                         projectManagerNameEdit.setText(data.getProjectDirector());
-                    else projectManagerNameEdit.setText("张三");
+                    else projectManagerNameEdit.setText("");
 
                     if (data.getProjectDirectorMobile() != null)
                         projectManagerPhoneEdit.setText(data.getProjectDirectorMobile());
-                    else projectManagerPhoneEdit.setText("13800000000");
+                    else projectManagerPhoneEdit.setText("");
 
                     if (data.getProjectSite() != null)
                         projectSiteEdit.setText(data.getProjectSite());
@@ -261,13 +261,28 @@ public class ContractDetailsConstructionActivity extends BaseActivity implements
         //8 计价面积
         String areaStr = valuationAreaEdit.getText().toString();
         Double area = null;
-        if (!StringUtils.isEmptyString(areaStr)) area = Double.valueOf(areaStr);
+        if (!StringUtils.isEmptyString(areaStr)) {
+            try {
+                area = Double.valueOf(areaStr);
+            } catch (NumberFormatException e) {
+                Toast.makeText(app, "计价面积格式不正确,请重新填写！", Toast.LENGTH_SHORT).show();
+                valuationAreaEdit.requestFocus();
+                return;
+            }
+        }
 
         //9 合同总金额
         String totalAmountStr = totalAmountEdit.getText().toString();
         Double totalAmount = null;
-        if (!StringUtils.isEmptyString(totalAmountStr))
-            totalAmount = Double.valueOf(totalAmountStr);
+        if (!StringUtils.isEmptyString(totalAmountStr)) {
+            try {
+                totalAmount = Double.valueOf(totalAmountStr);
+            } catch (NumberFormatException e) {
+                Toast.makeText(app, "承包总价格式不正确,请重新填写！", Toast.LENGTH_SHORT).show();
+                totalAmountEdit.requestFocus();
+                return;
+            }
+        }
 
         //10 合同大写金额
         String totalCapitalStr = totalAmountCapitalView.getText().toString();
@@ -450,8 +465,13 @@ public class ContractDetailsConstructionActivity extends BaseActivity implements
         String totalContStr = totalAmountEdit.getText().toString();
         if (totalContStr.isEmpty()) totalContStr = "0";
         DecimalFormat df = new DecimalFormat("#0.00");
-        BigDecimal totalContBigDecimal = new BigDecimal(totalContStr);
-        double totalCont = Double.parseDouble(totalContStr);
+        BigDecimal totalContBigDecimal;
+        try {
+            totalContBigDecimal = new BigDecimal(totalContStr);
+        } catch (NumberFormatException e) {
+            totalContBigDecimal = BigDecimal.ZERO;
+        }
+        double totalCont = totalContBigDecimal.doubleValue();
         totalAmountCapitalView.setText(ChineseMoneyFormatter.number2CNMontrayUnit(totalContBigDecimal));//承包总价（大写）
         startupAmountView.setText(String.valueOf(df.format(totalCont * 0.5)));//开工转款
         slurryAmountView.setText(String.valueOf(df.format(totalCont * 0.25)));//泥工转款
