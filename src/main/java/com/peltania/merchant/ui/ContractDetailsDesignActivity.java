@@ -461,15 +461,15 @@ public class ContractDetailsDesignActivity extends BaseActivity implements TextW
 
     /**
      * Runs after either watched field changes. Total = area × charge standard, with an empty field
-     * counted as 0; e.g. 120 × 35.5 gives "4260.0", and the same text goes into the design pay.
-     * Text such as "." throws NumberFormatException.
+     * or a lone "." counted as 0; e.g. 120 × 35.5 gives "4260.0", and the same text goes into the
+     * design pay. Other text that does not parse throws NumberFormatException.
      */
     @Override
     public void afterTextChanged(Editable s) {
         String sizeString = constructionAreaEdit.getText().toString();
-        double sizeValue = sizeString.isEmpty()?0:Double.valueOf(sizeString);
+        double sizeValue = (sizeString.isEmpty() || ".".equals(sizeString))?0:Double.valueOf(sizeString);
         String costString = chargeStandardEdit.getText().toString();
-        double costValue = costString.isEmpty()?0:Double.valueOf(costString);
+        double costValue = (costString.isEmpty() || ".".equals(costString))?0:Double.valueOf(costString);
         String resultString = String.valueOf(sizeValue * costValue);
         totalPayLowercaseText.setText(resultString);
         //金额大写转换
