@@ -94,6 +94,7 @@ public class CreateECardActivity extends BaseActivity implements TitleBarView.On
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
@@ -148,8 +149,10 @@ public class CreateECardActivity extends BaseActivity implements TitleBarView.On
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The toast shows the folder path and appears before the gallery insert below runs.
@@ -356,12 +359,12 @@ public class CreateECardActivity extends BaseActivity implements TitleBarView.On
                 // The positions follow the menus array order: 0 shares, 1 saves.
                 switch (position) {
                     case 0:
-                        // Without read storage permission, this tap only requests it with code 3
+                        // Without write storage permission, this tap only requests it with code 3
                         // and does not share. The user has to pick the item again after granting.
                         if (ContextCompat.checkSelfPermission(CreateECardActivity.this,
-                                Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(CreateECardActivity.this,
-                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
                         } else {
                             shareBitmap(bitmap);
                         }
