@@ -219,7 +219,9 @@ public class DesignChangesActivity extends BaseActivity {
                 addressText.setText(sb.toString());
             }
         }
-        valuationAreaText.setText(String.valueOf(orderDetailBean.getData().getValuationArea()));
+        if (orderDetailBean != null) {
+            valuationAreaText.setText(String.valueOf(orderDetailBean.getData().getValuationArea()));
+        }
         if (seeFlag == 1) {
             loadChangeDetail();
             detailLayout.setEnabled(false);
@@ -233,7 +235,7 @@ public class DesignChangesActivity extends BaseActivity {
             loadChangeStages();
             newChangeLayout.setVisibility(View.GONE);
         }
-        if (orderDetailBean.getData().getOrderStatus() >= 370 || orderDetailBean.getData().getOrderStatus() == 361) {
+        if (orderDetailBean != null && (orderDetailBean.getData().getOrderStatus() >= 370 || orderDetailBean.getData().getOrderStatus() == 361)) {
             operateHintText.setVisibility(View.GONE);
         }
         initDatePickers();
