@@ -239,10 +239,10 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
         Bitmap newBitmap = BitmapUtils.drawTextToRightBottom(this, bitmap, CommonUtils.getSimpleDate2(), 5, getResources().getColor(R.color.white), 5, 5);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        // Re-encodes as JPEG until the result is at most 100 KB. Integer division lets up to
+        // Re-encodes as JPEG until the result is at most 100 KB or quality 0 has been tried. Integer division lets up to
         // 102399 bytes pass. The first loop pass repeats quality 100, then 90, 80 and so on.
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             newBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
@@ -257,6 +257,15 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
                 .build()
                 .execute(new ResultCallback() {
                     @Override
+                    public void onFailure(Call call, Response response, Exception e) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(EntrustActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                        super.onFailure(call, response, e);
+                    }
+
+                    @Override
                     public void onSuccess(String response) {
                         UpLoadTokenBean tokenBean = JSONObject.parseObject(response, UpLoadTokenBean.class);
                         if (tokenBean.getData() != null) {
@@ -267,6 +276,11 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
                             // the Qiniu upload has finished.
                             uploadedUrls.add(fileAddr);
                             uploadToQiniu(token, key, fileAddr, bs);
+                        } else {
+                            Toast.makeText(EntrustActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                         }
                     }
                 });
@@ -277,6 +291,9 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
         uploadManager.put(bs, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
+                if (progressDialog == null) {
+                    return;
+                }
                 // On success the index moves on; once it passes the last item, the dialog closes
                 // and the entrust is submitted. Example with 3 items: after index 2 uploads,
                 // uploadIndex becomes 3, which exceeds 2.
@@ -401,8 +418,8 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only exactly 9 items blocks adding, and the check runs only on this tap.
-                        if (imageItems.size() == 9) {
+                        // Nine or more items block adding, and the check runs only on this tap.
+                        if (imageItems.size() >= 9) {
                             Toast.makeText(EntrustActivity.this, "最多选择9张图片", Toast.LENGTH_SHORT).show();
                         } else {//打开图片选择
                             if (ContextCompat.checkSelfPermission(EntrustActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
