@@ -65,6 +65,7 @@ public class HistoricalTrustActivity extends BaseActivity implements TitleBarVie
         // entries is the same list the adapter holds, so it is emptied and refilled in place,
         // never replaced.
         entries.clear();
+        adapter.notifyDataSetChanged();
 
         HistoricalTrustPBean bean = new HistoricalTrustPBean(app.token, orderNo, entrustStage, receiptsProperty, 22);
         String jsonString = JSON.toJSONString(bean);
