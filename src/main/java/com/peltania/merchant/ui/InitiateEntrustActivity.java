@@ -217,7 +217,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
         // pass.
         int options = 100;
         // Lower the JPEG quality step by step until the data is at most 100 KB
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             src.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
@@ -236,10 +236,19 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                 .build()
                 .execute(new ResultCallback() {
                              @Override
+                             public void onFailure(Call call, Response response, Exception e) {
+                                 super.onFailure(call, response, e);
+                                 Toast.makeText(InitiateEntrustActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                 if (progressDialog != null) {
+                                     progressDialog.dismiss();
+                                 }
+                             }
+
+                             @Override
                              public void onSuccess(String response) {
                                  UpLoadTokenBean bean = JSONObject.parseObject(response, UpLoadTokenBean.class);
-                                 // With null data nothing further happens. The progress dialog
-                                 // stays up, and no later image or submit follows.
+                                 // With null data the chain ends. The progress dialog is
+                                 // dismissed, and no later image or submit follows.
                                  if (bean.getData() != null) {
                                      String token = bean.getData().getToken();
                                      String key = bean.getData().getKey();
@@ -249,6 +258,11 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                                      // selectedImages because only one upload runs at a time.
                                      uploadedUrls.add(resUrl);
                                      uploadToQiniu(token, key, resUrl, datas);
+                                 } else {
+                                     Toast.makeText(InitiateEntrustActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                     if (progressDialog != null) {
+                                         progressDialog.dismiss();
+                                     }
                                  }
                              }
                          }
@@ -263,6 +277,10 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                 UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, org.json.JSONObject res) {
+                        // The screen has been destroyed; the chain ends here.
+                        if (progressDialog == null) {
+                            return;
+                        }
                         if (info.isOK()) {
                             // With 3 images the index becomes 1, 2, then 3. 3 is past the last
                             // index 2, so submitEntrust runs.
@@ -400,7 +418,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                 previewImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectedImages.size() == 9) {
+                        if (selectedImages.size() >= 9) {
                             Toast.makeText(InitiateEntrustActivity.this, "最多上传9张图片", Toast.LENGTH_LONG).show();
                         } else if (ContextCompat.checkSelfPermission(InitiateEntrustActivity.this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
