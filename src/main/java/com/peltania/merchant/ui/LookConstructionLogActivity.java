@@ -122,7 +122,6 @@ public class LookConstructionLogActivity extends BaseActivity {
 
     public void initData1() {
         if (moduleId != null && orderNo != null) {
-            logs.clear();
             String json = JSON.toJSONString(new OrderPBean(app.token, orderNo, 22));
             OkHttpUtils.postString().url("http://api.app.example/m/order/supervision/progress?sid=" + app.userType).content(json)
                     .build().execute(new ResultCallback() {
@@ -144,6 +143,7 @@ public class LookConstructionLogActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     LookConstructionLogBean lookLogBean = JSONObject.parseObject(result, LookConstructionLogBean.class);
                     if (lookLogBean != null && lookLogBean.getData() != null) {
+                        logs.clear();
                         if (lookLogBean.getData().size() > 0) {
                             emptyLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
@@ -157,6 +157,7 @@ public class LookConstructionLogActivity extends BaseActivity {
                 }
             });
         } else {
+            loadingDialog.cancel();
             Toast.makeText(this, "传输数据错误，请重试", Toast.LENGTH_SHORT).show();
         }
     }
