@@ -77,6 +77,7 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.O
 
     public void initData1() {
         feedbacks.clear();
+        adapter.notifyDataSetChanged();
         String json = JSON.toJSONString(new LookFeedBackPBean(app.token, (long) itemId, orderNo, 22));
         OkHttpUtils.postString().url("http://api.app.example/orderConstructionSiteFeedback/findDetail?sid=" + app.userType).content(json)
                 .build().execute(new ResultCallback() {
@@ -98,6 +99,7 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.O
             public void onSuccess(String result) {
                 LookFeedBackBean lookFeedBackBean = JSONObject.parseObject(result, LookFeedBackBean.class);
                 if (lookFeedBackBean != null && lookFeedBackBean.getData() != null) {
+                    feedbacks.clear();
                     if (lookFeedBackBean.getData().size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
