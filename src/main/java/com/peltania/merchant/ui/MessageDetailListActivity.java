@@ -82,6 +82,9 @@ public class MessageDetailListActivity extends BaseActivity implements AdapterVi
         loadingDialog.cancel();
         refreshLayout.refreshComplete();
         listView.getMoreComplete();
+        if (page > 1) {
+          page--;
+        }
         super.onFailure(call, response, error);
       }
 
@@ -116,6 +119,7 @@ public class MessageDetailListActivity extends BaseActivity implements AdapterVi
     refreshLayout.setPtrHandler(new PtrDefaultHandler() {
       @Override public void onRefreshBegin(PtrFrameLayout frame) {
         messages.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData();
       }
