@@ -117,8 +117,8 @@ public class OrderDetail2Activity extends BaseActivity {
     /**
      * True by default, so the first onResume loads the order. It is set to false only after
      * returning from the tag screen, so the server copy does not overwrite tags chosen but not yet
-     * saved. Nothing here sets it back to true, so every later resume also skips the load;
-     * pull-to-refresh still reloads.
+     * saved. The resume that skips the load sets it back to true, so later resumes load again;
+     * pull-to-refresh also reloads.
      */
     private boolean needsReload = true;
     private int renewContractFlag;//是否续约
@@ -631,6 +631,9 @@ public class OrderDetail2Activity extends BaseActivity {
                             }
                         }
 
+                        if (intent6 == null) {
+                            return;
+                        }
                         // Tag rule for the contract screen. In the four working modules, a renewal
                         // whose initialOrderStatus is 222 gets tag 1. Module 120140110 with an
                         // initialOrderStatus other than 220 gets tag 2, and everything else gets
@@ -800,6 +803,8 @@ public class OrderDetail2Activity extends BaseActivity {
         if (needsReload) {
             loadingDialog.show();
             addData();
+        } else {
+            needsReload = true;
         }
     }
 
@@ -898,9 +903,11 @@ public class OrderDetail2Activity extends BaseActivity {
                                 // the order's contract type code; the last match wins. If none
                                 // matches, contractTypeId keeps its previous value, 0 at first.
                                 // The loop reads app.selectedOption, which DataLoader fills.
-                                for (OptionListBean.OptionData.ContractTypeOption item : app.selectedOption.getContractTypelist()) {
-                                    if (orderDetailBean.getData().getContractTypeCode().equals(item.getDictCode())) {
-                                        contractTypeId = item.getId();
+                                if (app.selectedOption != null && app.selectedOption.getContractTypelist() != null) {
+                                    for (OptionListBean.OptionData.ContractTypeOption item : app.selectedOption.getContractTypelist()) {
+                                        if (orderDetailBean.getData().getContractTypeCode() != null && orderDetailBean.getData().getContractTypeCode().equals(item.getDictCode())) {
+                                            contractTypeId = item.getId();
+                                        }
                                     }
                                 }
                                 contractTypeText.setText(orderDetailBean.getData().getContractTypeName());
