@@ -526,10 +526,10 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 					scrollHintLayout.setVisibility(View.VISIBLE);
 				}
 				// The visible count is the first visible position plus the visible row count; for
-				// example, 10 + 8 shows 18. Once that sum passes totalCount, the visible text is
-				// left as it was.
+				// example, 10 + 8 shows 18. Once that sum passes totalCount, the visible text
+				// shows totalCount.
 				if (firstVisibleItem + visibleItemCount > totalCount) {
-					totalCountText.setText(totalCount + "");
+					visibleCountText.setText(totalCount + "");
 				} else {
 					visibleCountText.setText((firstVisibleItem + visibleItemCount) + "");
 				}
@@ -688,6 +688,9 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 				loadingDialog.cancel();
 				refreshLayout.refreshComplete();
 				orderListView.getMoreComplete();
+				if (mode == 1 && pageIndex > 1) {
+					pageIndex--;
+				}
 				super.onFailure(call, response, e);
 			}
 			
