@@ -446,6 +446,9 @@ public class OrderPretreatmentListActivity extends BaseActivity {
 					// and the load-more footer, so no request leaves them running.
 					@Override
 					public void onFailure(Call call, Response response, Exception e) {
+						if (dataStatus != 0 && pageIndex > 1) {
+							pageIndex -= 1;
+						}
 						loadingDialog.cancel();
 						refreshLayout.refreshComplete();
 						orderList.getMoreComplete();
