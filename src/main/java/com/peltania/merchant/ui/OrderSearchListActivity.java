@@ -130,6 +130,9 @@ public class OrderSearchListActivity extends BaseActivity {
                     super.onResponse(response);
                 }
             });
+        } else {
+            loadingDialog.cancel();
+            refreshContainer.refreshComplete();
         }
     }
 
