@@ -91,6 +91,7 @@ public class ProjectCheck1Activity extends BaseActivity implements
                                     break;
                                 }
                             }
+                            dataList.clear();
                             dataList.addAll(projectCheckListBean.getData());
                             adapter.notifyDataSetChanged();
                         }
