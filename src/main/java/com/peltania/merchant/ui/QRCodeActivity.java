@@ -191,6 +191,9 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
         uploadManager.put(data, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (info == null || !info.isOK()) {
+                    return;
+                }
                 modifyData(resUrl);
                 Intent intent = new Intent();
                 intent.putExtra("resUrl", resUrl);
