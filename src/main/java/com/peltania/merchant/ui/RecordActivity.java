@@ -174,6 +174,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                 ShutdownDateBean dateBean = JSONObject.parseObject(json, ShutdownDateBean.class);
                 // An empty or missing date list adds nothing.
                 if(dateBean!=null && dateBean.getData()!=null && dateBean.getData().size()!=0){
+                    shutdownDates.clear();
                     shutdownDates.addAll(dateBean.getData());
                 }
             }
@@ -365,8 +366,8 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                     intent.putExtra("auditStatus", changeList.get(position).getAuditStatus());
                     intent.putExtra("changeOrderStage", changeList.get(position).getChangeOrderStage());
                     // sponsorId is compared with app.token to mark the user's own records. When
-                    // sponsorId is empty, oneself is left unchanged and keeps the value from an
-                    // earlier tap, or 0 on the first one.
+                    // sponsorId is empty, oneself is 0.
+                    oneself = 0;
                     if(!StringUtils.isEmptyString(changeList.get(position).getSponsorId())){
                         if (app.token.equals(changeList.get(position).getSponsorId())) {
                             oneself = 1;
@@ -387,6 +388,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                     intent.putExtra("seeFlag",1);
                     intent.putExtra("ownerId",orderDetailBean.getData().getOwnerId());
                     intent.putExtra("changeOrderStage", changeList.get(position).getChangeOrderStage());
+                    oneself = 0;
                     if(!StringUtils.isEmptyString(changeList.get(position).getSponsorId())){
                         if (app.token.equals(changeList.get(position).getSponsorId())) {
                             oneself = 1;
@@ -408,6 +410,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                     intent.putExtra("ownerId",orderDetailBean.getData().getOwnerId());
                     intent.putExtra("ownerId", orderDetailBean.getData().getOwnerId());
                     intent.putExtra("changeOrderStage", changeList.get(position).getChangeOrderStage());
+                    oneself = 0;
                     if(!StringUtils.isEmptyString(changeList.get(position).getSponsorId())){
                         if (app.token.equals(changeList.get(position).getSponsorId())) {
                             oneself = 1;
@@ -428,6 +431,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                     intent.putExtra("seeFlag",1);
                     intent.putExtra("ownerId",orderDetailBean.getData().getOwnerId());
                     intent.putExtra("changeOrderStage", changeList.get(position).getChangeOrderStage());
+                    oneself = 0;
                     if(!StringUtils.isEmptyString(changeList.get(position).getSponsorId())){
                         if (app.token.equals(changeList.get(position).getSponsorId())) {
                             oneself = 1;
