@@ -36,6 +36,8 @@ public class RedesignForgotPasswordActivity extends BaseActivity {
     TextView getCodeText;
     LinearLayout formLayout;
 
+    private volatile boolean destroyed;
+
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -98,6 +100,9 @@ public class RedesignForgotPasswordActivity extends BaseActivity {
                                     for (int i = 59; i >= 0; i--) {
                                         Message msg = handler.obtainMessage();
                                         SystemClock.sleep(1000);
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         msg.arg1 = i;
                                         msg.what = 1;
                                         handler.sendMessage(msg);
@@ -162,6 +167,13 @@ public class RedesignForgotPasswordActivity extends BaseActivity {
     @Override
     public void initView() {
         KeyboardUtils.setupUI(formLayout, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void onClick(View v) {
