@@ -35,6 +35,7 @@ public class Register1Activity extends BaseActivity {
     private String roleName;
     private int roleId;
     BaseApp app;
+    private volatile boolean destroyed;
 
     private Handler countdownHandler = new Handler() {
         @Override
@@ -120,7 +121,7 @@ public class Register1Activity extends BaseActivity {
                             @Override
                             public void run() {
                                 super.run();
-                                for (int i = 59; i >= 0; i--) {
+                                for (int i = 59; i >= 0 && !destroyed; i--) {
                                     Message msg = countdownHandler.obtainMessage();
                                     SystemClock.sleep(1000);
 
@@ -150,6 +151,10 @@ public class Register1Activity extends BaseActivity {
                     break;
                 } else if ("".equals(noteCode)) {
                     Toast.makeText(this, R.string.null_smsCode, Toast.LENGTH_SHORT)
+                            .show();
+                    break;
+                } else if (!agree_st.isChecked()) {
+                    Toast.makeText(this, "请先阅读并同意注册协议", Toast.LENGTH_SHORT)
                             .show();
                     break;
                 }
@@ -185,6 +190,7 @@ public class Register1Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
         }

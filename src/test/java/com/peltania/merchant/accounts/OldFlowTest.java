@@ -53,6 +53,7 @@ public class OldFlowTest {
         step1.findViewById(R.id.register_notecode_btn).performClick();
         Screens.waitUntil(() -> Backend.start().smsCode(phone) != null);
         Screens.type(step1, R.id.register_notecode_text, Backend.start().smsCode(phone));
+        step1.findViewById(R.id.register_agree_box).performClick();
         step1.findViewById(R.id.register1_next).performClick();
         Activity step2 = Screens.open(step1);
         assertEquals(Register2Activity_.class, step2.getClass());
