@@ -109,7 +109,7 @@ public class Register3Activity extends BaseActivity implements
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();	//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;	//每次都减少10
@@ -267,6 +267,7 @@ public class Register3Activity extends BaseActivity implements
         List<ImageItem> selectedImages = a.getInstance().getSelectedImages();
         ImageItem imageItem = new ImageItem(photoPath,"pic.png",0L);
         selectedImages.add(imageItem);
+        cameraImages.clear();
         cameraImages.addAll(selectedImages);
     }
 
