@@ -47,6 +47,7 @@ public class ResetPassword1Activity extends BaseActivity {
 
     private String phone;
     private String noteCode;
+    private volatile boolean destroyed;
 
     // Updates the note code button with the remaining seconds of the countdown
     private Handler handler = new Handler() {
@@ -72,6 +73,7 @@ public class ResetPassword1Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -129,6 +131,9 @@ public class ResetPassword1Activity extends BaseActivity {
                                             for (int i = 59; i >= 0; i--) {
                                                 Message msg = handler.obtainMessage();
                                                 SystemClock.sleep(1000);
+                                                if (destroyed) {
+                                                    return;
+                                                }
                                                 msg.arg1 = i;
                                                 msg.what = 1;
                                                 handler.sendMessage(msg);
