@@ -172,7 +172,9 @@ public class RosterInformationActivity extends BaseActivity implements AdapterVi
                 if (labourPersonDtoListEntity != null) {
                     // Every stored entry is tagged with the current craft duty's id, both when
                     // added and when replaced.
-                    labourPersonDtoListEntity.setPositionCraftId(craftDuty.getId());
+                    if (craftDuty != null) {
+                        labourPersonDtoListEntity.setPositionCraftId(craftDuty.getId());
+                    }
                     labourPersons.add(labourPersonDtoListEntity);
                     adapter.notifyDataSetChanged();
                 }
@@ -194,6 +196,10 @@ public class RosterInformationActivity extends BaseActivity implements AdapterVi
         switch (v.getId()) {
             case R.id.titlebar_left:
                 // Hand the edited roster back to the caller
+                if (craftDuty == null) {
+                    finish();
+                    break;
+                }
                 craftDuty.setLabourPersonDtoList(labourPersons);
                 // Reusing the launching intent sends back every extra the caller supplied, with
                 // these two keys overwritten.
