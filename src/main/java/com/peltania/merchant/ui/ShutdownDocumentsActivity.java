@@ -305,7 +305,7 @@ public class ShutdownDocumentsActivity extends BaseActivity {
                                 acceptDateText.setText(DateUtils.getStrDate2(result.getAcceptTime()));
                             }
                             affectDaysText.setText(result.getAffectDays() + "");
-                            problemEditText.setText(result.getProblemDescription()+"");
+                            problemEditText.setText(result.getProblemDescription() == null ? "" : result.getProblemDescription());
 
                         }
                     }
