@@ -127,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
                 app.loginType = phone;
 
                 startActivity(new Intent(SplashActivity.this, ApplicationPageActivity_.class));
-
+                onBackPressed();
             } else {
                 attendanceLogin(phone, pwd);
             }
@@ -154,10 +154,11 @@ public class SplashActivity extends AppCompatActivity {
         String regisId = app.preferences.getString("registerId", null);
         AttendanceLoginPBean loginBean = new AttendanceLoginPBean(phone, pwd, regisId);
         String json = JSON.toJSONString(loginBean);
-        OkHttpUtils.postString().url("http://att.service.example/app/user/login").content(json).build()
+        OkHttpUtils.postString().url("http://att.service.example/app/user/login").content(json).tag(this).build()
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        if (call.isCanceled()) return;
                         logoutToOptions();
                     }
 
@@ -215,10 +216,11 @@ public class SplashActivity extends AppCompatActivity {
     private void login(final String phone, String pwd) {
          LoginPBean loginPBean = new LoginPBean(phone, pwd, app.preferences.getString("registerId", null), 1, 22);
         String json = JSON.toJSONString(loginPBean);
-        OkHttpUtils.postString().url("http://api.service.example/bUser/login").content(json).build()
+        OkHttpUtils.postString().url("http://api.service.example/bUser/login").content(json).tag(this).build()
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        if (call.isCanceled()) return;
                         logoutToOptionsOnError();
                     }
 
@@ -273,7 +275,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void logoutToOptions() {
         Toast.makeText(BaseApp.getInstance(), "默认登录失败，请重新登录", Toast.LENGTH_SHORT).show();
-        app.preferences.edit().remove("pwdMd5").apply();
+        app.preferences.edit().remove("pwdMd5").remove("attendance_pwd_md5").apply();
         app.userType = null;
         JPushInterface.setAlias(app, "", new TagAliasCallback() {
             @Override
@@ -308,9 +310,10 @@ public class SplashActivity extends AppCompatActivity {
         String json = JSON.toJSONString(bean);
 
         OkHttpUtils.postString().url("http://api.service.example/bUser/findUserProfile?sid=" + app.userType).content(json)
-                .build().execute(new ResultCallback() {
+                .tag(this).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
+                if (call.isCanceled()) return;
                 logoutToOptionsOnError();
             }
 
