@@ -61,7 +61,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import okhttp3.Call;
@@ -103,8 +105,12 @@ public class SupervisorRegisterActivity extends BaseActivity
     private com.pizidea.imagepicker.b imageLoader = new com.pizidea.imagepicker.d();
     /** 工程业绩所有图片项的集合 */
     private List<ImageItem> imageItems = new ArrayList<>();
+    /** 证书图片项与其提交参数的对应关系 */
+    private Map<ImageItem, CostRegisterPBean.RegisterCertificate> certificateMap = new IdentityHashMap<>();
     /** 添加工程业绩图片的请求码 */
     private int addImageRequestCode = 1433;
+    /** 页面是否已销毁 */
+    private volatile boolean destroyed;
 
     /** 证书图片的请求码，也用作上传证书图片的标记 */
     private final int pickImageRequestCode = 1433;
@@ -281,6 +287,7 @@ public class SupervisorRegisterActivity extends BaseActivity
                             registerCertificate.setCertificateUrl(certificate.getCertificateUrl());
                             registerCertificate.setUserId(certificate.getUserId());
                             certificateList.add(registerCertificate);
+                            certificateMap.put(imageItem, registerCertificate);
                         }
                     }
                     if (imageItems != null && imageItems.size() > 0) {
@@ -294,7 +301,8 @@ public class SupervisorRegisterActivity extends BaseActivity
     /**
      * 上传图片
      */
-    private void uploadImageItem(ImageItem imageItem, final int tag) {
+    private void uploadImageItem(final ImageItem imageItem, final int tag) {
+        final int side = uploadType;
         Bitmap bitmap = BitmapFactory.decodeFile(imageItem.getPath());
         final Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth()/5, bitmap.getHeight()/5, Bitmap.Config.ARGB_8888);
 
@@ -330,12 +338,13 @@ public class SupervisorRegisterActivity extends BaseActivity
                         certificate.setUserId(app.token);
                         certificate.setCertificateUrl(resUrl);
                         certificateList.add(certificate);
-                    } else if (uploadType == 2) {
+                        certificateMap.put(imageItem, certificate);
+                    } else if (side == 2) {
                         faceImgUrl = resUrl;
-                    } else if (uploadType == 3) {
+                    } else if (side == 3) {
                         backImgUrl = resUrl;
                     }
-                    uploadToQiniu(token, key, bitmapBytes);
+                    uploadToQiniu(token, key, bitmapBytes, side);
                 }
             }
         });
@@ -345,6 +354,13 @@ public class SupervisorRegisterActivity extends BaseActivity
      * 上传图片到七牛云
      */
     private void uploadToQiniu(String token, String key, byte[] imageBytes) {
+        uploadToQiniu(token, key, imageBytes, 0);
+    }
+
+    /**
+     * 上传图片到七牛云，type 与 uploadType 含义相同
+     */
+    private void uploadToQiniu(String token, String key, byte[] imageBytes, final int type) {
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(imageBytes, key, token, new UpCompletionHandler() {
 
@@ -355,8 +371,11 @@ public class SupervisorRegisterActivity extends BaseActivity
                     progressDialog.dismiss();
                 } else {
                     Toast.makeText(SupervisorRegisterActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
-                    faceImgUrl = "";
-                    backImgUrl = "";
+                    if (type == 2) {
+                        faceImgUrl = "";
+                    } else if (type == 3) {
+                        backImgUrl = "";
+                    }
                     progressDialog.dismiss();
                 }
             }
@@ -573,6 +592,9 @@ public class SupervisorRegisterActivity extends BaseActivity
                             for (int i = 59; i >= 0; i--) {
                                 Message message = countdownHandler.obtainMessage();
                                 SystemClock.sleep(1000);
+                                if (destroyed) {
+                                    return;
+                                }
                                 message.arg1 = i;
                                 message.what = 1;
                                 countdownHandler.sendMessage(message);
@@ -910,7 +932,10 @@ public class SupervisorRegisterActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
+        com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
     }
 
     @Override
@@ -999,9 +1024,9 @@ public class SupervisorRegisterActivity extends BaseActivity
             mClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    imageItems.remove(position);
+                    ImageItem removedItem = imageItems.remove(position);
                     imageAdapter.notifyDataSetChanged();
-                    certificateList.remove(position);
+                    certificateList.remove(certificateMap.remove(removedItem));
                 }
             });
             return view;
