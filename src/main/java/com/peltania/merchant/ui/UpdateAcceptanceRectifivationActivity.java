@@ -187,7 +187,7 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
                     @Override
                     public void onClick(View v) {
                         // The limit is checked only here, before the picker opens.
-                        if (selectedImages.size() == 9) {
+                        if (selectedImages.size() >= 9) {
                             Toast.makeText(UpdateAcceptanceRectifivationActivity.this, "最多上传9张图片", Toast.LENGTH_LONG).show();
                         } else {
                             if(ContextCompat.checkSelfPermission(UpdateAcceptanceRectifivationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
