@@ -394,7 +394,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                     public void onClick(View v) {
                         // Only checked when the tile is tapped. A single pick can still push the
                         // list past 9, because onActivityResult adds everything selected.
-                        if (imageList1.size() == 9) {
+                        if (imageList1.size() >= 9) {
                             Toast.makeText(UploadDesignItemsActivity.this, "最多上传9张图片", Toast.LENGTH_LONG).show();
                         } else {
                             // Must be set before the picker opens, since onActivityResult reads it
@@ -430,6 +430,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                     imagePresenter.onPresentImage(img, imageList1.get(position).path,
                             180);
                 }
+                nameEdit.setText(imageList1.get(position).imgName);
             }
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -500,7 +501,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (imageList2.size() == 9) {
+                        if (imageList2.size() >= 9) {
                             Toast.makeText(UploadDesignItemsActivity.this, "最多上传9张图片", Toast.LENGTH_LONG).show();
                         } else {
                             uploadType = 2;
@@ -528,6 +529,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                     imagePresenter.onPresentImage(img, imageList2.get(position).path,
                             180);
                 }
+                nameEdit.setText(imageList2.get(position).imgName);
             }
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -594,7 +596,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (imageList3.size() == 9) {
+                        if (imageList3.size() >= 9) {
                             Toast.makeText(UploadDesignItemsActivity.this, "最多上传9张图片", Toast.LENGTH_LONG).show();
                         } else {
                             uploadType = 3;
@@ -621,6 +623,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                 }else {
                     imagePresenter.onPresentImage(img, imageList3.get(position).path, 180);
                 }
+                nameEdit.setText(imageList3.get(position).imgName);
             }
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -783,12 +786,12 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
         Bitmap waterBitmap = BitmapUtils.createWaterMaskRightBottom(this, orgBitmap, scaleBitmap, 5, 5);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The first encode is at quality 100. The loop re-encodes until the size in whole KiB is
-        // 100 or less.
+        // 100 or less, or quality 0 has been tried.
         waterBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
         // Integer division means 103,423 bytes (100 KiB plus 1,023 bytes) already passes. 103,424
         // bytes is 101 KiB and forces another pass.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             waterBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             // Quality drops by 10 after each pass.
@@ -805,6 +808,9 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 super.onFailure(call, response, e);
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
@@ -842,8 +848,11 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                             break;
                     }
                     // The storage upload runs only when the token response carries data. With no
-                    // data the chain stops here and the progress dialog stays open.
+                    // data the chain stops here and the progress dialog is closed.
                     uploadToQiniu(token, key, resUrl, uploadBytes, groupType);
+                } else if (progressDialog != null) {
+                    Toast.makeText(UploadDesignItemsActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -858,6 +867,9 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
         uploadManager.put(uploadBytes, key, token, new UpCompletionHandler() {
             @Override
             public void complete(final String key, ResponseInfo info, JSONObject res) {
+                if (progressDialog == null) {
+                    return;
+                }
                 if (info.isOK()) {
                     // Counts the image just stored, so uploadIndex now points at the next one in
                     // the same group.
