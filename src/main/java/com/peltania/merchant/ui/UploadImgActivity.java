@@ -274,9 +274,9 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
         int options = 100;
         // Integer division means the loop runs while the JPEG is at least 101 * 1024 = 103424
         // bytes. options drops only after each compress, so the passes use quality 100, 100, 90,
-        // 80 and so on. For example, a 300 KB first result is recompressed at 100 and then at 90
-        // before any smaller quality is tried.
-        while (byteArrayStream.toByteArray().length / 1024 > 100) {
+        // 80 and so on, down to 0 at most. For example, a 300 KB first result is recompressed at
+        // 100 and then at 90 before any smaller quality is tried.
+        while (byteArrayStream.toByteArray().length / 1024 > 100 && options >= 0) {
             byteArrayStream.reset();//重置并清空byteArrayStream
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayStream);//将压缩后的图片保存到byteArrayStream中
             options -= 10;
@@ -292,6 +292,8 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 super.onFailure(call, response, e);
+                Toast.makeText(UploadImgActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                if (progressDialog != null) progressDialog.dismiss();
             }
 
             @Override
@@ -302,7 +304,10 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onSuccess(String response) {
                 UpLoadTokenBean upLoadTokenBean = com.alibaba.fastjson.JSONObject.parseObject(response, UpLoadTokenBean.class);
-                if (upLoadTokenBean.getData() != null) {
+                if (upLoadTokenBean == null || upLoadTokenBean.getData() == null) {
+                    Toast.makeText(UploadImgActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                    if (progressDialog != null) progressDialog.dismiss();
+                } else {
                     String token = upLoadTokenBean.getData().getToken();
                     String key = upLoadTokenBean.getData().getKey();
                     String resUrl = upLoadTokenBean.getData().getResUrl();
@@ -329,6 +334,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
         uploadManager.put(stream, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
+                if (progressDialog == null) return;
                 if (info.isOK()) {
                     uploadIndex++;
                     // Same as uploadIndex < selectedImages.size(). With 3 images, indexes 1 and 2
@@ -537,7 +543,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
                     @Override
                     public void onClick(View v) {
                         // At nine images the picker is not opened.
-                        if (selectedImages.size() == 9) {
+                        if (selectedImages.size() >= 9) {
                             Toast.makeText(UploadImgActivity.this, "最多上传9张图片", Toast.LENGTH_LONG).show();
                         } else {
                             if (ContextCompat.checkSelfPermission(UploadImgActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
