@@ -162,6 +162,8 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.OnTit
                 // token response.
                 if (info.isOK()) {
                     modifyHeadIcon(headIconUrl);
+                } else {
+                    Toast.makeText(BaseApp.getInstance(), "头像上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, null);
@@ -226,6 +228,9 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.OnTit
     @Override
     protected void onDestroy() {
 
+        AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         super.onDestroy();
     }
 
