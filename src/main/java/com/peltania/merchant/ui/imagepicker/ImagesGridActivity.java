@@ -60,6 +60,9 @@ public class ImagesGridActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
         setContentView(R.layout.activity_images_grid);
         imageGrid = (GridView) findViewById(R.id.images_grid);
         confirmButton = (TextView) findViewById(R.id.images_grid_confirm);
@@ -177,6 +180,12 @@ public class ImagesGridActivity extends BaseActivity implements AdapterView.OnIt
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     @Override
