@@ -96,10 +96,11 @@ public class ChoiceMaterialActivity extends BaseActivity implements AdapterView.
                                 if (materialList.size() > 0){
                                     noDataLayout.setVisibility(View.GONE);
                                     refreshLayout.setVisibility(View.VISIBLE);
-                                    // The header shows the category of the first item once any item has one
+                                    // The header shows the category of the first item that has one
                                     for (int i = 0;i < materialList.size();i++){
                                         if (!StringUtils.isEmptyString(materialList.get(i).getCategory())){
-                                            categoryText.setText(materialList.get(0).getCategory());
+                                            categoryText.setText(materialList.get(i).getCategory());
+                                            break;
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
