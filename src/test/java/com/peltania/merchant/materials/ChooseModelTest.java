@@ -1,6 +1,7 @@
 package com.peltania.merchant.materials;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,9 @@ public class ChooseModelTest {
         assertEquals(ChooseModelActivity_.class, models.getClass());
         ListView modelRows = Ui.rows(models, R.id.choose_model_list, 1);
         assertEquals("BV2.5", Ui.text(Ui.row(modelRows, 0), R.id.item_choose_model_tv3));
+        models.findViewById(R.id.choose_model_bottom_confirm).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(sent -> "ChooseModelActivity".equals(sent.getAction())));
         Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_box1).performClick();
         ((EditText) Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_et5)).setText("10.5");
         models.findViewById(R.id.choose_model_bottom_confirm).performClick();

@@ -62,6 +62,9 @@ public class ChooseModelActivity extends BaseActivity implements TitleBarView.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_model_bottom_confirm: //提交
+                inputNumber = null;
+                models = null;
+                waresNo = null;
                 // Only the first checked row is used; the loop stops at it.
                 for (int i = 0; i < materials.size(); i++) {
                     if (materials.get(i).getCheck() == 1) {
@@ -79,6 +82,9 @@ public class ChooseModelActivity extends BaseActivity implements TitleBarView.On
                         }
                         break;
                     }
+                }
+                if (inputNumber == null) {
+                    break;
                 }
                 if (inputNumber <= 0) {
                     Toast.makeText(this, "输入的数量不能小于0", Toast.LENGTH_SHORT).show();
