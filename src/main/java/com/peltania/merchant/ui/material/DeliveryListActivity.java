@@ -95,6 +95,8 @@ public class DeliveryListActivity extends BaseActivity implements TitleBarView.O
                             orders.clear();
                             orders.addAll(bean.getData());
                             adapter.notifyDataSetChanged();
+                            listView.setVisibility(View.VISIBLE);
+                            noDataLayout.setVisibility(View.GONE);
                         }
                     }
                 });
