@@ -162,7 +162,7 @@ public class DeliverySignActivity extends BaseActivity implements TitleBarView.O
                 a3 = adapterDamage;
             }
 
-            if ((a2 != null && a2 < 0) || (a3 != null && a3 < 0)) {
+            if (adapterLack < 0 || adapterDamage < 0) {
                 Toast.makeText(BaseApp.getInstance(), "输入的数量不能小于0", Toast.LENGTH_SHORT).show();
                 return;
             }
