@@ -115,15 +115,23 @@ public class MaterialPreviewActivity extends BaseActivity implements TitleBarVie
                     if (dataList.get(position) != null) {
                         if (dataList.get(position).getBrand() != null) {
                             brandText.setText(Html.fromHtml("<font color='#999999'>商品品牌：</font><font color='#666666'>" + dataList.get(position).getBrand() + "</font>"));
+                        } else {
+                            brandText.setText(Html.fromHtml("<font color='#999999'>商品品牌：</font>"));
                         }
                         if (dataList.get(position).getSpecification() != null) {
                             specText.setText(Html.fromHtml("<font color='#999999'>商品规格：</font><font color='#666666'>" + dataList.get(position).getSpecification() + "</font>"));
+                        } else {
+                            specText.setText(Html.fromHtml("<font color='#999999'>商品规格：</font>"));
                         }
                         if (dataList.get(position).getModel() != null) {
                             modelText.setText(Html.fromHtml("<font color='#999999'>商品型号：</font><font color='#666666'>" + dataList.get(position).getModel() + "</font>"));
+                        } else {
+                            modelText.setText(Html.fromHtml("<font color='#999999'>商品型号：</font>"));
                         }
                         if (dataList.get(position).getCommodityName() != null) {
                             nameText.setText(Html.fromHtml("<font color='#999999'>商品名称：</font><font color='#666666'>" + dataList.get(position).getCommodityName() + "</font>"));
+                        } else {
+                            nameText.setText(Html.fromHtml("<font color='#999999'>商品名称：</font>"));
                         }
                     }
                 }
