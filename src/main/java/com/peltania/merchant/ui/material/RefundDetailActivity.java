@@ -165,8 +165,8 @@ public class RefundDetailActivity extends BaseActivity implements TitleBarView.O
                                 emptyView.setVisibility(View.GONE);
                                 listContainer.setVisibility(View.VISIBLE);
                                 refreshLayout.setVisibility(View.VISIBLE);
-                                // This check uses deliveryOrderStatus as it stood before this
-                                // response. The first item's status is only read further down.
+                                // This check uses the first item's status from this response.
+                                deliveryOrderStatus = dataList.get(0).getDeliveryOrderStatus();
                                 if (deliveryOrderStatus == 0 && executeTag != 0) {
                                     operationLayout.setVisibility(View.VISIBLE);
                                 } else {
