@@ -112,7 +112,7 @@ public class CommentDialog {
             }
 
             @Override
-            public void onClickPublish(final Dialog dialog, final EditText editText, TextView textView) {
+            public void onClickPublish(final Dialog dialog, final EditText editText, final TextView textView) {
                 final String comment = editText.getText().toString();
                 if ("".equals(comment.trim())) {
                     Toast.makeText(activity, "评论不能为空", Toast.LENGTH_SHORT).show();
@@ -136,11 +136,13 @@ public class CommentDialog {
                                 @Override
                                 public void onFailure(Call call, Response response, Exception e) {
                                     super.onFailure(call, response, e);
+                                    textView.setClickable(true);
                                 }
 
                                 @Override
                                 public void onResponse(String response) {
                                     super.onResponse(response);
+                                    textView.setClickable(true);
                                 }
 
                                 @Override
