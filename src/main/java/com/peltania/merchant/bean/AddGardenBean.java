@@ -16,7 +16,7 @@ public class AddGardenBean implements Serializable{
 
     private GardenInfo data;
 
-    public static class GardenInfo {
+    public static class GardenInfo implements Serializable {
         private Integer gardenId;
 
         public Integer getGardenId() {

@@ -40,7 +40,7 @@ public class ChangePersonalizationProjectBean implements Serializable{
 	 * One line of a change. Counts are int while prices and totals are double, so a fractional
 	 * quantity does not fit in the amount fields.
 	 */
-	public static class ProjectItem {
+	public static class ProjectItem implements Serializable {
 		private String applicantId;
 		private String applicantName;
 		private String changeProjectName;
@@ -273,7 +273,7 @@ public class ChangePersonalizationProjectBean implements Serializable{
 	 * totalAmount is stored separately and is never recomputed from dataList; dataList may be null
 	 * rather than empty.
 	 */
-	public static class ProjectSummary {
+	public static class ProjectSummary implements Serializable {
 		private List<ProjectItem> dataList;
 		private double totalAmount;
 

@@ -36,7 +36,7 @@ public class ChangeReasonBean implements Serializable {
 		this.data = data;
 	}
 
-	public static class ChangeReason {
+	public static class ChangeReason implements Serializable {
 
 		private String applicantId;
 		private String applicantName;

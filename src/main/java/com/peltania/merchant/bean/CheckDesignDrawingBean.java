@@ -38,7 +38,7 @@ public class CheckDesignDrawingBean implements Serializable {
 	/**
 	 * Plain holder with no validation; the name and the URL may each be null independently.
 	 */
-	public static class DesignDrawing {
+	public static class DesignDrawing implements Serializable {
 
 		private String changeProjectName;
 		/**

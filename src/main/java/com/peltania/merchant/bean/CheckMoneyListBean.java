@@ -39,7 +39,7 @@ public class CheckMoneyListBean implements Serializable {
 		this.data = data;
 	}
 
-	public static class MoneyRecord {
+	public static class MoneyRecord implements Serializable {
 
 		/**
 		 * amount is a String here, while CheckMoneyPBean sends it as a Double; arithmetic needs

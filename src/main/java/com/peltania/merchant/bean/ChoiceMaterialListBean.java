@@ -39,7 +39,7 @@ public class ChoiceMaterialListBean implements Serializable {
 		this.data = data;
 	}
 
-	public static class MaterialItem {
+	public static class MaterialItem implements Serializable {
 
 		/**
 		 * id is a primitive int and reads 0 when unset, which cannot be told apart from a real id

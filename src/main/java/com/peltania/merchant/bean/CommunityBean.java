@@ -20,7 +20,7 @@ public class CommunityBean implements Serializable{
      */
     private List<CommunityGarden> data;
 
-    public static class CommunityGarden {
+    public static class CommunityGarden implements Serializable {
         private String gardenName;
         private int id;
 

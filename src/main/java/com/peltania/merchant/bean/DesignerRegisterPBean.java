@@ -37,7 +37,7 @@ public class DesignerRegisterPBean implements Serializable {
     private List<UserCertificateDto> userCertificateDtoList;
 
     //用户项目业绩Dto
-    public static class UserProjectPerformanceDto {
+    public static class UserProjectPerformanceDto implements Serializable {
         /**
          * Each item carries its own userId, and nothing here keeps it equal to the outer bean's
          * userId.
@@ -191,7 +191,7 @@ public class DesignerRegisterPBean implements Serializable {
     }
 
     //用户优秀作品Dto
-    public static class DesignExcellentWorkDto {
+    public static class DesignExcellentWorkDto implements Serializable {
         /**
          * One work per item, holding a plan URL and an effect picture URL; either may stay null.
          */
@@ -225,7 +225,7 @@ public class DesignerRegisterPBean implements Serializable {
     }
 
     //用户证书Dto
-    public static class UserCertificateDto {
+    public static class UserCertificateDto implements Serializable {
         private String userId;
         /**
          * One certificate URL per item, so several certificates mean several list entries.

@@ -35,7 +35,7 @@ public class DistrictChoiceBean implements Serializable {
         this.data = data;
     }
 
-    public static class DistrictItem implements IPickerViewData {
+    public static class DistrictItem implements IPickerViewData, Serializable {
 
         private String id;
         private String name;

@@ -34,7 +34,7 @@ public class DistrictChoiceTreeBean implements Serializable {
      * Nodes nest through list, which stays null unless set, so a leaf may have null children
      * rather than an empty list.
      */
-    public static class DistrictNode implements IPickerViewData {
+    public static class DistrictNode implements IPickerViewData, Serializable {
 
         private String id;
         private String name;

@@ -32,7 +32,7 @@ public class HaveAcceptRectifyBean implements Serializable {
         this.data = data;
     }
 
-    public static class RectifyData {
+    public static class RectifyData implements Serializable {
 
         /**
          * The field is named haveAcceptRectify, but its accessors are isIsHaveAcceptRectify and

@@ -39,7 +39,7 @@ public class LoginBean implements Serializable {
         this.data = data;
     }
 
-    public static class LoginData {
+    public static class LoginData implements Serializable {
 
         private String loginAccount;
         private String sid;

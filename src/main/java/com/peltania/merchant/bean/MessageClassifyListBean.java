@@ -35,7 +35,7 @@ public class MessageClassifyListBean implements Serializable{
         this.codeText = codeText;
     }
 
-    public static class ClassifyData {
+    public static class ClassifyData implements Serializable {
 
         /**
          * This flag covers the whole payload and is held apart from each Classify's own flag.
@@ -62,7 +62,7 @@ public class MessageClassifyListBean implements Serializable{
         /**
          * One message category. count and reminderType are ints and read 0 when never set.
          */
-        public static class Classify {
+        public static class Classify implements Serializable {
             private int count;
             private String description;
             private boolean haveUnReadMsg;

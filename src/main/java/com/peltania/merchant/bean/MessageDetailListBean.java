@@ -36,7 +36,7 @@ public class MessageDetailListBean implements Serializable {
         this.codeText = codeText;
     }
 
-    public static class DetailData {
+    public static class DetailData implements Serializable {
 
         /**
          * Held apart from rows. Nothing here sets it from rows.size(), so the two can differ.
@@ -63,7 +63,7 @@ public class MessageDetailListBean implements Serializable {
         /**
          * One message row. flag, count and id are ints and read 0 when never set.
          */
-        public static class DetailMessage {
+        public static class DetailMessage implements Serializable {
 
             private String content;
             private int count;

@@ -43,7 +43,7 @@ public class MessageSkipOrderDetailBean implements Serializable {
      * Navigation data for a message. parentModuleId, moduleId and orderStatus are held alongside
      * the fields listed below.
      */
-    public static class SkipOrderData {
+    public static class SkipOrderData implements Serializable {
         /**
          * functionIdList : [12,15,16]
          * orderNo : 12

@@ -15,7 +15,7 @@ public class NewLoginBean implements Serializable{
      * Every field is filled only through the setters. Unset ints read as 0 and unset strings as
      * null.
      */
-    public static class LoginData{
+    public static class LoginData implements Serializable{
         private String userName;
         private String loginAccount;
         private String userId;

@@ -15,7 +15,7 @@ public class NewRegisterBean implements Serializable{
      * roleList and shopIdList stay null when unset, not empty, so check them before iterating. The
      * int fields read as 0 when absent.
      */
-    public static class RegisterData{
+    public static class RegisterData implements Serializable{
         private String loginAccount;
         private String sid;
         private String userId;

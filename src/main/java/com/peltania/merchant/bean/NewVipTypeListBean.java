@@ -15,7 +15,7 @@ public class NewVipTypeListBean implements Serializable{
     /**
      * id is a Long and may be null. roleTypeId is a primitive int and reads as 0 when unset.
      */
-    public static class VipTypeItem{
+    public static class VipTypeItem implements Serializable{
         private Long id;
         private String imgUrl;
         private String roleName;

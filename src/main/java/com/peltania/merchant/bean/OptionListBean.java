@@ -15,7 +15,7 @@ public class OptionListBean implements Serializable {
      * Each of the five lists stays null until set. The option classes share id, title and
      * dictCode. CustomerTagOption differs: its id is a nullable Integer and it adds check.
      */
-    public static class OptionData {
+    public static class OptionData implements Serializable {
         private List<FollowStatusOption> followStatusList;
         private List<IntentionOption> intentionList;
         private List<PackingOption> packingList;
@@ -71,7 +71,7 @@ public class OptionListBean implements Serializable {
          * id is an Integer, so a missing id stays null. check is a primitive int and reads as 0
          * when absent.
          */
-        public static class CustomerTagOption {
+        public static class CustomerTagOption implements Serializable {
             private String dictCode;
             private Integer id;
             private String title;
@@ -114,7 +114,7 @@ public class OptionListBean implements Serializable {
          * id is a primitive int here, so a missing id reads as 0. The same holds for
          * PackingOption, IntentionOption and FollowStatusOption.
          */
-        public static class ContractTypeOption {
+        public static class ContractTypeOption implements Serializable {
             private int id;
             private String title;
             private String dictCode;
@@ -148,7 +148,7 @@ public class OptionListBean implements Serializable {
          * Same fields as ContractTypeOption but a separate type. A change to one class is not
          * carried over to the other.
          */
-        public static class PackingOption {
+        public static class PackingOption implements Serializable {
             private int id;
             private String title;
             private String dictCode;
@@ -178,7 +178,7 @@ public class OptionListBean implements Serializable {
             }
         }
 
-        public static class IntentionOption {
+        public static class IntentionOption implements Serializable {
             private int id;
             private String title;
             private String dictCode;
@@ -208,7 +208,7 @@ public class OptionListBean implements Serializable {
             }
         }
 
-        public static class FollowStatusOption {
+        public static class FollowStatusOption implements Serializable {
             private int id;
             private String title;
             private String dictCode;

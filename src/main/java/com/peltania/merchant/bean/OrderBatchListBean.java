@@ -11,7 +11,7 @@ public class OrderBatchListBean implements Serializable {
     private String codeText;
     private List<BatchItem> data;
 
-    public static class BatchItem {
+    public static class BatchItem implements Serializable {
         private String batchName;
         /**
          * batchId is a primitive int, so an entry without one reads as 0.

@@ -13,7 +13,7 @@ public class OrderBean implements Serializable {
     private int code;
     private String codeText;
 
-    public static class ModuleItem {
+    public static class ModuleItem implements Serializable {
         private String moduleName;
         private String moduleId;
         private String imgUrl;
@@ -29,7 +29,7 @@ public class OrderBean implements Serializable {
          * Repeats the parent's four fields and adds orderCount. Nesting stops at this level, since
          * ChildModuleItem has no children list of its own.
          */
-        public static class ChildModuleItem {
+        public static class ChildModuleItem implements Serializable {
             private String moduleName;
             private String moduleId;
             private String imgUrl;

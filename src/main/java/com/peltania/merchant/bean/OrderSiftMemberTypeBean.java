@@ -45,7 +45,7 @@ public class OrderSiftMemberTypeBean implements Serializable {
      * MemberType keys members by a String id rather than an int, and carries a separate int
      * userStatus that reads as 0 when unset.
      */
-    public static class MemberType{
+    public static class MemberType implements Serializable{
 
         private String id;
         private String name;

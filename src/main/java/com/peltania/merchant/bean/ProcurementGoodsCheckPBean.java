@@ -42,7 +42,7 @@ public class ProcurementGoodsCheckPBean implements Serializable {
      * damageQuantity are Integer and may be null, so unboxing them without a check throws
      * NullPointerException.
      */
-    public static class PurchaseOrderDetail {
+    public static class PurchaseOrderDetail implements Serializable {
 
         private int purchaseOrderId;
         private int id;

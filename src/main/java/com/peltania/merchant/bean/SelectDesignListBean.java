@@ -33,7 +33,7 @@ public class SelectDesignListBean implements Serializable {
         this.data = data;
     }
 
-    public static class DesignPage {
+    public static class DesignPage implements Serializable {
         /**
          * count is a separate field, and nothing here ties it to list.size().
          */
@@ -56,7 +56,7 @@ public class SelectDesignListBean implements Serializable {
             this.list = list;
         }
 
-        public static class DesignUser {
+        public static class DesignUser implements Serializable {
 
             private String userName;
             private String userId;

@@ -36,7 +36,7 @@ public class ShopListBean implements Serializable {
     /**
      * id is a primitive int and reads as 0 if never set. shopName is null until set.
      */
-    public static class ShopItem {
+    public static class ShopItem implements Serializable {
 
         private int id;
         private String shopName;

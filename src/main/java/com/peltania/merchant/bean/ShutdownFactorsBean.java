@@ -33,7 +33,7 @@ public class ShutdownFactorsBean implements Serializable {
         this.data = data;
     }
 
-    public static class FactorItem {
+    public static class FactorItem implements Serializable {
 
         /**
          * Each factor carries a numeric id and a string dictCode. The shutdownFactors fields

@@ -48,7 +48,7 @@ public class SurveyorsInformationBean implements Serializable {
      * list is null until set and may be empty. The getters return that same list, so edits made
      * through a getter change this object.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String userId;
         private String userName;
@@ -137,8 +137,8 @@ public class SurveyorsInformationBean implements Serializable {
         }
 
         /**
-         * One certificate entry. This type implements Serializable, while DataEntity,
-         * DataExcellentWork and DataProjectPerformance do not. id and roleTypeId are primitives
+         * One certificate entry. This type implements Serializable, as do DataEntity,
+         * DataExcellentWork and DataProjectPerformance. id and roleTypeId are primitives
          * that read as 0 when never set.
          */
         public static class UserCertificateDtoListEntity implements Serializable{
@@ -185,7 +185,7 @@ public class SurveyorsInformationBean implements Serializable {
          * One showcased work, held as two image URLs. It carries an id that RegisterExcellentWork
          * lacks, so converting between the two either drops the id or has to supply one.
          */
-        public static class DataExcellentWork {
+        public static class DataExcellentWork implements Serializable {
 
             private String freehandSketchingUrl;
             private int id;
@@ -231,7 +231,7 @@ public class SurveyorsInformationBean implements Serializable {
          * carry null instead. All dates and times are plain strings, stored and returned without
          * parsing or format checks.
          */
-        public static class DataProjectPerformance {
+        public static class DataProjectPerformance implements Serializable {
 
             private String contactNumber;
             private String duty;

@@ -170,7 +170,7 @@ public class SurveyoursRegisterPBean implements Serializable{
      * DataProjectPerformance. projectCost and valuationArea are Double, so they can be left null
      * rather than 0.
      */
-    public static class RegisterProjectPerformance {
+    public static class RegisterProjectPerformance implements Serializable {
         private String userId;
         private String workUnit;
         /**
@@ -314,7 +314,7 @@ public class SurveyoursRegisterPBean implements Serializable{
     /**
      * Work entry without an id. Only the owner's userId and the two image URLs are carried.
      */
-    public static class RegisterExcellentWork {
+    public static class RegisterExcellentWork implements Serializable {
         private String userId;
         private String freehandSketchingUrl;
         private String originalStructureUrl;
@@ -348,7 +348,7 @@ public class SurveyoursRegisterPBean implements Serializable{
      * Certificate entry without id or roleTypeId. It carries just the owner and the certificate
      * URL.
      */
-    public static class RegisterCertificate {
+    public static class RegisterCertificate implements Serializable {
         private String userId;
         private String certificateUrl;
 

@@ -26,7 +26,7 @@ public class UpLoadTokenBean implements Serializable {
         this.data = data;
     }
 
-    public static class UploadToken {
+    public static class UploadToken implements Serializable {
         private String token;
         private String resUrl;
         private String key;

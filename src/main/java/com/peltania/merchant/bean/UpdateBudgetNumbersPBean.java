@@ -58,7 +58,7 @@ public class UpdateBudgetNumbersPBean implements Serializable {
      * One line of the budget order: an item id and its final quantity. Both are int with no range
      * check, so a zero or negative quantity is stored as given.
      */
-    public static class BudgetOrderItem {
+    public static class BudgetOrderItem implements Serializable {
 
         private int id;
         private int finalQuantity;

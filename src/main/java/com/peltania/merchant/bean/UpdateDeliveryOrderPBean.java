@@ -94,7 +94,7 @@ public class UpdateDeliveryOrderPBean implements Serializable {
     /**
      * A single material line. Unlike ExecutionRefundBase, it carries its own id.
      */
-    public static class DeliveryOrderBase {
+    public static class DeliveryOrderBase implements Serializable {
 
         private int id;
         private int originalMaterialId;

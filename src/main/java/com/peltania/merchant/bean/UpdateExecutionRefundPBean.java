@@ -102,7 +102,7 @@ public class UpdateExecutionRefundPBean implements Serializable {
     /**
      * Has no id field, so a line is identified only by its material ids.
      */
-    public static class ExecutionRefundBase {
+    public static class ExecutionRefundBase implements Serializable {
 
         private int originalMaterialId;
         private int materialId;

@@ -40,7 +40,7 @@ public class VersionUpDateBean implements Serializable {
      * Static nested, so it can be built on its own. Its string fields default to null and its int
      * fields to 0.
      */
-    public static class VersionInfo {
+    public static class VersionInfo implements Serializable {
 
         private String description;
         private String currentVersion;

@@ -39,7 +39,7 @@ public class VipTypeListBean implements Serializable {
     /**
      * A single VIP type entry. id defaults to 0 and the strings to null until set.
      */
-    public static class VipType {
+    public static class VipType implements Serializable {
 
         private int id;
         private String imgUrl;

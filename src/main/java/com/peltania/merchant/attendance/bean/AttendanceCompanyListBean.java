@@ -37,7 +37,7 @@ public class AttendanceCompanyListBean implements Serializable{
         this.data = data;
     }
 
-    public static class CompanyListData {
+    public static class CompanyListData implements Serializable {
 
         /**
          * Null until set; no empty list is created here, so check for null before iterating.
@@ -65,7 +65,7 @@ public class AttendanceCompanyListBean implements Serializable{
         /**
          * Holds only id and full name; id is a primitive int and reads as 0 when unset.
          */
-        public static class EnterpriseEntity {
+        public static class EnterpriseEntity implements Serializable {
             private int id;
             private String companyFullName;
 
@@ -86,7 +86,7 @@ public class AttendanceCompanyListBean implements Serializable{
             }
         }
 
-        public static class ProjectEntity {
+        public static class ProjectEntity implements Serializable {
             private int id;
             private String projectName;
 

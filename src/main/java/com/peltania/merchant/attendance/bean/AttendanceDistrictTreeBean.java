@@ -35,7 +35,7 @@ public class AttendanceDistrictTreeBean implements Serializable{
 	 * Tree node shown in a pickerview picker. list holds child nodes of the same type, so nesting
 	 * depth is unbounded; id and parent are Strings, unlike the Long region ids in other beans.
 	 */
-	public static class DistrictNode implements com.bigkoo.pickerview.model.IPickerViewData {
+	public static class DistrictNode implements com.bigkoo.pickerview.model.IPickerViewData, Serializable {
 		private String id;
 		private String name;
 		private String parent;

@@ -40,7 +40,7 @@ public class AttendanceLoginBean implements Serializable{
 	 * AttendancUserInfoBean.DataEntity, but in separate types with different fields, so the two
 	 * are not interchangeable.
 	 */
-	public static class LoginData {
+	public static class LoginData implements Serializable {
 		private Integer id;
 		private String loginMobile;
 		private String userName;
@@ -139,7 +139,7 @@ public class AttendanceLoginBean implements Serializable{
 		 * Login-type record; unlike UserLoginTypeDTOEntity it also has createTime, kept as an
 		 * unparsed String.
 		 */
-		public static class UserLoginType {
+		public static class UserLoginType implements Serializable {
 			private Integer id;
 			private Integer userId;
 			private Integer loginType;
@@ -199,7 +199,7 @@ public class AttendanceLoginBean implements Serializable{
 		 * Project details. uatState and dissolve are primitive boolean here, so an unset value
 		 * reads as false rather than null as with the Boolean fields in AttendancUserInfoBean.
 		 */
-		public static class ProjectInfo {
+		public static class ProjectInfo implements Serializable {
 			private Integer id;
 			private String projectName;
 			private String industry;
@@ -347,7 +347,7 @@ public class AttendanceLoginBean implements Serializable{
 		 * Enterprise details. Adds licenseImg and uatDescribe over the user-info enterprise type
 		 * but has no dissolve field; uatState is a primitive boolean defaulting to false.
 		 */
-		public static class EnterpriseInfo {
+		public static class EnterpriseInfo implements Serializable {
 			private Integer id;
 			private String companyFullName;
 			private String companyAbbreviation;

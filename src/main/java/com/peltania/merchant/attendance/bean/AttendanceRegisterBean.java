@@ -36,7 +36,7 @@ public class AttendanceRegisterBean implements Serializable {
         this.data = data;
     }
 
-    public static class RegisterData {
+    public static class RegisterData implements Serializable {
 
         /**
          * Primitive int, so an id missing from the data reads as 0 rather than null.

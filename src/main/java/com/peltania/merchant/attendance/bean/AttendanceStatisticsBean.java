@@ -37,7 +37,7 @@ public class AttendanceStatisticsBean implements Serializable {
      * told apart from a real zero. clockDays and absenteeismDays are counted in days. The other
      * three are counted in occurrences.
      */
-    public static class StatisticsData {
+    public static class StatisticsData implements Serializable {
 
         private int clockDays;
         private int lateCount;

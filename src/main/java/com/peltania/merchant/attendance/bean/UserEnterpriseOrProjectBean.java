@@ -37,10 +37,10 @@ public class UserEnterpriseOrProjectBean implements Serializable {
     }
 
     /**
-     * Not Serializable. Serializing the outer bean throws NotSerializableException once data holds
+     * Serializable, so the outer bean can pass through Java serialization once data holds
      * any item.
      */
-    public static class EnterpriseOrProjectItem {
+    public static class EnterpriseOrProjectItem implements Serializable {
 
         private int id;
         private String projectOrCompanyName;

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * data is a WorkbenchData, which is not Serializable. Serializing this bean while data is non-null
- * throws NotSerializableException.
+ * data is a WorkbenchData, which is Serializable, so this bean can be serialized while data is
+ * non-null.
  */
 public class WorkbenchBean implements Serializable {
 
@@ -37,7 +37,7 @@ public class WorkbenchBean implements Serializable {
         this.data = data;
     }
 
-    public static class WorkbenchData {
+    public static class WorkbenchData implements Serializable {
 
         /**
          * total is stored as received and is not derived from rows, so it can differ from
@@ -66,7 +66,7 @@ public class WorkbenchBean implements Serializable {
          * approveState is an Integer and may be null, so unbox it only after a null check. state,
          * correctState and correctApplyId are ints that read 0 when unset.
          */
-        public static class WorkbenchRow {
+        public static class WorkbenchRow implements Serializable {
 
             private int correctApplyId;
             private String title;
