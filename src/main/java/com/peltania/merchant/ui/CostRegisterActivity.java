@@ -62,7 +62,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -104,6 +106,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
     private String smsCode;
     private String password;
     private boolean registered;
+    private volatile boolean destroyed;//页面是否已销毁
 
     private OptionsPickerView addressPicker;
 
@@ -119,6 +122,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
     private CertificateGridAdapter imageAdapter;
     List<View> projectViews = new ArrayList<>();
     private List<CostRegisterPBean.RegisterCertificate> certificateList = new ArrayList<>();
+    private Map<ImageItem, CostRegisterPBean.RegisterCertificate> certificateMap = new IdentityHashMap<>(); //证书图片与其提交参数的对应关系
 
     private ArrayList<DistrictChoiceBean.DistrictItem> provinceItems = new ArrayList<>();
     private ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>> cityItems = new ArrayList<>();
@@ -528,9 +532,9 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    certificateImages.remove(position);
+                    ImageItem removedItem = certificateImages.remove(position);
                     imageAdapter.notifyDataSetChanged();
-                    certificateList.remove(position);
+                    certificateList.remove(certificateMap.remove(removedItem));
                 }
             });
             return view;
@@ -539,6 +543,9 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        countdownHandler.removeCallbacksAndMessages(null);
+        AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         super.onDestroy();
     }
 
@@ -687,6 +694,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
                             certificate1.setCertificateUrl(certificate.getCertificateUrl());
                             certificate1.setUserId(certificate.getUserId());
                             certificateList.add(certificate1);
+                            certificateMap.put(item, certificate1);
                         }
                     }
                     if (certificateImages != null && certificateImages.size() > 0) {
@@ -700,7 +708,8 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
 
 
     //参数一是要压缩并上传到七牛的图片，参数二为证书请求码时按证书处理，0为身份证照片
-    private void compressAndUpload(ImageItem item, final int type) {
+    private void compressAndUpload(final ImageItem item, final int type) {
+        final int side = uploadType;
         //压缩图片到 1/5 并转换成byte[]
         Bitmap compressedBitmap = BitmapFactory.decodeFile(item.getPath());
         Bitmap ResultBitmap = Bitmap.createBitmap(compressedBitmap.getWidth() / 5, compressedBitmap.getHeight() / 5, Bitmap.Config.ARGB_8888);
@@ -736,21 +745,22 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
                         certificate.setUserId(app.token);
                         certificate.setCertificateUrl(url);
                         certificateList.add(certificate);
+                        certificateMap.put(item, certificate);
                     } else {
-                        if (uploadType == 2) {
+                        if (side == 2) {
                             faceImageUrl = url;
-                        } else if (uploadType == 3) {
+                        } else if (side == 3) {
                             backImageUrl = url;
                         }
                     }
-                    uploadToQiniu(token, key, photoByte);
+                    uploadToQiniu(token, key, photoByte, side);
                 }
             }
 
         });
     }
 
-    private void uploadToQiniu(String token, String key, byte[] photoByte) {
+    private void uploadToQiniu(String token, String key, byte[] photoByte, final int side) {
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(photoByte, key, token, new UpCompletionHandler() {
             @Override
@@ -759,8 +769,11 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
                     progressDialog.dismiss();
                 } else {
                     Toast.makeText(CostRegisterActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
-                    faceImageUrl = "";
-                    backImageUrl = "";
+                    if (side == 2) {
+                        faceImageUrl = "";
+                    } else if (side == 3) {
+                        backImageUrl = "";
+                    }
                     progressDialog.dismiss();
                 }
             }
@@ -973,6 +986,9 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
                             for (int i = 59; i >= 0; i--) {
                                 msg = countdownHandler.obtainMessage();
                                 SystemClock.sleep(1000);
+                                if (destroyed) {
+                                    return;
+                                }
                                 msg.arg1 = i;
                                 msg.what = 1;
                                 countdownHandler.sendMessage(msg);

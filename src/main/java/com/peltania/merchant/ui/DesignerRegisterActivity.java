@@ -67,6 +67,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -272,6 +273,7 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                                     userCertificateDto.setCertificateUrl(certificate.getCertificateUrl());
                                     userCertificateDto.setUserId(certificate.getUserId());
                                     certificates.add(userCertificateDto);
+                                    certificateMap.put(imageItem, userCertificateDto);
                                 }
                             }
                             if (imageItems != null && imageItems.size() > 0) {
@@ -291,7 +293,9 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
     private final int pickRequestCode = 1433;
     private int cameraRequestCode = 1434;
 
-    private void uploadImageItem(ImageItem item, final int requestCode) {
+    private void uploadImageItem(final ImageItem item, final int requestCode) {
+        final int action = imageAction;
+        final boolean planSlot = isPlanSlot;
         Bitmap b = BitmapFactory.decodeFile(item.getPath());
         Bitmap bNew = Bitmap.createBitmap(b.getWidth() / 5, b.getHeight() / 5, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bNew);
@@ -331,25 +335,26 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                                 dto.setUserId(app.token);
                                 dto.setCertificateUrl(resUrl);
                                 certificates.add(dto);
+                                certificateMap.put(item, dto);
                             } else {
                                 DesignerRegisterPBean.DesignExcellentWorkDto dto = null;
-                                if (imageAction > 3) {
+                                if (action > 3) {
                                     if (planMap.get(requestCode) == null) {
                                         dto = new DesignerRegisterPBean.DesignExcellentWorkDto();
                                     } else {
                                         dto = planMap.get(requestCode);
                                     }
                                 }
-                                if (imageAction == 2) {
+                                if (action == 2) {
                                     faceUrl = resUrl;
-                                } else if (imageAction == 3) {
+                                } else if (action == 3) {
                                     backUrl = resUrl;
-                                } else if (imageAction == 4) {
+                                } else if (action == 4) {
                                     dto.setPlanUrl(resUrl);
-                                } else if (imageAction == 5) {
+                                } else if (action == 5) {
                                     dto.setEffectPictureUrl(resUrl);
-                                } else if (imageAction == 10) {
-                                    if (isPlanSlot) {
+                                } else if (action == 10) {
+                                    if (planSlot) {
                                         dto.setPlanUrl(resUrl);
                                     } else {
                                         dto.setEffectPictureUrl(resUrl);
@@ -359,13 +364,13 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                                     planMap.put(requestCode, dto);
                                 }
                             }
-                            uploadToQiniu(token, key, bytes);
+                            uploadToQiniu(token, key, bytes, action);
                         }
                     }
                 });
     }
 
-    private void uploadToQiniu(String token, String key, byte[] bytes) {
+    private void uploadToQiniu(String token, String key, byte[] bytes, final int action) {
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(bytes, key, token, new UpCompletionHandler() {
             @Override
@@ -374,8 +379,11 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                     uploadDialog.dismiss();
                 } else {
                     Toast.makeText(DesignerRegisterActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
-                    faceUrl = "";
-                    backUrl = "";
+                    if (action == 2) {
+                        faceUrl = "";
+                    } else if (action == 3) {
+                        backUrl = "";
+                    }
                     uploadDialog.dismiss();
                 }
             }
@@ -439,9 +447,9 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    imageItems.remove(position);
+                    ImageItem removedItem = imageItems.remove(position);
                     imageAdapter.notifyDataSetChanged();
-                    certificates.remove(position);
+                    certificates.remove(certificateMap.remove(removedItem));
                 }
             });
             return v;
@@ -608,6 +616,8 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
     private ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>> cities = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>>> districts = new ArrayList<>();
     private List<DesignerRegisterPBean.UserCertificateDto> certificates = new ArrayList<>();
+    private Map<ImageItem, DesignerRegisterPBean.UserCertificateDto> certificateMap = new IdentityHashMap<>();//证书图片与其提交参数的对应关系
+    private volatile boolean destroyed;//页面是否已销毁
     Map<Integer, DesignerRegisterPBean.DesignExcellentWorkDto> planMap = new HashMap<>();
 
     public void onClick(View view) {
@@ -1038,6 +1048,9 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                                     for (int i = 59; i >= 0; i--) {
                                         Message msg = messageHandler.obtainMessage();
                                         SystemClock.sleep(1000);
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         msg.arg1 = i;
                                         msg.what = 1;
                                         messageHandler.sendMessage(msg);
@@ -1335,6 +1348,8 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        messageHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (AndroidImagePicker.getInstance() != null) {
             AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);

@@ -96,6 +96,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 	private int requestPickImage;
 	private int requestChannel = 1;
 	private int uploadType;
+	private volatile boolean destroyed;
 	private String smsCode, phone, password;
 	private Long roleId;
 	private boolean isUpdate, registered; //如果是更新的话需要加载出来原来的信息，更新操作。
@@ -200,6 +201,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 	private ProgressDialog progressDialog;
 
 	private void uploadPhoto(ImageItem mImageItem) {
+		final int side = uploadType;
 		Bitmap photoBmp = BitmapFactory.decodeFile(mImageItem.getPath());
 		final Bitmap bmp = Bitmap.createBitmap(photoBmp.getWidth() / 5, photoBmp.getHeight() / 5, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
@@ -234,12 +236,12 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 					String token = baseResponse.getData().getToken();
 					String key = baseResponse.getData().getKey();
 					String resUrl = baseResponse.getData().getResUrl();
-					if (uploadType == 2) {
+					if (side == 2) {
 						frontImgUrl = resUrl;
-					} else if (uploadType == 3) {
+					} else if (side == 3) {
 						backImgUrl = resUrl;
 					}
-					uploadToQiniu(token, key, bytes);
+					uploadToQiniu(token, key, bytes, side);
 				}
 			}
 		});
@@ -247,7 +249,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 	}
 
 
-	private void uploadToQiniu(String token, String key, byte[] bytes) {
+	private void uploadToQiniu(String token, String key, byte[] bytes, final int side) {
 		UploadManager uploadManager = new UploadManager();
 		uploadManager.put(bytes, key, token, new UpCompletionHandler() {
 			@Override
@@ -256,8 +258,11 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 					progressDialog.dismiss();
 				} else {
 					Toast.makeText(MarketingRegisterActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
-					frontImgUrl = "";// 重置非法图片链接
-					backImgUrl = "";
+					if (side == 2) {
+						frontImgUrl = "";// 重置非法图片链接
+					} else if (side == 3) {
+						backImgUrl = "";
+					}
 					progressDialog.dismiss();
 				}
 			}
@@ -659,6 +664,9 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 							for (int i = 59; i >= 0; i--) {
 								Message message = handler.obtainMessage();
 								SystemClock.sleep(1000);
+								if (destroyed) {
+									return;
+								}
 								message.arg1 = i;
 								message.what = 1;
 								handler.sendMessage(message);
@@ -711,6 +719,9 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		a.getInstance().deleteOnPictureTakeCompleteListener(this);
 		super.onDestroy();
 	}
 

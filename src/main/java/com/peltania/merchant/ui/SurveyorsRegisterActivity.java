@@ -67,6 +67,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -153,6 +154,8 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
     private String phone;
     private String smsCode;
     private String password;
+    // 页面是否已销毁
+    private volatile boolean destroyed;
 
     TextView pickingTimeText;
 
@@ -183,6 +186,8 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
     private int timePickTarget;// 0 VIP 1 项目
 
     private List<SurveyoursRegisterPBean.RegisterCertificate> certificates = new ArrayList<>();
+    // 证书图片与其提交参数的对应关系
+    private Map<ImageItem, SurveyoursRegisterPBean.RegisterCertificate> certificateMap = new IdentityHashMap<>();
     BaseApp baseApp;
 
     private ImageGridAdapter imageAdapter;
@@ -557,6 +562,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                             certificate.setCertificateUrl(item.getCertificateUrl());
                             certificate.setUserId(item.getUserId());
                             certificates.add(certificate);
+                            certificateMap.put(imageItem, certificate);
                         }
                     }
 
@@ -583,7 +589,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
         }
     }
 
-    private void uploadPicture(ImageItem item, final int requestCode) {
+    private void uploadPicture(final ImageItem item, final int requestCode) {
+        final int side = uploadType;
+        final boolean freehand = isFreehandSelected;
         Bitmap cameraImg = BitmapFactory.decodeFile(item.getPath());
         Bitmap bitmap = Bitmap.createBitmap(cameraImg.getWidth() / 5, cameraImg.getHeight() / 5, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -620,25 +628,26 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                                 certificate.setUserId(baseApp.token);
                                 certificate.setCertificateUrl(accessUrl);
                                 certificates.add(certificate);
+                                certificateMap.put(item, certificate);
                             } else {
                                 SurveyoursRegisterPBean.RegisterExcellentWork work = null;
-                                if (uploadType > 3) {
+                                if (side > 3) {
                                     if (workImageMap.get(requestCode) == null) {
                                         work = new SurveyoursRegisterPBean.RegisterExcellentWork();
                                     } else {
                                         work = workImageMap.get(requestCode);
                                     }
                                 }
-                                if (uploadType == 2) {
+                                if (side == 2) {
                                     faceImgUrl = accessUrl;
-                                } else if (uploadType == 3) {
+                                } else if (side == 3) {
                                     backImgUrl = accessUrl;
-                                } else if (uploadType == 4) {
+                                } else if (side == 4) {
                                     work.setFreehandSketchingUrl(accessUrl);
-                                } else if (uploadType == 5) {
+                                } else if (side == 5) {
                                     work.setOriginalStructureUrl(accessUrl);
-                                } else if (uploadType == 10) {
-                                    if (isFreehandSelected) {
+                                } else if (side == 10) {
+                                    if (freehand) {
                                         work.setFreehandSketchingUrl(accessUrl);
                                     } else {
                                         work.setOriginalStructureUrl(accessUrl);
@@ -648,13 +657,13 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                                     workImageMap.put(requestCode, work);
                                 }
                             }
-                            uploadToQiniu(qiniuToken, key, qiniuByteArray);
+                            uploadToQiniu(qiniuToken, key, qiniuByteArray, side);
                         }
                     }
                 });
     }
 
-    private void uploadToQiniu(String token, String key, byte[] byteArray) {
+    private void uploadToQiniu(String token, String key, byte[] byteArray, final int side) {
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(byteArray, key, token,
                 new UpCompletionHandler() {
@@ -665,8 +674,11 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                             progressDialog.dismiss();
                         } else {
                             Toast.makeText(SurveyorsRegisterActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
-                            faceImgUrl = "";
-                            backImgUrl = "";
+                            if (side == 2) {
+                                faceImgUrl = "";
+                            } else if (side == 3) {
+                                backImgUrl = "";
+                            }
                             progressDialog.dismiss();
                         }
                     }
@@ -795,6 +807,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                             for (int i = 59; i >= 0; i--) {
                                 Message message = countdownHandler.obtainMessage();
                                 SystemClock.sleep(1000);
+                                if (destroyed) {
+                                    return;
+                                }
                                 message.arg1 = i;
                                 message.what = 1;
                                 countdownHandler.sendMessage(message);
@@ -1126,6 +1141,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        countdownHandler.removeCallbacksAndMessages(null);
+        com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
         Glide.with(getApplicationContext()).pauseRequests();
         super.onDestroy();
     }
@@ -1342,9 +1360,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
             closeImgBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectedImages.remove(i);
+                    ImageItem removedItem = selectedImages.remove(i);
                     notifyDataSetChanged();
-                    certificates.remove(i);
+                    certificates.remove(certificateMap.remove(removedItem));
                 }
             });
             return imgView;

@@ -38,6 +38,7 @@ public class AttendanceRegisterActivity extends BaseActivity implements TitleBar
 
     private String phoneNumber;
     private String smsCode;
+    private volatile boolean destroyed;
 
     private Handler timerHandler = new Handler() {
 
@@ -143,6 +144,9 @@ public class AttendanceRegisterActivity extends BaseActivity implements TitleBar
                                         Message msg = null;
                                         msg = timerHandler.obtainMessage();
                                         SystemClock.sleep(1000);
+                                        if (destroyed) {
+                                            return;
+                                        }
                                         msg.arg1 = i;
                                         msg.what = 1;
                                         timerHandler.sendMessage(msg);
@@ -198,6 +202,13 @@ public class AttendanceRegisterActivity extends BaseActivity implements TitleBar
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -36,6 +36,8 @@ public class ForgotPasswordActivity extends BaseActivity implements TitleBarView
 
     TextView sendCodeButton;
 
+    private volatile boolean destroyed;
+
     @Override
     public void afterInject() {
         super.afterInject();
@@ -95,6 +97,9 @@ public class ForgotPasswordActivity extends BaseActivity implements TitleBarView
                             for (int i = 59; i >= 0; i--) {
                                 Message msg = handler.obtainMessage();
                                 SystemClock.sleep(1000);
+                                if (destroyed) {
+                                    return;
+                                }
                                 msg.arg1 = i;
                                 msg.what = 1;
                                 handler.sendMessage(msg);
@@ -172,6 +177,13 @@ public class ForgotPasswordActivity extends BaseActivity implements TitleBarView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
