@@ -425,7 +425,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
@@ -462,6 +462,9 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
         uploadManager.put(data, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
+                if (progressDialog == null) {
+                    return;
+                }
                 if (info.isOK()) {
                     uploadIndex++;
                     if (uploadIndex <= selectedImages.size() - 1) {

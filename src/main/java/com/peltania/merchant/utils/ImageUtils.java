@@ -19,7 +19,7 @@ public class ImageUtils {
 
         Logger.e("---" + CommonUtils.getBitmapSize(bmp));
         Logger.e("---" + baos.toByteArray().length);
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             Logger.e("---" + baos.toByteArray().length + "---" + options);
@@ -28,7 +28,7 @@ public class ImageUtils {
 
         Bitmap newBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
         ByteArrayOutputStream xx = new ByteArrayOutputStream();
-        newBitmap.compress(Bitmap.CompressFormat.PNG, options, xx);
+        newBitmap.compress(Bitmap.CompressFormat.PNG, Math.max(options, 0), xx);
         Logger.e("---" + CommonUtils.getBitmapSize(newBitmap));
         Logger.e("---" + xx.toByteArray().length);
         return newBitmap;
