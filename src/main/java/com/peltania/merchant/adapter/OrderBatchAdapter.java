@@ -38,6 +38,8 @@ public class OrderBatchAdapter extends BaseItemAdapter<OrderBatchListBean.BatchI
         holder.numberText.setText(""+(position+1));
         if(item.getBatchName()!=null) {
             holder.nameText.setText(item.getBatchName());
+        } else {
+            holder.nameText.setText("");
         }
 
         return convertView;

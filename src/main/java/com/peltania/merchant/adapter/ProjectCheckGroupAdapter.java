@@ -103,6 +103,8 @@ public class ProjectCheckGroupAdapter extends BaseExpandableListAdapter {
 
         if (dataList.get(groupPosition).getItemName()!=null){
             holder.titleView.setText(dataList.get(groupPosition).getItemName());
+        }else{
+            holder.titleView.setText("");
         }
 
         // b is the expansion state: the arrow points down when the group is expanded and up when

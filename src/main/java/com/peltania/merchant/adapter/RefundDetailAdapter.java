@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.DataEntity> {
     /**
-     * True only after a touch is released on a quantity field. It is reset on every bind, so text
-     * set while binding never reaches an item.
+     * True only after a touch is released on a quantity field. It is cleared while a row is bound
+     * and restored afterwards, so text set while binding never reaches an item.
      */
     private boolean userEditing;
     /**
@@ -76,6 +76,7 @@ public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.D
         // Must stay false before the setText calls below. A recycled field still carries the
         // previous row's watcher until it is removed further down, and that watcher would write
         // this text into the other item.
+        final boolean wasEditing = userEditing;
         userEditing = false;
         final RefundDetialsListBean.DataEntity item = items.get(position);
         // Mode 5 shows the change columns with their own weights. Modes 3 and 4 hide them and show
@@ -95,6 +96,8 @@ public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.D
 
                 if (item.getChangeCommodityName() != null) {
                     holder.changeCommodityView.setText(item.getChangeCommodityName());
+                } else {
+                    holder.changeCommodityView.setText("");
                 }
 
                 if (item.getChangeModel() != null) {
@@ -109,6 +112,8 @@ public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.D
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    holder.changeModelView.setText("");
                 }
                 break;
             case 4:
@@ -124,6 +129,8 @@ public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.D
         }
         if (item.getUnit() != null) {
             holder.unitView.setText(item.getUnit());
+        } else {
+            holder.unitView.setText("");
         }
         // A null quantity shows an empty field.
         if (item.getChangesQuantity() != null) {
@@ -141,9 +148,13 @@ public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.D
         }
         if (item.getCommodityName() != null) {
             holder.commodityView.setText(item.getCommodityName());
+        } else {
+            holder.commodityView.setText("");
         }
         if (item.getModel() != null) {
             holder.modelView.setText(item.getModel());
+        } else {
+            holder.modelView.setText("");
         }
         holder.finalQuantityView.setText(item.getFinalQuantity() + "");
         holder.modelView.setOnClickListener(new View.OnClickListener() {
@@ -201,6 +212,7 @@ public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.D
         };
         holder.quantityEdit.addTextChangedListener(watcher);
         holder.quantityEdit.setTag(watcher);
+        userEditing = wasEditing;
 
 
         // Focus is cleared and then requested only for the touched row, so focus follows the item
