@@ -266,6 +266,10 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        // A failed next page is requested again on the next scroll.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         loadingDialog.cancel();
                         refreshContainer.refreshComplete();
                         setLoadState("end");

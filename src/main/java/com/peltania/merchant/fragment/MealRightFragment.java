@@ -168,8 +168,8 @@ public class MealRightFragment extends BaseFragment implements AdapterView.OnIte
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(materialAdapter);
         recyclerView.addOnScrollListener(scrollListener);
-        // Pull-to-refresh reloads from page 1. The list is cleared first because loadData only
-        // appends.
+        // Pull-to-refresh reloads from page 1. The list is cleared first, so it shows empty while
+        // the reply is pending.
         refreshContainer.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -181,11 +181,16 @@ public class MealRightFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     /**
-     * Posts the query for the current category and page. Results are appended to materials, so a
-     * fresh load needs the list cleared and pageNumber reset to 1 beforehand.
+     * Posts the query for the current category and page. A page 1 reply replaces materials and
+     * later pages are appended, so a fresh load resets pageNumber to 1 (and clears the list) first.
      */
     public void loadData() {
         String json = JSON.toJSONString(new ProductSearchQuery(app.token, orderNo, attributeId, categoryId, pageNumber, pageSize, 22));
+        // A page 1 load follows a clear of materials by the caller, so the adapter is told now
+        // rather than only when the reply comes.
+        if (pageNumber == 1) {
+            materialAdapter.notifyDataSetChanged();
+        }
         loadingDialog.show();
         OkHttpUtils.postString().url("https://api.merchant.example/material/materialList?sid=" + app.userType)
                 .content(json)
@@ -194,6 +199,10 @@ public class MealRightFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        // A failed next page is requested again on the next scroll.
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                         loadingDialog.cancel();
                         refreshContainer.refreshComplete();
                         // Failure and raw response both close the dialog, finish the refresh and
@@ -218,6 +227,11 @@ public class MealRightFragment extends BaseFragment implements AdapterView.OnIte
                         // activity.
                         MaterialListBean bean = JSONObject.parseObject(result, MaterialListBean.class);
                         if (bean.getData() != null && bean.getData().getList() != null) {
+                            // Page 1 replaces the list, so two page 1 loads running at once
+                            // (resume and pull-to-refresh) do not show every row twice.
+                            if (pageNumber == 1) {
+                                materials.clear();
+                            }
                             if (bean.getData().getList().size() > 0) {
                                 total = bean.getData().getList().get(0).getTotal();
                                 materials.addAll(bean.getData().getList());

@@ -326,6 +326,11 @@ public class SiftMaterialActivity extends BaseActivity implements MaterialSelect
         query.setPage(pageNo);
         query.setRows(pageSize);
         String dataStr = JSON.toJSONString(query);
+        // A page 1 load follows a clear of materialList by the caller, so the adapter is told now
+        // rather than only when the reply comes.
+        if (pageNo == 1) {
+            adapter.notifyDataSetChanged();
+        }
 
         loadingDialog.show();
         OkHttpUtils.postString()
@@ -335,6 +340,10 @@ public class SiftMaterialActivity extends BaseActivity implements MaterialSelect
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
+                        // A failed next page is requested again on the next scroll.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         loadingDialog.cancel();
                         refreshLayout.refreshComplete();
                         setLoadState("end");
@@ -356,12 +365,16 @@ public class SiftMaterialActivity extends BaseActivity implements MaterialSelect
                         MaterialListBean materialListBean = JSONObject.parseObject(response, MaterialListBean.class);
                         if (materialListBean.getData() != null) {
                             if (materialListBean.getData().getList() != null) {
+                                // Page 1 replaces the list, so two page 1 loads running at once
+                                // (resume and pull-to-refresh) do not show every row twice.
+                                if (pageNo == 1) {
+                                    materialList.clear();
+                                }
                                 if (materialListBean.getData().getList().size() > 0) {
                                     // total is read from the first item of the page. An empty page
                                     // leaves the previous total in place.
                                     total = materialListBean.getData().getList().get(0).getTotal();
-                                    // Results are appended, so every caller that starts a new
-                                    // query clears materialList and resets pageNo first.
+                                    // Later pages are appended; page 1 was cleared above.
                                     materialList.addAll(materialListBean.getData().getList());
                                 }
                                 // The adapter is notified even when the page is empty, so a
