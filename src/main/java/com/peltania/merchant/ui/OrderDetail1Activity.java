@@ -658,21 +658,25 @@ public class OrderDetail1Activity extends BaseActivity {
 							// With no match it keeps its previous value, which starts at 0.
 							if (contractTypeName != null&&!"null".equals(orderDetailBean.getData().getContractTypeName())) {
 								contractTypeText.setText(orderDetailBean.getData().getContractTypeName());
-								List<OptionListBean.OptionData.ContractTypeOption> contractTypelist = app.selectedOption.getContractTypelist();
-								for (int i = 0; i < contractTypelist.size(); i++) {
-									if (StringUtils.isEmptyString(orderDetailBean.getData().getContractTypeCode()))
-										continue;
-									if (orderDetailBean.getData().getContractTypeCode().equals(contractTypelist.get(i).getDictCode())) {
-										contractTypeId = contractTypelist.get(i).getId();
+								if (app.selectedOption != null && app.selectedOption.getContractTypelist() != null) {
+									List<OptionListBean.OptionData.ContractTypeOption> contractTypelist = app.selectedOption.getContractTypelist();
+									for (int i = 0; i < contractTypelist.size(); i++) {
+										if (StringUtils.isEmptyString(orderDetailBean.getData().getContractTypeCode()))
+											continue;
+										if (orderDetailBean.getData().getContractTypeCode().equals(contractTypelist.get(i).getDictCode())) {
+											contractTypeId = contractTypelist.get(i).getId();
+										}
 									}
 								}
 							}
 							//套餐类型
 							if(orderDetailBean.getData().getPackagingName()!=null){
 								// packagingId is matched by title, and the last match wins.
-								for (OptionListBean.OptionData.PackingOption packingOption : app.selectedOption.getPackingList()) {
-									if (orderDetailBean.getData().getPackagingName().equals(packingOption.getTitle())) {
-										packagingId = packingOption.getId();
+								if (app.selectedOption != null && app.selectedOption.getPackingList() != null) {
+									for (OptionListBean.OptionData.PackingOption packingOption : app.selectedOption.getPackingList()) {
+										if (orderDetailBean.getData().getPackagingName().equals(packingOption.getTitle())) {
+											packagingId = packingOption.getId();
+										}
 									}
 								}
 								//---------套餐信息-----------
