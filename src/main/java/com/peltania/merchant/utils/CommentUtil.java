@@ -15,6 +15,9 @@ import com.peltania.merchant.bean.CommentReplyLog;
 import com.peltania.merchant.bean.LookConstructionLogBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 /**
  * 施工日志的评论与回复（输入框与现场反馈的 CommentDialog 相同）
  */
@@ -56,7 +59,7 @@ public class CommentUtil {
             }
 
             @Override
-            public void onClickPublish(final Dialog dialog, final EditText editText, TextView textView) {
+            public void onClickPublish(final Dialog dialog, final EditText editText, final TextView textView) {
                 final String comment = editText.getText().toString();
                 if ("".equals(comment.trim())) {
                     Toast.makeText(activity, "评论不能为空", Toast.LENGTH_SHORT).show();
@@ -70,6 +73,18 @@ public class CommentUtil {
                             .content(JSON.toJSONString(commentReplyLog))
                             .build()
                             .execute(new ResultCallback() {
+                                @Override
+                                public void onFailure(Call call, Response response, Exception e) {
+                                    super.onFailure(call, response, e);
+                                    textView.setClickable(true);
+                                }
+
+                                @Override
+                                public void onResponse(String response) {
+                                    super.onResponse(response);
+                                    textView.setClickable(true);
+                                }
+
                                 @Override
                                 public void onSuccess(String response) {
                                     String replyName = toComment == null ? null : toComment.getCommentName();
