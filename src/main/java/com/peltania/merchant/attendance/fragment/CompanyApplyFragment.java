@@ -472,8 +472,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
             intent.setClass(getActivity(), ImagesGridActivity.class);
             startActivityForResult(intent, pickRequestCode);
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA},
+            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA},
                     2);
         }
     }
