@@ -154,7 +154,7 @@ public class RegisterTest {
         String phone = Members.add(3, 104);
         ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
         screen.findViewById(R.id.tv_get_code).performClick();
-        Screens.waitUntil(() -> Backend.start().smsCode(phone) != null);
+        Screens.waitForToast("验证码已发送");  // the reply is in before the test goes on and ends
         ((TextView) screen.findViewById(R.id.et_ver_code)).setText(Backend.start().smsCode(phone));
         screen.findViewById(R.id.tv_confirm).performClick();
         AlertDialog dialog = Members.answerDialog();
