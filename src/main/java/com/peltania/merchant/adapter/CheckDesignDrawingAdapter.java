@@ -61,14 +61,10 @@ public class CheckDesignDrawingAdapter extends BaseItemAdapter<CheckDesignDrawin
 		}
 		holder.downloadAddress.setText("下载地址："+items.get(position).getChangeProjectUrl());
 		String url = items.get(position).getChangeProjectUrl();
-		if (!StringUtils.isEmptyString(url)) {
-			// A URL ending in ".pdf" (exact lower case) gets a fixed PDF icon instead of being
-			// loaded as an image. An empty URL shows the placeholder image.
-			if (url.endsWith(".pdf")) {
-				holder.image.setImageResource(R.mipmap.pdf1);
-			} else {
-				ImageLoader.getInstance().displayImage(url, holder.image, imageOptions);
-			}
+		// A URL ending in ".pdf" (exact lower case) gets a fixed PDF icon instead of being
+		// loaded as an image. An empty URL shows the placeholder image.
+		if (!StringUtils.isEmptyString(url) && url.endsWith(".pdf")) {
+			holder.image.setImageResource(R.mipmap.pdf1);
 		} else {
 			ImageLoader.getInstance().displayImage(url, holder.image, imageOptions);
 		}

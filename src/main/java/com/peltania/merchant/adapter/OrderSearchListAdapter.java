@@ -83,6 +83,7 @@ public class OrderSearchListAdapter extends BaseItemAdapter<OrderSearchListBean.
   private void receiveOrder(final String orderNo, final int position) {
     // The 3 and 22 are passed to OrderPBean as they stand.
     String jsonStr = JSON.toJSONString(new OrderPBean(app.token, orderNo, 3, 22));
+    final OrderSearchListBean.SearchModule.SearchOrder claimedOrder = items.get(position);
     OkHttpUtils.postString()
         .url("https://api.merchant.example/m/user/receive/order?sid=" + app.userType)
         .content(jsonStr)
@@ -101,16 +102,10 @@ public class OrderSearchListAdapter extends BaseItemAdapter<OrderSearchListBean.
           @Override
           public void onSuccess(String response) {
             Toast.makeText(BaseApp.getInstance(), "领单成功", Toast.LENGTH_SHORT).show();
-            // The row is found again by order number, since earlier removals may have shifted the
-            // index captured when the row was bound.
+            // The order that was at the index when the claim was sent is removed, since earlier
+            // removals may have shifted that index since.
             // notifyDataSetChanged is required so the list redraws without the removed order.
-            for (int i = 0; i < items.size(); i++) {
-              String itemOrderNo = items.get(i).getOrderNo();
-              if (orderNo == null ? itemOrderNo == null : orderNo.equals(itemOrderNo)) {
-                items.remove(i);
-                break;
-              }
-            }
+            items.remove(claimedOrder);
             notifyDataSetChanged();
           }
         });

@@ -68,19 +68,7 @@ public class AddDepartmentActivity extends BaseActivity {
 
             @Override
             public void onResponse(String jsonString) {
-                try {
-                    JSONObject jsonObject = new JSONObject(jsonString);
-                    int code = jsonObject.getInt("code");
-                    if (10000 == code) {
-                        Toast.makeText(BaseApp.getInstance(),"更新成功！",Toast.LENGTH_SHORT).show();
-                        onBackPressed();
-                    } else {
-                        String codeText = jsonObject.getString("codeText");
-                        Toast.makeText(BaseApp.getInstance(), codeText, Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                showReply(jsonString, "更新成功！");
             }
         });
     }
@@ -116,22 +104,26 @@ public class AddDepartmentActivity extends BaseActivity {
 
             @Override
             public void onResponse(String jsonString) {
-                JSONObject jsonObject = null;
-                try {
-                    jsonObject = new JSONObject(jsonString);
-                    int code = jsonObject.getInt("code");
-                    if (10000 == code) {
-                        Toast.makeText(AddDepartmentActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
-                        onBackPressed();
-                    } else {
-                        String codeText = jsonObject.getString("codeText");
-                        Toast.makeText(BaseApp.getInstance(), codeText, Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                showReply(jsonString, "添加成功");
             }
         });
+    }
+
+    /** Code 10000 shows the success text and closes the screen; any other code shows the server's codeText. */
+    private void showReply(String jsonString, String successText) {
+        try {
+            JSONObject jsonObject = new JSONObject(jsonString);
+            int code = jsonObject.getInt("code");
+            if (10000 == code) {
+                Toast.makeText(BaseApp.getInstance(), successText, Toast.LENGTH_SHORT).show();
+                onBackPressed();
+            } else {
+                String codeText = jsonObject.getString("codeText");
+                Toast.makeText(BaseApp.getInstance(), codeText, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

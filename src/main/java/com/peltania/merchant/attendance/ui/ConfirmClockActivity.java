@@ -328,21 +328,13 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
                     @Override
                     public void onError(Call call, Exception e) {
                         loadingDialog.dismiss();
-                        clockLayout.setVisibility(View.VISIBLE);
-                        Toast.makeText(ConfirmClockActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
-                        if (camera != null) {
-                            camera.startPreview();
-                        }
+                        showClockFailed();
                     }
 
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
                         loadingDialog.dismiss();
-                        clockLayout.setVisibility(View.VISIBLE);
-                        Toast.makeText(ConfirmClockActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
-                        if (camera != null) {
-                            camera.startPreview();
-                        }
+                        showClockFailed();
                     }
 
                     @Override
@@ -355,16 +347,21 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
                                 submitClock();
                             } else {
                                 //人脸签到不成功
-                                clockLayout.setVisibility(View.VISIBLE);
-                                Toast.makeText(ConfirmClockActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
-                                if (camera != null) {
-                                    camera.startPreview();
-                                }
+                                showClockFailed();
                             }
                         }
 
                     }
                 });
+    }
+
+    //签到失败：提示并重新显示打卡界面与预览
+    private void showClockFailed() {
+        clockLayout.setVisibility(View.VISIBLE);
+        Toast.makeText(ConfirmClockActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
+        if (camera != null) {
+            camera.startPreview();
+        }
     }
 
     @Override
