@@ -31,6 +31,7 @@ public class DateUtils {
      */
     public static int getDutyDays(Date d1,Date d2){
         int i=0;
+        d1 = new Date(d1.getTime());
         while(d1.compareTo(d2)<=0){
             if(d1.getDay()!=6 && d1.getDay()!=0){
                 i++;
@@ -126,7 +127,7 @@ public class DateUtils {
         try {
             date = format.parse(date2);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         Calendar c = Calendar.getInstance();
