@@ -23,23 +23,35 @@ public class FileDownloader {
             conn.setConnectTimeout(5000);
             int maxLength = conn.getContentLength();
             listener.setDMax(maxLength);
-            InputStream is = conn.getInputStream();
-            File file = new File(BaseApp.getInstance().getExternalFilesDir(null), "shopVip.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                listener.setDProgress(total);
+            InputStream is = null;
+            try {
+                is = conn.getInputStream();
+                File file = new File(BaseApp.getInstance().getExternalFilesDir(null), "shopVip.apk");
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    BufferedInputStream bis = new BufferedInputStream(is);
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        //获取当前下载量
+                        listener.setDProgress(total);
+                    }
+                    return file;
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
         }
