@@ -36,6 +36,7 @@ public abstract class ResultCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(BaseApp.getInstance(), "数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 
