@@ -231,9 +231,12 @@ public class AddBuddyActivity extends BaseActivity {
 		FileOutputStream bitmapStream = null;
 		try {
 			bitmapStream = new FileOutputStream(imageFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bitmapStream);
-			bitmapStream.flush();
-			bitmapStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bitmapStream);
+				bitmapStream.flush();
+			} finally {
+				bitmapStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

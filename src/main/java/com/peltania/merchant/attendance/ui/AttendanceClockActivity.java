@@ -717,9 +717,12 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             verifyFace(file);
         } catch (Exception e) {
             e.printStackTrace();

@@ -241,11 +241,14 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         FileOutputStream fOut;
         try {
             fOut = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-            //校验人脸
-            verifyFace(f);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                //校验人脸
+                verifyFace(f);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
