@@ -32,6 +32,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
 /** The rectification list from the schedule hub, and site feedback on an item: view, comment, add with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -120,7 +128,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void addFeedbackWithAPicture() {
+    public void addFeedbackWithAPicture() throws IOException {
         Activity feedback = openFeedback();
         feedback.findViewById(R.id.titlebar_right).performClick();
         Activity add = Screens.open(feedback);
@@ -130,7 +138,8 @@ public class FeedbackTest {
         assertEquals("您还没有选择要上传的图片", ShadowToast.getTextOfLatestToast());
 
         // Up to nine pictures: with nine picked the add tile refuses more; closing eight leaves one.
-        Screens.gallery("d1.jpg", "d2.jpg", "d3.jpg", "d4.jpg", "d5.jpg", "d6.jpg", "d7.jpg", "d8.jpg", "d9.jpg");
+        List<File> pictures = Screens.gallery("d1.jpg", "d2.jpg", "d3.jpg", "d4.jpg", "d5.jpg", "d6.jpg", "d7.jpg", "d8.jpg", "d9.jpg");
+        ImageIO.write(new BufferedImage(1440, 1440, BufferedImage.TYPE_INT_RGB), "jpg", pictures.get(0));  // square, kept below
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = add.findViewById(R.id.add_construction_log_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
@@ -150,5 +159,8 @@ public class FeedbackTest {
         assertEquals(SiteFlow.ORDER, stored.getString("orderNo"));
         assertEquals(11L, stored.getLongValue("itemId"));
         assertEquals(1, stored.getJSONArray("imgUrlList").size());
+        String url = stored.getJSONArray("imgUrlList").getString(0);
+        byte[] upload = Backend.start().storedFile(url.substring(url.indexOf('/', 8) + 1));
+        assertEquals(720, ImageIO.read(new ByteArrayInputStream(upload)).getWidth());  // a square photo is scaled down too
     }
 }
