@@ -412,6 +412,13 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                 });
     }
 
+    //签到失败：提示并允许重新拍照
+    private void showClockFailed() {
+        loadingDialog2.cancel();
+        Toast.makeText(getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
+        cameraState = 0;
+    }
+
     private void verifyFace(File imagefile) {
         OkHttpUtils.post().addFile("image", "image", imagefile)
                 .url("http://att.service.example/app/face/verify")
@@ -442,14 +449,10 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                         loadingDialog2.cancel();
                         cameraState = 0;
                     } else {
-                        loadingDialog2.cancel();
-                        Toast.makeText(getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
-                        cameraState = 0;
+                        showClockFailed();
                     }
                 } else {
-                    loadingDialog2.cancel();
-                    Toast.makeText(getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
-                    cameraState = 0;
+                    showClockFailed();
                 }
             }
         });
@@ -1102,9 +1105,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
 
         } catch (Exception e) {
             e.printStackTrace();
-            loadingDialog2.cancel();
-            Toast.makeText(getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
-            cameraState = 0;
+            showClockFailed();
         }
 
     }
