@@ -351,13 +351,6 @@ public class SupervisorRegisterActivity extends BaseActivity
     }
 
     /**
-     * 上传图片到七牛云
-     */
-    private void uploadToQiniu(String token, String key, byte[] imageBytes) {
-        uploadToQiniu(token, key, imageBytes, 0);
-    }
-
-    /**
      * 上传图片到七牛云，type 与 uploadType 含义相同
      */
     private void uploadToQiniu(String token, String key, byte[] imageBytes, final int type) {
