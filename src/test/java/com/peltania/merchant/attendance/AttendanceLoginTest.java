@@ -2,6 +2,11 @@ package com.peltania.merchant.attendance;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.peltania.merchant.R;
+import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
 import com.peltania.merchant.attendance.ui.ApplicationPageActivity_;
 import com.peltania.merchant.attendance.ui.AttendanceMainActivity_;
@@ -23,7 +28,10 @@ public class AttendanceLoginTest {
 
     @Test
     public void userWithAnOrganisationReachesTheHome() {
-        assertEquals(AttendanceMainActivity_.class, Sessions.attendance("18800000002").getClass());
+        Activity home = Sessions.attendance("18800000002");
+        assertEquals(AttendanceMainActivity_.class, home.getClass());
+        TextView name = home.findViewById(R.id.tv_name);
+        Screens.waitUntil(() -> name.getText().length() > 0);  // the home's user-info reply, so it can't land in the next test
     }
 
     @Test
