@@ -47,6 +47,9 @@ import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.ImageUtils;
 import com.peltania.merchant.utils.KeyboardUtils;
 import com.peltania.merchant.utils.ResultCallback;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -68,7 +71,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 @EActivity(R.layout.activity_construction_log_add)
-public class AddConstructionLogActivity extends BaseActivity implements View.OnTouchListener, AdapterView.OnItemClickListener, com.pizidea.imagepicker.a.a_2, com.pizidea.imagepicker.a.b, com.pizidea.imagepicker.a.d {
+public class AddConstructionLogActivity extends BaseActivity implements View.OnTouchListener, AdapterView.OnItemClickListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener {
 
     @ViewById(R.id.titlebar_left)
     ImageButton backButton;
@@ -103,7 +106,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
     private ProgressDialog progressDialog;
     private int requestCode = 1433;
     private final int imageRequestCode = 1433;
-    com.pizidea.imagepicker.b imageLoader = new com.pizidea.imagepicker.d();
+    ImagePresenter imageLoader = new DefaultImagePresenter();
     private List<ImageItem> selectedImages = new ArrayList<>();
     private StringBuilder uploadedUrls = new StringBuilder();
     private List<QueckReplyListBean.DataEntity> standardItems = new ArrayList<>();
@@ -132,7 +135,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
         imageGrid.setAdapter(imageAdapter);
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
-        com.pizidea.imagepicker.a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         progressDialog = new ProgressDialog(this);
 
         contentEdit.setOnTouchListener(this);
@@ -173,7 +176,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == imageRequestCode) {
-            List<ImageItem> images = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
             selectedImages.addAll(images);
             imageAdapter.notifyDataSetChanged();
         }
@@ -218,10 +221,10 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
 
     @Override
     protected void onDestroy() {
-        if (com.pizidea.imagepicker.a.getInstance() != null) {
-            com.pizidea.imagepicker.a.getInstance().deleteOnImagePickCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().removeOnImageCropCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
         if (selectedImages != null) {
             selectedImages.clear();
@@ -266,7 +269,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
 
     @Override
     public void onPictureTakeComplete(String pictureUrl) {
-        List<ImageItem> items = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+        List<ImageItem> items = AndroidImagePicker.getInstance().getSelectedImages();
         ImageItem imageItem = new ImageItem(pictureUrl, "pic.png", 0L);
         items.add(imageItem);
         selectedImages.addAll(items);
@@ -277,8 +280,8 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                AndroidImagePicker.getInstance().setSelectMode(1);
+                AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 Intent intent1 = new Intent();
                 intent1.setClass(this, ImagesGridActivity.class);
                 startActivityForResult(intent1, imageRequestCode);
@@ -292,8 +295,8 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
 
     @Override
     protected void onResume() {
-        com.pizidea.imagepicker.a.getInstance().setOnPictureTakeCompleteListener(this);
-        com.pizidea.imagepicker.a.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
         super.onResume();
     }
 
@@ -381,8 +384,8 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
                         if (ContextCompat.checkSelfPermission(AddConstructionLogActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(AddConstructionLogActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
-                            com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                            com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(AddConstructionLogActivity.this, ImagesGridActivity.class);
                             startActivityForResult(intent, requestCode);

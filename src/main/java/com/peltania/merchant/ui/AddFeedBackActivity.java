@@ -37,9 +37,10 @@ import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.ImageUtils;
 import com.peltania.merchant.utils.KeyboardUtils;
 import com.peltania.merchant.utils.ResultCallback;
-import com.pizidea.imagepicker.b;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
-import com.pizidea.imagepicker.d;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -55,7 +56,7 @@ import okhttp3.Response;
 
 public class AddFeedBackActivity
     extends BaseActivity
-    implements AdapterView.OnItemClickListener, com.pizidea.imagepicker.a.a_2, com.pizidea.imagepicker.a.b, com.pizidea.imagepicker.a.d
+    implements AdapterView.OnItemClickListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener
 {
 
     MyGridView gridView;
@@ -79,7 +80,7 @@ public class AddFeedBackActivity
     /**
      * 图片加载器
      */
-    b imageLoader = new d();
+    ImagePresenter imageLoader = new DefaultImagePresenter();
     private List<ImageItem> selectedImages = new ArrayList<ImageItem>();
     private StringBuilder uploadedUrls = new StringBuilder();
 
@@ -200,7 +201,7 @@ public class AddFeedBackActivity
         imageAdapter = new ImageAdapter();
         gridView.setAdapter(imageAdapter);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        com.pizidea.imagepicker.a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         progressDialog = new ProgressDialog(AddFeedBackActivity.this);
         gridView.setOnItemClickListener(this);
     }
@@ -211,7 +212,7 @@ public class AddFeedBackActivity
     {
         if ((resultCode == RESULT_OK) && (requestCode == imageRequestCode)) {
             // 返回多张照片
-            List<ImageItem> images = (List<ImageItem>)com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> images = (List<ImageItem>)AndroidImagePicker.getInstance().getSelectedImages();
             selectedImages.addAll(images);
             imageAdapter.notifyDataSetChanged();
         }
@@ -255,10 +256,10 @@ public class AddFeedBackActivity
     @Override
     protected void onDestroy()
     {
-        if (com.pizidea.imagepicker.a.getInstance() != null) {
-            com.pizidea.imagepicker.a.getInstance().deleteOnImagePickCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().removeOnImageCropCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
         if (selectedImages != null) {
             selectedImages.clear();
@@ -311,7 +312,7 @@ public class AddFeedBackActivity
     @Override
     public void onPictureTakeComplete(String photoPath)
     {
-        List<ImageItem> images = (List<ImageItem>)com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+        List<ImageItem> images = (List<ImageItem>)AndroidImagePicker.getInstance().getSelectedImages();
         images.add(new ImageItem(photoPath, "pic.png", 0L));
         selectedImages.addAll(images);
         imageAdapter.notifyDataSetChanged();
@@ -326,8 +327,8 @@ public class AddFeedBackActivity
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 存储卡授权获取成功
                     // 初始化获取图片的对象
-                    com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                    com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                    AndroidImagePicker.getInstance().setSelectMode(1);
+                    AndroidImagePicker.getInstance().setShouldShowCamera(true);
                     Intent intent = new Intent();
                     intent.setClass(AddFeedBackActivity.this, ImagesGridActivity.class);
                     startActivityForResult(intent, imageRequestCode);
@@ -343,8 +344,8 @@ public class AddFeedBackActivity
     @Override
     protected void onResume()
     {
-        com.pizidea.imagepicker.a.getInstance().setOnPictureTakeCompleteListener(this);
-        com.pizidea.imagepicker.a.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
         super.onResume();
     }
 
@@ -407,8 +408,8 @@ public class AddFeedBackActivity
 
                         }
                         else {
-                            com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                            com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(AddFeedBackActivity.this, ImagesGridActivity.class);
                             startActivityForResult(intent, imageRequestCode);

@@ -57,6 +57,7 @@ import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.ImagePresenter;
+import com.pizidea.imagepicker.DefaultImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -391,7 +392,7 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
     }
 
     private List<ImageItem> imageItems = new ArrayList<>();
-    private ImagePresenter imageLoader = new com.pizidea.imagepicker.d();
+    private ImagePresenter imageLoader = new DefaultImagePresenter();
 
     class UploadImageAdapter extends BaseAdapter {
 

@@ -40,9 +40,10 @@ import com.peltania.merchant.utils.ImageUtils;
 import com.peltania.merchant.utils.KeyboardUtils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
-import com.pizidea.imagepicker.b;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
-import com.pizidea.imagepicker.d;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -60,7 +61,7 @@ import okhttp3.Response;
 /**
  * 发起委托：填写委托内容，上传凭证图片后提交
  */
-public class EntrustActivity extends BaseActivity implements AdapterView.OnItemClickListener, com.pizidea.imagepicker.a.a_2, com.pizidea.imagepicker.a.b, com.pizidea.imagepicker.a.d {
+public class EntrustActivity extends BaseActivity implements AdapterView.OnItemClickListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener {
     TextView titleView;
     ImageButton backButton;
     EditText contentEdit;
@@ -76,7 +77,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
      */
     private final int defaultRequestCode = 1433;
     private int requestCode = 1433;
-    b presenter = new d();
+    ImagePresenter presenter = new DefaultImagePresenter();
     /**
      * Holds proof URLs loaded from a historical entrust as well as local paths of newly picked
      * images. The grid shows one extra "add" tile after them.
@@ -117,7 +118,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
         adapter = new ImageGridAdapter();
         gridView.setAdapter(adapter);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        com.pizidea.imagepicker.a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         progressDialog = new ProgressDialog(this);
         gridView.setOnItemClickListener(this);
         // Prefills the reason text from a historical entrust. Each of its proof URLs becomes an
@@ -151,7 +152,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void onPictureTakeComplete(String picturePath) {
         // The whole current selection plus the new photo is appended to imageItems.
-        List<ImageItem> items = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+        List<ImageItem> items = AndroidImagePicker.getInstance().getSelectedImages();
         ImageItem tempImage = new ImageItem(picturePath, "pic.png", 0);
         items.add(tempImage);
         imageItems.addAll(items);
@@ -356,7 +357,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
         if (resultCode == RESULT_OK) {
             if (requestCode == defaultRequestCode) {
                 //添加图片返回
-                List<ImageItem> selectedImages = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+                List<ImageItem> selectedImages = AndroidImagePicker.getInstance().getSelectedImages();
                 imageItems.addAll(selectedImages);
                 adapter.notifyDataSetChanged();
             }
@@ -427,8 +428,8 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
                                 // opens the picker once the permission is granted.
                                 ActivityCompat.requestPermissions(EntrustActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                             } else {
-                                com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                                com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setShouldShowCamera(true);
                                 Intent intent = new Intent();
                                 intent.setClass(EntrustActivity.this, ImagesGridActivity.class);
                                 startActivityForResult(intent, requestCode);
@@ -487,8 +488,8 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意权限,执行我们的操作
-                    com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                    com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                    AndroidImagePicker.getInstance().setSelectMode(1);
+                    AndroidImagePicker.getInstance().setShouldShowCamera(true);
                     Intent intent = new Intent();
                     intent.setClass(this, ImagesGridActivity.class);
                     startActivityForResult(intent, defaultRequestCode);
@@ -505,18 +506,18 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
     protected void onResume() {
         // The picture-take and pick listeners are set again on every resume and removed only in
         // onDestroy.
-        com.pizidea.imagepicker.a.getInstance().setOnPictureTakeCompleteListener(this);
-        com.pizidea.imagepicker.a.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
         // Removes all three listeners added in initView and onResume.
-        if (com.pizidea.imagepicker.a.getInstance() != null) {
-            com.pizidea.imagepicker.a.getInstance().deleteOnImagePickCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().removeOnImageCropCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
         if (imageItems != null) {
             imageItems.clear();

@@ -38,9 +38,11 @@ import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.ImageUtils;
 import com.peltania.merchant.utils.KeyboardUtils;
 import com.peltania.merchant.utils.ResultCallback;
-import com.pizidea.imagepicker.b;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
+import com.pizidea.imagepicker.Util;
 import com.pizidea.imagepicker.bean.ImageItem;
-import com.pizidea.imagepicker.d;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -57,7 +59,7 @@ import okhttp3.Response;
  * Submits an entrust for one order: a remark plus one to nine images. Each image is stamped,
  * compressed and uploaded in turn, and the collected URLs are posted last.
  */
-public class InitiateEntrustActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, com.pizidea.imagepicker.a.a_2, com.pizidea.imagepicker.a.b, com.pizidea.imagepicker.a.d {
+public class InitiateEntrustActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener {
     TextView titleText;
     ImageButton backButton;
     TextView historyText;
@@ -70,7 +72,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
     private int pickRequestCode = 1433;
     private final int imageRequestCode = 1433;
     private ImageView previewImage;
-    b imagePresenter = new d();
+    ImagePresenter imagePresenter = new DefaultImagePresenter();
     private List<ImageItem> selectedImages = new ArrayList<ImageItem>();
     ImageGridAdapter imageAdapter;
     private int screenWidth;
@@ -110,7 +112,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
         imageAdapter = new ImageGridAdapter();
         imageGrid.setAdapter(imageAdapter);
         screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
-        com.pizidea.imagepicker.a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
 
         progressDialog = new ProgressDialog(this);
     }
@@ -119,7 +121,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Picker results are appended, so repeated picks add up.
         if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
-            List<ImageItem> images = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
 
             selectedImages.addAll(images);
             imageAdapter.notifyDataSetChanged();
@@ -305,10 +307,10 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
     @Override
     protected void onDestroy() {
         // Removes the listeners added in initView and onResume.
-        if (com.pizidea.imagepicker.a.getInstance() != null) {
-            com.pizidea.imagepicker.a.getInstance().deleteOnImagePickCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().removeOnImageCropCompleteListener(this);
-            com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
         if (selectedImages != null)
             selectedImages.clear();
@@ -338,7 +340,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
 
     @Override
     public void onPictureTakeComplete(String filePath) {
-        List<ImageItem> images = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+        List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
         images.add(new ImageItem(filePath, "pic.png", 0L));
         selectedImages.addAll(images);
         imageAdapter.notifyDataSetChanged();
@@ -351,8 +353,8 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
-                com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                AndroidImagePicker.getInstance().setSelectMode(1);
+                AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 Intent intent = new Intent();
                 intent.setClass(InitiateEntrustActivity.this, ImagesGridActivity.class);
                 startActivityForResult(intent, pickRequestCode);
@@ -366,8 +368,8 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
 
     @Override
     protected void onResume() {
-        com.pizidea.imagepicker.a.getInstance().setOnPictureTakeCompleteListener(this);
-        com.pizidea.imagepicker.a.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
         super.onResume();
 
     }
@@ -400,9 +402,9 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             getLayoutInflater();
-            // Cells are square: the screen width minus e.dp2px(20) and 45 px, split in three. If
-            // e.dp2px returns 60 on a 1080 px screen: (1080 − 60 − 45) / 3 = 325 px.
-            int parentWidth = (screenWidth - com.pizidea.imagepicker.e.dp2px(InitiateEntrustActivity.this, 20.0F) - 45) / 3;
+            // Cells are square: the screen width minus Util.dp2px(20) and 45 px, split in three. If
+            // Util.dp2px returns 60 on a 1080 px screen: (1080 − 60 − 45) / 3 = 325 px.
+            int parentWidth = (screenWidth - Util.dp2px(InitiateEntrustActivity.this, 20.0F) - 45) / 3;
             // A new view is built on every call, so previewImage ends up holding the last cell
             // built.
             previewImage = new ImageView(InitiateEntrustActivity.this);
@@ -428,8 +430,8 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
 
-                            com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                            com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(InitiateEntrustActivity.this, ImagesGridActivity.class);
                             startActivityForResult(intent, pickRequestCode);

@@ -44,7 +44,7 @@ import com.peltania.merchant.utils.DataLoader;
 import com.peltania.merchant.utils.Md5Utils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
-import com.pizidea.imagepicker.a;
+import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -66,7 +66,7 @@ import okhttp3.Response;
  * 营销会员
  */
 @EActivity(R.layout.act_marketing_register)
-public class MarketingRegisterActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, a.d {
+public class MarketingRegisterActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, AndroidImagePicker.OnPictureTakeCompleteListener {
 	@ViewById
 	LinearLayout ll_bottom, ll_register;
 	@ViewById
@@ -682,7 +682,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == requestPickImage) {
-			List<ImageItem> images = a.getInstance().getSelectedImages();
+			List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
 			if (images != null && images.size() > 0) {
 				//通过uploadType确认需要上传的是身份证的背面还是正面
 				if (uploadType == 2) {
@@ -721,7 +721,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 	protected void onDestroy() {
 		destroyed = true;
 		handler.removeCallbacksAndMessages(null);
-		a.getInstance().deleteOnPictureTakeCompleteListener(this);
+		AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
 		super.onDestroy();
 	}
 
@@ -757,8 +757,8 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 		int permissionExternalSELF = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		if (permissionExternalSELF == PackageManager.PERMISSION_GRANTED && cVersionSELF == PackageManager.PERMISSION_GRANTED) {
 			Intent intent = new Intent();
-			a.getInstance().setSelectMode(0);
-			a.getInstance().setShouldShowCamera(true);
+			AndroidImagePicker.getInstance().setSelectMode(0);
+			AndroidImagePicker.getInstance().setShouldShowCamera(true);
 			intent.setClass(this, ImagesGridActivity.class);
 			startActivityForResult(intent, requestPickImage);
 		} else {
@@ -770,7 +770,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a.getInstance().setOnPictureTakeCompleteListener(this);
+		AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import com.peltania.merchant.utils.CommonUtils;
 import com.peltania.merchant.utils.Logger;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.pizidea.imagepicker.a;
+import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * 二维码
  */
-public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, a.a_2, a.b, a.d {
+public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener {
 
     BaseApp app;
 
@@ -74,7 +74,7 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
         titleBar.showTitleBar("二维码", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
         // This crop listener is removed again in onDestroy.
-        a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         // userQuery and its data may be null. The image is loaded only when a QR code URL is
         // cached, otherwise the view keeps its layout content.
         if (app.userQuery != null) {
@@ -101,8 +101,8 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
         } else {
             Intent intent = new Intent();
             // This setup is duplicated in onRequestPermissionsResult, so keep both copies in step.
-            a.getInstance().setSelectMode(0);
-            a.getInstance().setShouldShowCamera(true);
+            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.putExtra("isCrop", true);
             intent.setClass(this, ImagesGridActivity.class);
             startActivityForResult(intent, imagePickRequestCode);
@@ -114,10 +114,10 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
     @Override
     protected void onDestroy() {
         // Unregisters all three listeners added in initView and onResume.
-        if (a.getInstance() != null) {
-            a.getInstance().deleteOnImagePickCompleteListener(this);
-            a.getInstance().removeOnImageCropCompleteListener(this);
-            a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
         super.onDestroy();
     }
@@ -265,8 +265,8 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
-                    a.getInstance().setSelectMode(0);
-                    a.getInstance().setShouldShowCamera(true);
+                    AndroidImagePicker.getInstance().setSelectMode(0);
+                    AndroidImagePicker.getInstance().setShouldShowCamera(true);
                     intent.putExtra("isCrop", true);
                     intent.setClass(this, ImagesGridActivity.class);
                     startActivityForResult(intent, requestCode);
@@ -285,7 +285,7 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
     protected void onResume() {
         super.onResume();
         // These listeners are set again on each resume and deleted in onDestroy.
-        a.getInstance().setOnPictureTakeCompleteListener(this);
-        a.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
     }
 }

@@ -23,11 +23,11 @@ import com.peltania.merchant.ui.imagepicker.ImagesGridActivity;
 import com.peltania.merchant.utils.ImageUtils;
 import com.peltania.merchant.utils.Logger;
 import com.peltania.merchant.utils.ResultCallback;
-import com.pizidea.imagepicker.a;
-import com.pizidea.imagepicker.b;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
+import com.pizidea.imagepicker.Util;
 import com.pizidea.imagepicker.bean.ImageItem;
-import com.pizidea.imagepicker.d;
-import com.pizidea.imagepicker.e;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -44,9 +44,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Register3Activity extends BaseActivity implements
-        a.a_2,
-        a.b,
-        a.d {
+        AndroidImagePicker.OnImageCropCompleteListener,
+        AndroidImagePicker.OnImagePickCompleteListener,
+        AndroidImagePicker.OnPictureTakeCompleteListener {
     BaseApp app;
     LinearLayout layout1,layout2,layout3;
     ImageView imageView1,imageView2,imageView3;
@@ -69,7 +69,7 @@ public class Register3Activity extends BaseActivity implements
         imageView2.setVisibility(View.GONE);
         imageView3.setVisibility(View.GONE);
         WindowManager wm = this.getWindowManager();
-        imageWidth = wm.getDefaultDisplay().getWidth() - e.dp2px(this, 20f)-40;
+        imageWidth = wm.getDefaultDisplay().getWidth() - Util.dp2px(this, 20f)-40;
         imageHeight = (int) (imageWidth *aspectRatio);
         submitButton.setVisibility(View.GONE);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -214,7 +214,7 @@ public class Register3Activity extends BaseActivity implements
     private final int photoRequestCode2 = 1434;
     private int requestCodePhoto3 = 1435;
     private final int photoRequestCode3 = 1435;
-    private b imagePresenter = new d();
+    private ImagePresenter imagePresenter = new DefaultImagePresenter();
     private double aspectRatio = 0.6091370558375635;
 
     public void onClick(View v) {
@@ -226,8 +226,8 @@ public class Register3Activity extends BaseActivity implements
     }
 
     private void setImageComponent(View v){
-        a.getInstance().setSelectMode(0);
-        a.getInstance().setShouldShowCamera(true);
+        AndroidImagePicker.getInstance().setSelectMode(0);
+        AndroidImagePicker.getInstance().setShouldShowCamera(true);
         Intent intent = new Intent();
         intent.setClass(this, ImagesGridActivity.class);
         switch (v.getId()) {
@@ -264,7 +264,7 @@ public class Register3Activity extends BaseActivity implements
 
     @Override
     public void onPictureTakeComplete(String photoPath) {
-        List<ImageItem> selectedImages = a.getInstance().getSelectedImages();
+        List<ImageItem> selectedImages = AndroidImagePicker.getInstance().getSelectedImages();
         ImageItem imageItem = new ImageItem(photoPath,"pic.png",0L);
         selectedImages.add(imageItem);
         cameraImages.clear();
@@ -273,10 +273,10 @@ public class Register3Activity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        if (a.getInstance() != null) {
-            a.getInstance().deleteOnImagePickCompleteListener(this);
-            a.getInstance().removeOnImageCropCompleteListener(this);
-            a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
         super.onDestroy();
     }
@@ -288,13 +288,13 @@ public class Register3Activity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        a.getInstance().setOnPictureTakeCompleteListener(this);
-        a.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<ImageItem> selectedImages = a.getInstance().getSelectedImages();
+        List<ImageItem> selectedImages = AndroidImagePicker.getInstance().getSelectedImages();
         if(selectedImages.size()==0){
             selectedImages.addAll(cameraImages);
         }

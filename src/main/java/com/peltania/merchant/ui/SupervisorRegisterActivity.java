@@ -53,6 +53,9 @@ import com.peltania.merchant.utils.DataLoader;
 import com.peltania.merchant.utils.Md5Utils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -73,7 +76,7 @@ import okhttp3.Response;
  * 监理注册
  */
 public class SupervisorRegisterActivity extends BaseActivity
-        implements TitleBarView.OnTitleBarListener, com.pizidea.imagepicker.a.d {
+        implements TitleBarView.OnTitleBarListener, AndroidImagePicker.OnPictureTakeCompleteListener {
 
     TitleBarView titleBar;
     /** 添加工程业绩填写框布局 */
@@ -102,7 +105,7 @@ public class SupervisorRegisterActivity extends BaseActivity
     /** 证书图片适配器 */
     private ImageGridAdapter imageAdapter;
     /** 工程业绩图片加载器 */
-    private com.pizidea.imagepicker.b imageLoader = new com.pizidea.imagepicker.d();
+    private ImagePresenter imageLoader = new DefaultImagePresenter();
     /** 工程业绩所有图片项的集合 */
     private List<ImageItem> imageItems = new ArrayList<>();
     /** 证书图片项与其提交参数的对应关系 */
@@ -893,14 +896,14 @@ public class SupervisorRegisterActivity extends BaseActivity
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         //添加工程业绩图片
         if (requestCode == pickImageRequestCode) {
-            List<ImageItem> items = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> items = AndroidImagePicker.getInstance().getSelectedImages();
             imageItems.addAll(items);
             imageAdapter.notifyDataSetChanged();
             for (ImageItem imageItem : items) {
                 uploadImageItem(imageItem, pickImageRequestCode);
             }
         }else if (requestCode == imageGridRequestCode) {
-            List<ImageItem> items = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> items = AndroidImagePicker.getInstance().getSelectedImages();
             if (items != null && items.size() > 0) {
                 if (uploadType == 2) {
                     faceCloseButton.setVisibility(View.VISIBLE);
@@ -920,7 +923,7 @@ public class SupervisorRegisterActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        com.pizidea.imagepicker.a.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
     }
 
     @Override
@@ -928,7 +931,7 @@ public class SupervisorRegisterActivity extends BaseActivity
         destroyed = true;
         countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
     }
 
     @Override
@@ -995,8 +998,8 @@ public class SupervisorRegisterActivity extends BaseActivity
                             ActivityCompat.requestPermissions(SupervisorRegisterActivity.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
-                            com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                            com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(SupervisorRegisterActivity.this, ImagesGridActivity.class);
                             startActivityForResult(intent, addImageRequestCode);
@@ -1034,8 +1037,8 @@ public class SupervisorRegisterActivity extends BaseActivity
         int hasReadContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasReadContactsPermission == PackageManager.PERMISSION_GRANTED && hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
-            com.pizidea.imagepicker.a.getInstance().setSelectMode(0);
-            com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.setClass(SupervisorRegisterActivity.this, ImagesGridActivity.class);
             startActivityForResult(intent, imageGridRequestCode);
         }else {

@@ -57,6 +57,9 @@ import com.peltania.merchant.utils.DataLoader;
 import com.peltania.merchant.utils.Md5Utils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -76,7 +79,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarView.OnTitleBarListener,
-        com.pizidea.imagepicker.a.d {
+        AndroidImagePicker.OnPictureTakeCompleteListener {
 
     TitleBarView titleBar;
     LinearLayout registerLayout, updateLayout;
@@ -131,7 +134,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
     View clickedView;
 
 
-    private com.pizidea.imagepicker.b imagePresenter = new com.pizidea.imagepicker.d();
+    private ImagePresenter imagePresenter = new DefaultImagePresenter();
     private List<ImageItem> selectedImages = new ArrayList<>();
     private int addImageRequestCode = 1433;
     private final int pictureRequestCode = 1433;
@@ -208,7 +211,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
         titleText.setText("测量师会员");
         subtitleText.setText("欢迎注册测量师会员");
 
-        com.pizidea.imagepicker.a.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
         imageAdapter = new ImageGridAdapter();
         certificateGrid.setAdapter(imageAdapter);
         if (isUpdate) {
@@ -582,8 +585,8 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
         } else {
             Intent it = new Intent();
-            com.pizidea.imagepicker.a.getInstance().setSelectMode(0);
-            com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setShouldShowCamera(true);
             it.setClass(SurveyorsRegisterActivity.this, ImagesGridActivity.class);
             startActivityForResult(it, imageGridRequestCode);
         }
@@ -1084,14 +1087,14 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == pictureRequestCode) {
-            List<ImageItem> images = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
             selectedImages.addAll(images);
             imageAdapter.notifyDataSetChanged();
             for (ImageItem item : images) {
                 uploadPicture(item, pictureRequestCode);
             }
         } else if (requestCode == imageGridRequestCode) {
-            List<ImageItem> images = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
             if (images != null && images.size() > 0) {
                 if (uploadType == 2) {
                     fontCloseBtn.setVisibility(View.VISIBLE);
@@ -1143,7 +1146,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
     protected void onDestroy() {
         destroyed = true;
         countdownHandler.removeCallbacksAndMessages(null);
-        com.pizidea.imagepicker.a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         Glide.with(getApplicationContext()).pauseRequests();
         super.onDestroy();
     }
@@ -1340,8 +1343,8 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                             ActivityCompat.requestPermissions(SurveyorsRegisterActivity.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
-                            com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
-                            com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent it = new Intent();
                             it.setClass(SurveyorsRegisterActivity.this, ImagesGridActivity.class);
                             startActivityForResult(it, addImageRequestCode);

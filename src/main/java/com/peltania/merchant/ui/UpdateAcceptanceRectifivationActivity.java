@@ -25,10 +25,11 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.custom.MyGridView;
 import com.peltania.merchant.custom.TitleBarView;
 import com.peltania.merchant.ui.imagepicker.ImagesGridActivity;
-import com.pizidea.imagepicker.b;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
+import com.pizidea.imagepicker.Util;
 import com.pizidea.imagepicker.bean.ImageItem;
-import com.pizidea.imagepicker.d;
-import com.pizidea.imagepicker.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ import java.util.List;
  * Shows a rectification item's text and its owner and supervision states, and collects images
  * through the picker. The add tile refuses once 9 are held.
  */
-public class UpdateAcceptanceRectifivationActivity extends BaseActivity implements TitleBarView.OnTitleBarListener ,com.pizidea.imagepicker.a.a_2 {
+public class UpdateAcceptanceRectifivationActivity extends BaseActivity implements TitleBarView.OnTitleBarListener ,AndroidImagePicker.OnImageCropCompleteListener {
 
     BaseApp app;
 
@@ -65,7 +66,7 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
     private int requestCode = 1433;
     private final int defaultRequestCode = 1433;
 
-    b imageLoader = new d();
+    ImagePresenter imageLoader = new DefaultImagePresenter();
     private List<ImageItem> selectedImages = new ArrayList<>();
 
 
@@ -91,7 +92,7 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
         screenWidth = dis.getWidth();
         // The activity registers itself on the picker singleton for crop callbacks.
         // onImageCropComplete does nothing with them.
-        com.pizidea.imagepicker.a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
 
         progressDialog = new ProgressDialog(this);
 
@@ -132,7 +133,7 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
         // Matched on request code alone. The picker's current selection is appended to the images
         // already held.
         if (requestCode == reqCode) {
-            List<ImageItem> images = com.pizidea.imagepicker.a.getInstance().getSelectedImages();
+            List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
             selectedImages.addAll(images);
             adapter.notifyDataSetChanged();
         }
@@ -170,9 +171,9 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
-            // Four tiles per row. Example: with a 1080 px screen and e.dp2px returning 60, the
+            // Four tiles per row. Example: with a 1080 px screen and Util.dp2px returning 60, the
             // width is (1080 - 60 - 45) / 4 = 975 / 4 = 243 px. Integer division drops the .75.
-            int avgWidth = (screenWidth - e.dp2px(UpdateAcceptanceRectifivationActivity.this, 20.0F) - 45) / 4;
+            int avgWidth = (screenWidth - Util.dp2px(UpdateAcceptanceRectifivationActivity.this, 20.0F) - 45) / 4;
             // A new view is made on each call; convertView is not reused.
             tempImageView = new ImageView(UpdateAcceptanceRectifivationActivity.this);
             tempImageView.setBackgroundColor(Color.GRAY);
@@ -196,9 +197,9 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
                                 ActivityCompat.requestPermissions(UpdateAcceptanceRectifivationActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                             } else {
                                 //设置选择模式
-                                com.pizidea.imagepicker.a.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setSelectMode(1);
                                 //是否显示调用相机拍照
-                                com.pizidea.imagepicker.a.getInstance().setShouldShowCamera(true);
+                                AndroidImagePicker.getInstance().setShouldShowCamera(true);
                                 Intent intent = new Intent();
                                 intent.setClass(UpdateAcceptanceRectifivationActivity.this, ImagesGridActivity.class);
                                 // Same requestCode that onActivityResult matches.

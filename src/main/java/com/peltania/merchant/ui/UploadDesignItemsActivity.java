@@ -43,6 +43,7 @@ import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.ImagePresenter;
+import com.pizidea.imagepicker.DefaultImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -97,7 +98,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
     MyListView changeMeasureListView;
     ImageView imageView;
     private ImageGrid1Adapter imageAdapter1;
-    private ImagePresenter imagePresenter = new com.pizidea.imagepicker.d();
+    private ImagePresenter imagePresenter = new DefaultImagePresenter();
     private List<ImageItem> imageList1 = new ArrayList<>();
     private ImageGrid2Adapter imageAdapter2;
     private List<ImageItem> imageList2 = new ArrayList<>();

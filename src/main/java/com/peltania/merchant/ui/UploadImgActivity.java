@@ -41,10 +41,10 @@ import com.peltania.merchant.utils.BitmapUtils;
 import com.peltania.merchant.utils.ImageUtils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
-import com.pizidea.imagepicker.a;
-import com.pizidea.imagepicker.b;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
-import com.pizidea.imagepicker.d;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * Screen that collects up to nine images for one order and uploads them one at a time. It then
  * submits the list of resulting URLs in the slot that matches uploadType (1, 2 or 3).
  */
-public class UploadImgActivity extends BaseActivity implements AdapterView.OnItemClickListener, TitleBarView.OnTitleBarListener, a.a_2, a.b, a.d {
+public class UploadImgActivity extends BaseActivity implements AdapterView.OnItemClickListener, TitleBarView.OnTitleBarListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener {
 
     TitleBarView titleBar;
     MyGridView imageGrid;
@@ -92,7 +92,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
     private int requestCode = 1433;
     private final int pickRequestCode = 1433;
 
-    private b imagePresenter = new d();
+    private ImagePresenter imagePresenter = new DefaultImagePresenter();
 
     private ImageGridAdapter imageAdapter;
 
@@ -253,7 +253,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
 
         // The crop listener is added once here, while the pick and photo listeners are set in
         // onResume. All three are removed in onDestroy.
-        a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         progressDialog = new ProgressDialog(this);
     }
 
@@ -463,7 +463,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onPictureTakeComplete(String picturePath) {
-        List<ImageItem> imageItems = a.getInstance().getSelectedImages();
+        List<ImageItem> imageItems = AndroidImagePicker.getInstance().getSelectedImages();
         // A camera photo is given the name "pic.png" and size 0, then added together with the
         // current selection.
         ImageItem item = new ImageItem(picturePath, "pic.png", 0, "");
@@ -476,7 +476,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results from any other request code, or a cancelled pick, leave the selection unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == pickRequestCode) {
-            List<ImageItem> imageItems = a.getInstance().getSelectedImages();
+            List<ImageItem> imageItems = AndroidImagePicker.getInstance().getSelectedImages();
             selectedImages.addAll(imageItems);
             imageAdapter.notifyDataSetChanged();
         }
@@ -551,8 +551,8 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
                                 // opens the picker once the permission is granted.
                                 ActivityCompat.requestPermissions(UploadImgActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
                             } else {
-                                a.getInstance().setSelectMode(1);
-                                a.getInstance().setShouldShowCamera(true);//拍照
+                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setShouldShowCamera(true);//拍照
                                 Intent intent = new Intent();
                                 intent.setClass(UploadImgActivity.this, ImagesGridActivity.class);
                                 startActivityForResult(intent, requestCode);
@@ -610,8 +610,8 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
     protected void onResume() {
         // Set on every resume and removed in onDestroy, together with the crop listener added in
         // initView.
-        a.getInstance().setOnPictureTakeCompleteListener(this);
-        a.getInstance().setOnImagePickCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
         super.onResume();
     }
 
@@ -619,10 +619,10 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
     protected void onDestroy() {
         // All three listeners are removed so that no callback reaches this activity after it is
         // destroyed.
-        if (a.getInstance() != null) {
-            a.getInstance().deleteOnImagePickCompleteListener(this);
-            a.getInstance().removeOnImageCropCompleteListener(this);
-            a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
 
         if (selectedImages != null) {
@@ -650,8 +650,8 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
         // base class.
         if (requestCode == 3) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                a.getInstance().setSelectMode(1);
-                a.getInstance().setShouldShowCamera(true);//拍照
+                AndroidImagePicker.getInstance().setSelectMode(1);
+                AndroidImagePicker.getInstance().setShouldShowCamera(true);//拍照
                 Intent intent = new Intent();
                 intent.setClass(this, ImagesGridActivity.class);
                 startActivityForResult(intent, pickRequestCode);

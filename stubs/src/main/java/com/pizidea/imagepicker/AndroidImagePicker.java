@@ -1,8 +1,6 @@
 // Stand-in for the image picker library's shared state: the selected images, select mode (0 single,
 // 1 multiple), the camera-tile flag, and the app's pick / picture-taken / crop listeners. The pick screen
 // is the app's own (ui.imagepicker); it reads the state and reports through the notify methods.
-// The app names this class two ways (AndroidImagePicker and the short `a`, with listener names a_2, b, d);
-// both reach the one shared instance.
 package com.pizidea.imagepicker;
 
 import android.graphics.Bitmap;
@@ -16,7 +14,7 @@ public class AndroidImagePicker {
     public static final int Select_Mode_Single = 0;
     public static final int Select_Mode_Multi = 1;
 
-    private static a instance;
+    private static AndroidImagePicker instance;
     private static Object instanceApp;
 
     private final List<ImageItem> selectedImages = new ArrayList<>();
@@ -38,18 +36,6 @@ public class AndroidImagePicker {
         void onImageCropComplete(Bitmap bmp, float ratio);
     }
 
-    /** Short name of the crop listener. */
-    public interface a_2 extends OnImageCropCompleteListener {
-    }
-
-    /** Short name of the pick listener. */
-    public interface b extends OnImagePickCompleteListener {
-    }
-
-    /** Short name of the picture-taken listener. */
-    public interface d extends OnPictureTakeCompleteListener {
-    }
-
     AndroidImagePicker() {
     }
 
@@ -57,12 +43,12 @@ public class AndroidImagePicker {
         return shared();
     }
 
-    static synchronized a shared() {
+    static synchronized AndroidImagePicker shared() {
         // The state lives as long as the app's process: a new application (a new run of the app in the same
         // host JVM) starts with a fresh picker and no listeners of the run before.
         Object app = android.app.ActivityThread.currentApplication();
         if (instance == null || instanceApp != app) {
-            instance = new a();
+            instance = new AndroidImagePicker();
             instanceApp = app;
         }
         return instance;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public class DefaultImagePresenter implements b {
+public class DefaultImagePresenter implements ImagePresenter {
 
     @Override
     public void onPresentImage(ImageView imageView, String imageUri, int size) {

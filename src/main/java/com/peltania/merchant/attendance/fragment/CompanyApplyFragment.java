@@ -53,7 +53,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 
-public class CompanyApplyFragment extends BaseFragment implements AndroidImagePicker.a_2, AndroidImagePicker.b, AndroidImagePicker.d {
+public class CompanyApplyFragment extends BaseFragment implements AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener {
 
     EditText companyNameEdit;
     TextView areaView;

@@ -97,6 +97,8 @@ import java.util.regex.Pattern;
 
 import okhttp3.Call;
 import okhttp3.Response;
+import com.pizidea.imagepicker.DefaultImagePresenter;
+import com.pizidea.imagepicker.ImagePresenter;
 
 public class AttendanceClockActivity extends BaseActivity implements AdapterView.OnItemClickListener, BDLocationListener, TitleBarView.OnTitleBarListener {
     BaseApp app;
@@ -125,7 +127,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
     List<UserClockInfoBean.DataEntity.AttendanceGroupClockPositionListEntity> attendanceGroupPositions;
     private PoiListAdapter poiAdapter;
     private ImageGridAdapter imageAdapter;
-    com.pizidea.imagepicker.b imageLoader = new com.pizidea.imagepicker.d();
+    ImagePresenter imageLoader = new DefaultImagePresenter();
     List<String> uploadedUrls = new ArrayList<>();
 
     private LatLng currentLatLng;

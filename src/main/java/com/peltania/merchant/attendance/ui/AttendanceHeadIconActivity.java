@@ -28,7 +28,7 @@ import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.pizidea.imagepicker.a;
+import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -41,7 +41,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class AttendanceHeadIconActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, a.a_2, a.b, a.d {
+public class AttendanceHeadIconActivity extends BaseActivity implements TitleBarView.OnTitleBarListener, AndroidImagePicker.OnImageCropCompleteListener, AndroidImagePicker.OnImagePickCompleteListener, AndroidImagePicker.OnPictureTakeCompleteListener {
     private int imagePickRequestCode = 1433;
     private String headIconUrl;
     private DisplayImageOptions displayOptions;
@@ -102,7 +102,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
                 .build();
         titleBar.showTitleBar("修改头像", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
-        a.getInstance().addOnImageCropCompleteListener(this);
+        AndroidImagePicker.getInstance().addOnImageCropCompleteListener(this);
         if (baseApp.attendanceUser != null) {
             if (!StringUtils.isEmptyString(baseApp.attendanceUser.getUserIcon())) {
                 headIconUrl = baseApp.attendanceUser.getUserIcon();
@@ -192,8 +192,8 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
         int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (readStorage == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
-            a.getInstance().setSelectMode(0);
-            a.getInstance().setShouldShowCamera(true);
+            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.putExtra("isCrop", true);
             intent.setClass(AttendanceHeadIconActivity.this, ImagesGridActivity.class);
             startActivityForResult(intent, imagePickRequestCode);
@@ -205,10 +205,10 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
 
     @Override
     protected void onDestroy() {
-        if (a.getInstance() != null) {
-            a.getInstance().deleteOnImagePickCompleteListener(this);
-            a.getInstance().removeOnImageCropCompleteListener(this);
-            a.getInstance().deleteOnPictureTakeCompleteListener(this);
+        if (AndroidImagePicker.getInstance() != null) {
+            AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
+            AndroidImagePicker.getInstance().removeOnImageCropCompleteListener(this);
+            AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
         }
         super.onDestroy();
     }
@@ -251,8 +251,8 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
-                a.getInstance().setSelectMode(0);
-                a.getInstance().setShouldShowCamera(grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED);
+                AndroidImagePicker.getInstance().setSelectMode(0);
+                AndroidImagePicker.getInstance().setShouldShowCamera(grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED);
                 intent.putExtra("isCrop", true);
                 intent.setClass(AttendanceHeadIconActivity.this, ImagesGridActivity.class);
                 startActivityForResult(intent, requestCode);
@@ -267,7 +267,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
     @Override
     protected void onResume() {
         super.onResume();
-        a.getInstance().setOnPictureTakeCompleteListener(AttendanceHeadIconActivity.this);
-        a.getInstance().setOnImagePickCompleteListener(AttendanceHeadIconActivity.this);
+        AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(AttendanceHeadIconActivity.this);
+        AndroidImagePicker.getInstance().setOnImagePickCompleteListener(AttendanceHeadIconActivity.this);
     }
 }

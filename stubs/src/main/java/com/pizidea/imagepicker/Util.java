@@ -3,7 +3,7 @@ package com.pizidea.imagepicker;
 
 import android.content.Context;
 
-public class e {
+public class Util {
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
