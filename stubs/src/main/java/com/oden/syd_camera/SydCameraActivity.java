@@ -1,5 +1,5 @@
 // Stand-in for the face camera library's camera screen. There is no camera: the picture "taken" is the file
-// a test or run gives with setNextPicture; the screen answers at once with its path (RESULT_OK, extra b.f),
+// a test or run gives with setNextPicture; the screen answers at once with its path (RESULT_OK, extra picturePath),
 // or cancels when none was given.
 package com.oden.syd_camera;
 
@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.oden.syd_camera.camera.b;
+import com.oden.syd_camera.camera.CameraParaUtil;
 
 public class SydCameraActivity extends Activity {
     private static String nextPicture;
@@ -31,7 +31,7 @@ public class SydCameraActivity extends Activity {
             setResult(RESULT_CANCELED);
         } else {
             Intent data = new Intent();
-            data.putExtra(b.f, path);
+            data.putExtra(CameraParaUtil.picturePath, path);
             setResult(RESULT_OK, data);
         }
         finish();

@@ -19,6 +19,7 @@ import com.peltania.merchant.attendance.fragment.PositionFragment;
 import com.peltania.merchant.utils.DateUtils;
 import com.peltania.merchant.utils.StringUtils;
 import com.oden.syd_camera.SydCameraActivity;
+import com.oden.syd_camera.camera.CameraParaUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -201,9 +202,9 @@ public class ClockInAdapter extends
                         // The camera result comes back to the hosting fragment with request code
                         // 1501. Its onActivityResult must check for that code.
                         Intent intent = new Intent(context, SydCameraActivity.class);
-                        intent.putExtra(com.oden.syd_camera.camera.b.b, 70);
-                        intent.putExtra(com.oden.syd_camera.camera.b.c, 1536);
-                        intent.putExtra(com.oden.syd_camera.camera.b.e, 1280);
+                        intent.putExtra(CameraParaUtil.picQuality, 70);
+                        intent.putExtra(CameraParaUtil.picWidth, 1536);
+                        intent.putExtra(CameraParaUtil.previewWidth, 1280);
                         fragment.startActivityForResult(intent, 1501);
                     } else {
                         fragment.userClock(app, bdLocation, context);

@@ -84,7 +84,7 @@ import com.peltania.merchant.utils.LocationUtils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.oden.syd_camera.SydCameraActivity;
-import com.oden.syd_camera.camera.b;
+import com.oden.syd_camera.camera.CameraParaUtil;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -354,7 +354,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         } else {
             if (requestCode == 1501) {
                 cameraState = 1;
-                String faceImagePath = data.getStringExtra(b.f);
+                String faceImagePath = data.getStringExtra(CameraParaUtil.picturePath);
                 Bitmap face = BitmapFactory.decodeFile(faceImagePath);
                 if (StringUtils.isEmptyString(app.cityName)) {
                     faceBitmap = face;
@@ -835,9 +835,9 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                         return;
                     }
                     Intent clockIntent = new Intent(getActivity(), SydCameraActivity.class);
-                    clockIntent.putExtra(b.b, 70);
-                    clockIntent.putExtra(b.c, 1536);
-                    clockIntent.putExtra(b.e, 1280);
+                    clockIntent.putExtra(CameraParaUtil.picQuality, 70);
+                    clockIntent.putExtra(CameraParaUtil.picWidth, 1536);
+                    clockIntent.putExtra(CameraParaUtil.previewWidth, 1280);
                     startActivityForResult(clockIntent, 1501);
                 } else {
                     Toast.makeText(getActivity(), "未获取到位置，请重新定位", Toast.LENGTH_SHORT).show();
@@ -852,9 +852,9 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                             return;
                         }
                         Intent faceIntent = new Intent(getActivity(), SydCameraActivity.class);
-                        faceIntent.putExtra(b.b, 70);
-                        faceIntent.putExtra(b.c, 1536);
-                        faceIntent.putExtra(b.e, 1280);
+                        faceIntent.putExtra(CameraParaUtil.picQuality, 70);
+                        faceIntent.putExtra(CameraParaUtil.picWidth, 1536);
+                        faceIntent.putExtra(CameraParaUtil.previewWidth, 1280);
                         startActivityForResult(faceIntent, 1501);
                     } else {
                         Toast.makeText(getActivity(), "未获取具体位置，请重新定位！", Toast.LENGTH_SHORT).show();
