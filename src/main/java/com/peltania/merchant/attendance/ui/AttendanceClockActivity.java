@@ -202,7 +202,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         }
         final byte[] compressData = baos.toByteArray();
         int dataSize = baos.toByteArray().length;
-        String json = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, "" + localMedia.a, dataSize, 22));
+        String json = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, "" + localMedia.position, dataSize, 22));
         OkHttpUtils.postString().url("http://api.company.example/m/data/upload/info?sid=" + app.userType)
                 .content(json).build().execute(new ResultCallback() {
             @Override

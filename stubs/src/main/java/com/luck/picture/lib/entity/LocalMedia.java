@@ -1,13 +1,12 @@
-// Stand-in for the gallery/camera library's picked item: the picture's file path, and (field a, the name
-// the app reads for the upload record) the file's name.
+// Stand-in for the gallery/camera library's picked item: the picture's file path, and its position in the
+// picked list (the app sends it as the upload record's name).
 package com.luck.picture.lib.entity;
 
-import java.io.File;
 import java.io.Serializable;
 
 public class LocalMedia implements Serializable {
     private String path;
-    public String a;
+    public int position;
 
     public LocalMedia() {
     }
@@ -22,6 +21,5 @@ public class LocalMedia implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
-        this.a = path == null ? null : new File(path).getName();
     }
 }
