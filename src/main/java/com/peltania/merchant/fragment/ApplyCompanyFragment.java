@@ -1224,7 +1224,7 @@ public class ApplyCompanyFragment extends BaseFragment implements AndroidImagePi
         if (sdPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
             // Mode 0 with the camera tile shown. Only the first selected item is used on return.
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.setClass(getActivity(), ImagesGridActivity.class);
             startActivityForResult(intent, pickRequestCode);

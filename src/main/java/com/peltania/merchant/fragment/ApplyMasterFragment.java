@@ -596,7 +596,7 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
             Intent intent = new Intent();
             // Select mode and the camera tile are set on the shared picker instance before each
             // launch.
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.setClass(getActivity(), ImagesGridActivity.class);
             startActivityForResult(intent, imageRequestCode);

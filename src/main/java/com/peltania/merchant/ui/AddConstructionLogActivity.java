@@ -280,7 +280,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AndroidImagePicker.getInstance().setSelectMode(1);
+                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 Intent intent1 = new Intent();
                 intent1.setClass(this, ImagesGridActivity.class);
@@ -384,7 +384,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
                         if (ContextCompat.checkSelfPermission(AddConstructionLogActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(AddConstructionLogActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
-                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                             AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(AddConstructionLogActivity.this, ImagesGridActivity.class);

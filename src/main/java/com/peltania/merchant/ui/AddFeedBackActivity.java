@@ -327,7 +327,7 @@ public class AddFeedBackActivity
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 存储卡授权获取成功
                     // 初始化获取图片的对象
-                    AndroidImagePicker.getInstance().setSelectMode(1);
+                    AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                     AndroidImagePicker.getInstance().setShouldShowCamera(true);
                     Intent intent = new Intent();
                     intent.setClass(AddFeedBackActivity.this, ImagesGridActivity.class);
@@ -408,7 +408,7 @@ public class AddFeedBackActivity
 
                         }
                         else {
-                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                             AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(AddFeedBackActivity.this, ImagesGridActivity.class);

@@ -510,7 +510,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
                         if (ContextCompat.checkSelfPermission(CostRegisterActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(CostRegisterActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0x02);
                         } else {
-                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                             AndroidImagePicker.getInstance().setShouldShowCamera(true);    //显示拍照按钮
                             Intent intent = new Intent();
                             intent.setClass(CostRegisterActivity.this, ImagesGridActivity.class);
@@ -599,7 +599,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 0x02);
         } else {
             Intent intent = new Intent();
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.setClass(this, ImagesGridActivity.class);
             startActivityForResult(intent, pickImageRequestCode);

@@ -429,7 +429,7 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                             return;
                         }
                         //多选
-                        AndroidImagePicker.getInstance().setSelectMode(1);
+                        AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                         AndroidImagePicker.getInstance().setShouldShowCamera(true);
                         Intent intent = new Intent();
                         intent.setClass(DesignerRegisterActivity.this, ImagesGridActivity.class);
@@ -1432,7 +1432,7 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
 
         Intent intent = new Intent();
         //单选
-        AndroidImagePicker.getInstance().setSelectMode(0);
+        AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
         AndroidImagePicker.getInstance().setShouldShowCamera(true);
         intent.setClass(this, ImagesGridActivity.class);
         startActivityForResult(intent, cameraRequestCode);

@@ -428,7 +428,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
                                 // opens the picker once the permission is granted.
                                 ActivityCompat.requestPermissions(EntrustActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                             } else {
-                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                                 Intent intent = new Intent();
                                 intent.setClass(EntrustActivity.this, ImagesGridActivity.class);
@@ -488,7 +488,7 @@ public class EntrustActivity extends BaseActivity implements AdapterView.OnItemC
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意权限,执行我们的操作
-                    AndroidImagePicker.getInstance().setSelectMode(1);
+                    AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                     AndroidImagePicker.getInstance().setShouldShowCamera(true);
                     Intent intent = new Intent();
                     intent.setClass(this, ImagesGridActivity.class);

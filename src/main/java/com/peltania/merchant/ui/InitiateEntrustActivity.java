@@ -353,7 +353,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
-                AndroidImagePicker.getInstance().setSelectMode(1);
+                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 Intent intent = new Intent();
                 intent.setClass(InitiateEntrustActivity.this, ImagesGridActivity.class);
@@ -430,7 +430,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
 
-                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                             AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(InitiateEntrustActivity.this, ImagesGridActivity.class);

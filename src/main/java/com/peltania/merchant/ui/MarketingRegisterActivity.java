@@ -757,7 +757,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 		int permissionExternalSELF = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		if (permissionExternalSELF == PackageManager.PERMISSION_GRANTED && cVersionSELF == PackageManager.PERMISSION_GRANTED) {
 			Intent intent = new Intent();
-			AndroidImagePicker.getInstance().setSelectMode(0);
+			AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
 			AndroidImagePicker.getInstance().setShouldShowCamera(true);
 			intent.setClass(this, ImagesGridActivity.class);
 			startActivityForResult(intent, requestPickImage);

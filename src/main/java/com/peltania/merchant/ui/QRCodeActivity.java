@@ -101,7 +101,7 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
         } else {
             Intent intent = new Intent();
             // This setup is duplicated in onRequestPermissionsResult, so keep both copies in step.
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.putExtra("isCrop", true);
             intent.setClass(this, ImagesGridActivity.class);
@@ -265,7 +265,7 @@ public class QRCodeActivity extends BaseActivity implements TitleBarView.OnTitle
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
-                    AndroidImagePicker.getInstance().setSelectMode(0);
+                    AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
                     AndroidImagePicker.getInstance().setShouldShowCamera(true);
                     intent.putExtra("isCrop", true);
                     intent.setClass(this, ImagesGridActivity.class);

@@ -226,7 +226,7 @@ public class Register3Activity extends BaseActivity implements
     }
 
     private void setImageComponent(View v){
-        AndroidImagePicker.getInstance().setSelectMode(0);
+        AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
         AndroidImagePicker.getInstance().setShouldShowCamera(true);
         Intent intent = new Intent();
         intent.setClass(this, ImagesGridActivity.class);

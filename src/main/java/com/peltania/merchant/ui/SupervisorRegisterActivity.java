@@ -998,7 +998,7 @@ public class SupervisorRegisterActivity extends BaseActivity
                             ActivityCompat.requestPermissions(SupervisorRegisterActivity.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
-                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                             AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent intent = new Intent();
                             intent.setClass(SupervisorRegisterActivity.this, ImagesGridActivity.class);
@@ -1037,7 +1037,7 @@ public class SupervisorRegisterActivity extends BaseActivity
         int hasReadContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasReadContactsPermission == PackageManager.PERMISSION_GRANTED && hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.setClass(SupervisorRegisterActivity.this, ImagesGridActivity.class);
             startActivityForResult(intent, imageGridRequestCode);

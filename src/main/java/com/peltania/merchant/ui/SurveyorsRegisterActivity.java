@@ -585,7 +585,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
         } else {
             Intent it = new Intent();
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             it.setClass(SurveyorsRegisterActivity.this, ImagesGridActivity.class);
             startActivityForResult(it, imageGridRequestCode);
@@ -1343,7 +1343,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                             ActivityCompat.requestPermissions(SurveyorsRegisterActivity.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                         } else {
-                            AndroidImagePicker.getInstance().setSelectMode(1);
+                            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                             AndroidImagePicker.getInstance().setShouldShowCamera(true);
                             Intent it = new Intent();
                             it.setClass(SurveyorsRegisterActivity.this, ImagesGridActivity.class);

@@ -197,7 +197,7 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
                                 ActivityCompat.requestPermissions(UpdateAcceptanceRectifivationActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                             } else {
                                 //设置选择模式
-                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                                 //是否显示调用相机拍照
                                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                                 Intent intent = new Intent();

@@ -410,7 +410,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                                 ActivityCompat.requestPermissions(UploadDesignItemsActivity.this,
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                             } else {
-                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                                 Intent intent = new Intent();
                                 intent.setClass(UploadDesignItemsActivity.this, ImagesGridActivity.class);
@@ -512,7 +512,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                                 ActivityCompat.requestPermissions(UploadDesignItemsActivity.this,
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                             } else {
-                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                                 Intent intent = new Intent();
                                 intent.setClass(UploadDesignItemsActivity.this, ImagesGridActivity.class);
@@ -607,7 +607,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
                                 ActivityCompat.requestPermissions(UploadDesignItemsActivity.this,
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                             } else {
-                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                                 Intent intent = new Intent();
                                 intent.setClass(UploadDesignItemsActivity.this, ImagesGridActivity.class);
@@ -705,7 +705,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
         switch (requestCode) {
             case 3: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AndroidImagePicker.getInstance().setSelectMode(1);
+                    AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                     AndroidImagePicker.getInstance().setShouldShowCamera(true);
                     Intent intent = new Intent();
                     intent.setClass(UploadDesignItemsActivity.this, ImagesGridActivity.class);

@@ -551,7 +551,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
                                 // opens the picker once the permission is granted.
                                 ActivityCompat.requestPermissions(UploadImgActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
                             } else {
-                                AndroidImagePicker.getInstance().setSelectMode(1);
+                                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                                 AndroidImagePicker.getInstance().setShouldShowCamera(true);//拍照
                                 Intent intent = new Intent();
                                 intent.setClass(UploadImgActivity.this, ImagesGridActivity.class);
@@ -650,7 +650,7 @@ public class UploadImgActivity extends BaseActivity implements AdapterView.OnIte
         // base class.
         if (requestCode == 3) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AndroidImagePicker.getInstance().setSelectMode(1);
+                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Multi);
                 AndroidImagePicker.getInstance().setShouldShowCamera(true);//拍照
                 Intent intent = new Intent();
                 intent.setClass(this, ImagesGridActivity.class);

@@ -424,7 +424,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
-                AndroidImagePicker.getInstance().setSelectMode(0);
+                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 intent.putExtra("isCrop", true);
                 intent.setClass(getActivity(), ImagesGridActivity.class);
@@ -467,7 +467,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
 
         if (permissionCheck1 == PackageManager.PERMISSION_GRANTED && permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.setClass(getActivity(), ImagesGridActivity.class);
             startActivityForResult(intent, pickRequestCode);

@@ -192,7 +192,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
         int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (readStorage == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.putExtra("isCrop", true);
             intent.setClass(AttendanceHeadIconActivity.this, ImagesGridActivity.class);
@@ -251,7 +251,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent();
-                AndroidImagePicker.getInstance().setSelectMode(0);
+                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
                 AndroidImagePicker.getInstance().setShouldShowCamera(grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED);
                 intent.putExtra("isCrop", true);
                 intent.setClass(AttendanceHeadIconActivity.this, ImagesGridActivity.class);

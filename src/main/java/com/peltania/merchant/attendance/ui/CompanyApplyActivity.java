@@ -530,7 +530,7 @@ public class CompanyApplyActivity extends BaseActivity implements TitleBarView.O
                 // This launch matches the direct launch in uploadImage, which uses
                 // pickImageRequestCode without cropping.
                 Intent intent = new Intent();
-                AndroidImagePicker.getInstance().setSelectMode(0);
+                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 intent.putExtra("isCrop",false);
                 intent.setClass(this, ImagesGridActivity.class);
@@ -614,7 +614,7 @@ public class CompanyApplyActivity extends BaseActivity implements TitleBarView.O
         else
         {
             Intent intent = new Intent();
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             intent.setClass(this, ImagesGridActivity.class);
             startActivityForResult(intent, pickImageRequestCode);

@@ -183,7 +183,7 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.OnTit
         } else {
             Intent mIntent = new Intent();
             // 设置选择模式
-            AndroidImagePicker.getInstance().setSelectMode(0);
+            AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
             // 设置显示照相机
             AndroidImagePicker.getInstance().setShouldShowCamera(true);
             mIntent.putExtra("isCrop", true);
@@ -250,7 +250,7 @@ public class HeadIconActivity extends BaseActivity implements TitleBarView.OnTit
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent mIntent = new Intent();
                 // 设置选择模式
-                AndroidImagePicker.getInstance().setSelectMode(0);
+                AndroidImagePicker.getInstance().setSelectMode(AndroidImagePicker.Select_Mode_Single);
                 // 设置显示照相机
                 AndroidImagePicker.getInstance().setShouldShowCamera(true);
                 mIntent.putExtra("isCrop", true);
