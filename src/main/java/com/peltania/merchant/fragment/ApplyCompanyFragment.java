@@ -34,7 +34,6 @@ import com.peltania.merchant.bean.AdjustableJobListBean;
 import com.peltania.merchant.bean.CompanyRegisterPBean;
 import com.peltania.merchant.bean.ConstrucationInformationBean;
 import com.peltania.merchant.bean.DistrictChoiceBean;
-import com.peltania.merchant.bean.DistrictChoiceTreeBean;
 import com.peltania.merchant.bean.NewInformationPBean;
 import com.peltania.merchant.bean.UpLoadTokenBean;
 import com.peltania.merchant.bean.UpLoadTokenPBean;
@@ -545,15 +544,15 @@ public class ApplyCompanyFragment extends BaseFragment implements AndroidImagePi
 
             for (int j = 0; j < appContext.districtTree.get(i).getList().size(); j++) {
                 DistrictChoiceBean.DistrictItem twoItem = new DistrictChoiceBean.DistrictItem();
-                twoItem.setId(((DistrictChoiceTreeBean.DistrictNode) appContext.districtTree.get(i).getList().get(j)).getId());
-                twoItem.setName(((DistrictChoiceTreeBean.DistrictNode) appContext.districtTree.get(i).getList().get(j)).getName());
+                twoItem.setId(appContext.districtTree.get(i).getList().get(j).getId());
+                twoItem.setName(appContext.districtTree.get(i).getList().get(j).getName());
                 options2Items.add(twoItem);
                 ArrayList<DistrictChoiceBean.DistrictItem> options3Items2Items = new ArrayList<>();
 
-                for (int k = 0; k < ((DistrictChoiceTreeBean.DistrictNode) appContext.districtTree.get(i).getList().get(j)).getList().size(); k++) {
+                for (int k = 0; k < appContext.districtTree.get(i).getList().get(j).getList().size(); k++) {
                     DistrictChoiceBean.DistrictItem threeItem = new DistrictChoiceBean.DistrictItem();
-                    threeItem.setId(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) appContext.districtTree.get(i).getList().get(j)).getList().get(k)).getId());
-                    threeItem.setName(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) appContext.districtTree.get(i).getList().get(j)).getList().get(k)).getName());
+                    threeItem.setId(appContext.districtTree.get(i).getList().get(j).getList().get(k).getId());
+                    threeItem.setName(appContext.districtTree.get(i).getList().get(j).getList().get(k).getName());
                     options3Items2Items.add(threeItem);
                 }
                 options3Items2.add(options3Items2Items);

@@ -37,7 +37,6 @@ import com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.Forema
 import com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ForemanInfoDto;
 import com.peltania.merchant.bean.ConstrucationInformationBean.DataEntity.ProjectPerformanceDto;
 import com.peltania.merchant.bean.DistrictChoiceBean.DistrictItem;
-import com.peltania.merchant.bean.DistrictChoiceTreeBean;
 import com.peltania.merchant.bean.NewInformationPBean;
 import com.peltania.merchant.bean.UpLoadTokenBean;
 import com.peltania.merchant.bean.UpLoadTokenPBean;
@@ -1197,16 +1196,16 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
             ArrayList<ArrayList<DistrictItem>> districtGroup = new ArrayList<>();
             for (int j = 0; j < app.districtTree.get(i).getList().size(); j++) {
                 DistrictItem cityItem = new DistrictItem();
-                cityItem.setId(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getId());
-                cityItem.setName(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getName());
+                cityItem.setId(app.districtTree.get(i).getList().get(j).getId());
+                cityItem.setName(app.districtTree.get(i).getList().get(j).getName());
                 cityList.add(cityItem);
                 ArrayList<DistrictItem> districtList = new ArrayList<>();
-                for (int k = 0; k < ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getList().size(); k++) {
+                for (int k = 0; k < app.districtTree.get(i).getList().get(j).getList().size(); k++) {
                     DistrictItem districtItem = new DistrictItem();
-                    districtItem.setId(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j))
-                            .getList().get(k)).getId());
-                    districtItem.setName(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j))
-                            .getList().get(k)).getName());
+                    districtItem.setId(app.districtTree.get(i).getList().get(j)
+                            .getList().get(k).getId());
+                    districtItem.setName(app.districtTree.get(i).getList().get(j)
+                            .getList().get(k).getName());
                     districtList.add(districtItem);
                 }
                 districtGroup.add(districtList);

@@ -212,7 +212,7 @@ public class AddFeedBackActivity
     {
         if ((resultCode == RESULT_OK) && (requestCode == imageRequestCode)) {
             // 返回多张照片
-            List<ImageItem> images = (List<ImageItem>)AndroidImagePicker.getInstance().getSelectedImages();
+            List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
             selectedImages.addAll(images);
             imageAdapter.notifyDataSetChanged();
         }
@@ -312,7 +312,7 @@ public class AddFeedBackActivity
     @Override
     public void onPictureTakeComplete(String photoPath)
     {
-        List<ImageItem> images = (List<ImageItem>)AndroidImagePicker.getInstance().getSelectedImages();
+        List<ImageItem> images = AndroidImagePicker.getInstance().getSelectedImages();
         images.add(new ImageItem(photoPath, "pic.png", 0L));
         selectedImages.addAll(images);
         imageAdapter.notifyDataSetChanged();

@@ -38,7 +38,6 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.bean.DesignerInformationBean;
 import com.peltania.merchant.bean.DesignerRegisterPBean;
 import com.peltania.merchant.bean.DistrictChoiceBean;
-import com.peltania.merchant.bean.DistrictChoiceTreeBean;
 import com.peltania.merchant.bean.NewInformationPBean;
 import com.peltania.merchant.bean.NewRegisterBean;
 import com.peltania.merchant.bean.RedegisnRegisterPBean;
@@ -471,14 +470,14 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
             ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>> district = new ArrayList<>();
             for (int j = 0; j < app.districtTree.get(i).getList().size(); j++) {
                 DistrictChoiceBean.DistrictItem city = new DistrictChoiceBean.DistrictItem();
-                city.setId(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getId());
-                city.setName(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getName());
+                city.setId(app.districtTree.get(i).getList().get(j).getId());
+                city.setName(app.districtTree.get(i).getList().get(j).getName());
                 cityList.add(city);
                 ArrayList<DistrictChoiceBean.DistrictItem> region = new ArrayList<>();
-                for (int k = 0; k < ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getList().size(); k++) {
+                for (int k = 0; k < app.districtTree.get(i).getList().get(j).getList().size(); k++) {
                     DistrictChoiceBean.DistrictItem districtItem1 = new DistrictChoiceBean.DistrictItem();
-                    districtItem1.setId(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getList().get(k)).getId());
-                    districtItem1.setName(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getList().get(k)).getName());
+                    districtItem1.setId(app.districtTree.get(i).getList().get(j).getList().get(k).getId());
+                    districtItem1.setName(app.districtTree.get(i).getList().get(j).getList().get(k).getName());
                     region.add(districtItem1);
                 }
                 district.add(region);

@@ -32,7 +32,6 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.adapter.PopMenuAdapter;
 import com.peltania.merchant.bean.CustomerTagBean;
 import com.peltania.merchant.bean.DistrictChoiceBean;
-import com.peltania.merchant.bean.DistrictChoiceTreeBean;
 import com.peltania.merchant.bean.IconCodeInfo;
 import com.peltania.merchant.bean.ModifyOrderMessagePBean;
 import com.peltania.merchant.bean.OptionListBean;
@@ -1369,16 +1368,16 @@ public class OrderDetail2Activity extends BaseActivity {
             ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>> street = new ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>>();
             for (int j = 0; j < app.districtTree.get(i).getList().size(); j++) {
                 DistrictChoiceBean.DistrictItem cityItem = new DistrictChoiceBean.DistrictItem();
-                cityItem.setId(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getId());
-                cityItem.setName(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getName());
+                cityItem.setId(app.districtTree.get(i).getList().get(j).getId());
+                cityItem.setName(app.districtTree.get(i).getList().get(j).getName());
                 city.add(cityItem);
                 ArrayList<DistrictChoiceBean.DistrictItem> streetItems = new ArrayList<DistrictChoiceBean.DistrictItem>();
-                for (int k = 0; k < ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getList().size(); k++) {
+                for (int k = 0; k < app.districtTree.get(i).getList().get(j).getList().size(); k++) {
                     DistrictChoiceBean.DistrictItem streetItem = new DistrictChoiceBean.DistrictItem();
-                    streetItem.setId(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j))
-                            .getList().get(k)).getId());
-                    streetItem.setName(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j))
-                            .getList().get(k)).getName());
+                    streetItem.setId(app.districtTree.get(i).getList().get(j)
+                            .getList().get(k).getId());
+                    streetItem.setName(app.districtTree.get(i).getList().get(j)
+                            .getList().get(k).getName());
                     streetItems.add(streetItem);
                 }
                 street.add(streetItems);
@@ -1433,7 +1432,7 @@ public class OrderDetail2Activity extends BaseActivity {
         // when their option list exists. Otherwise they show with nothing to choose.
         if (app.selectedOption != null && app.selectedOption.getFollowStatusList() != null) {
             for (int i = 0; i < app.selectedOption.getFollowStatusList().size(); i++) {
-                followStatusNames.add(((OptionListBean.OptionData.FollowStatusOption) app.selectedOption.getFollowStatusList().get(i)).getTitle());
+                followStatusNames.add(app.selectedOption.getFollowStatusList().get(i).getTitle());
             }
             followStatusPicker.setPicker(followStatusNames);
             followStatusPicker.setTitle("跟进状态");
@@ -1447,7 +1446,7 @@ public class OrderDetail2Activity extends BaseActivity {
                         return;
                     }
                     followStatusText.setText(followStatusNames.get(options1));
-                    followStatusId = ((OptionListBean.OptionData.FollowStatusOption) app.selectedOption.getFollowStatusList().get(options1)).getId();
+                    followStatusId = app.selectedOption.getFollowStatusList().get(options1).getId();
                 }
             });
         }
@@ -1457,7 +1456,7 @@ public class OrderDetail2Activity extends BaseActivity {
         intentionPicker = new OptionsPickerView<>(this);
         if (app.selectedOption != null && app.selectedOption.getIntentionList() != null) {
             for (int i = 0; i < app.selectedOption.getIntentionList().size(); i++) {
-                intentionNames.add(((OptionListBean.OptionData.IntentionOption) app.selectedOption.getIntentionList().get(i)).getTitle());
+                intentionNames.add(app.selectedOption.getIntentionList().get(i).getTitle());
             }
             intentionPicker.setPicker(intentionNames);
             intentionPicker.setTitle("装修意向");
@@ -1471,7 +1470,7 @@ public class OrderDetail2Activity extends BaseActivity {
                         return;
                     }
                     intentionText.setText(intentionNames.get(options1));
-                    intentionId = ((OptionListBean.OptionData.IntentionOption) app.selectedOption.getIntentionList().get(options1)).getId();
+                    intentionId = app.selectedOption.getIntentionList().get(options1).getId();
                 }
             });
         }
@@ -1539,7 +1538,7 @@ public class OrderDetail2Activity extends BaseActivity {
         packingPicker = new OptionsPickerView<>(this);
         if (app.selectedOption != null && app.selectedOption.getPackingList() != null) {
             for (int i = 0; i < app.selectedOption.getPackingList().size(); i++) {
-                packingNames.add(((OptionListBean.OptionData.PackingOption) app.selectedOption.getPackingList().get(i)).getTitle());
+                packingNames.add(app.selectedOption.getPackingList().get(i).getTitle());
             }
             packingPicker.setPicker(packingNames);
             packingPicker.setTitle("所属套餐");
@@ -1553,7 +1552,7 @@ public class OrderDetail2Activity extends BaseActivity {
                         return;
                     }
                     packagingText.setText(packingNames.get(options1));
-                    packagingId = ((OptionListBean.OptionData.PackingOption) app.selectedOption.getPackingList().get(options1)).getId();
+                    packagingId = app.selectedOption.getPackingList().get(options1).getId();
                 }
             });
         }

@@ -36,7 +36,6 @@ import com.peltania.merchant.R;
 import com.peltania.merchant.bean.CostInformationBean;
 import com.peltania.merchant.bean.CostRegisterPBean;
 import com.peltania.merchant.bean.DistrictChoiceBean;
-import com.peltania.merchant.bean.DistrictChoiceTreeBean;
 import com.peltania.merchant.bean.NewInformationPBean;
 import com.peltania.merchant.bean.NewRegisterBean;
 import com.peltania.merchant.bean.RedegisnRegisterPBean;
@@ -713,16 +712,16 @@ public class SupervisorRegisterActivity extends BaseActivity
             ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>> counts = new ArrayList<>();
             for (int j = 0; j < app.districtTree.get(i).getList().size(); j++) {
                 DistrictChoiceBean.DistrictItem city = new DistrictChoiceBean.DistrictItem();
-                city.setId(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getId());
-                city.setName(((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getName());
+                city.setId(app.districtTree.get(i).getList().get(j).getId());
+                city.setName(app.districtTree.get(i).getList().get(j).getName());
                 items.add(city);
                 ArrayList<DistrictChoiceBean.DistrictItem> countItems = new ArrayList<>();
-                for (int k = 0; k < ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j)).getList().size(); k++) {
+                for (int k = 0; k < app.districtTree.get(i).getList().get(j).getList().size(); k++) {
                     DistrictChoiceBean.DistrictItem count = new DistrictChoiceBean.DistrictItem();
-                    count.setId(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j))
-                            .getList().get(k)).getId());
-                    count.setName(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) app.districtTree.get(i).getList().get(j))
-                            .getList().get(k)).getName());
+                    count.setId(app.districtTree.get(i).getList().get(j)
+                            .getList().get(k).getId());
+                    count.setName(app.districtTree.get(i).getList().get(j)
+                            .getList().get(k).getName());
                     countItems.add(count);
                 }
                 counts.add(countItems);

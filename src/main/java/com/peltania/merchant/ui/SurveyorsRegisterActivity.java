@@ -38,7 +38,6 @@ import com.bumptech.glide.util.Util;
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.bean.DistrictChoiceBean;
-import com.peltania.merchant.bean.DistrictChoiceTreeBean;
 import com.peltania.merchant.bean.NewInformationPBean;
 import com.peltania.merchant.bean.NewRegisterBean;
 import com.peltania.merchant.bean.RedegisnRegisterPBean;
@@ -991,16 +990,16 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
             ArrayList<ArrayList<DistrictChoiceBean.DistrictItem>> distItems = new ArrayList<>();
             for (int a = 0; a < baseApp.districtTree.get(i).getList().size(); a++) {
                 DistrictChoiceBean.DistrictItem cityItem = new DistrictChoiceBean.DistrictItem();
-                cityItem.setId(((DistrictChoiceTreeBean.DistrictNode) baseApp.districtTree.get(i).getList().get(a)).getId());
-                cityItem.setName(((DistrictChoiceTreeBean.DistrictNode) baseApp.districtTree.get(i).getList().get(a)).getName());
+                cityItem.setId(baseApp.districtTree.get(i).getList().get(a).getId());
+                cityItem.setName(baseApp.districtTree.get(i).getList().get(a).getName());
                 cityItems.add(cityItem);
                 ArrayList<DistrictChoiceBean.DistrictItem> distItems2 = new ArrayList<>();
-                for (int b = 0; b < ((DistrictChoiceTreeBean.DistrictNode) baseApp.districtTree.get(i).getList().get(a)).getList().size(); b++) {
+                for (int b = 0; b < baseApp.districtTree.get(i).getList().get(a).getList().size(); b++) {
                     DistrictChoiceBean.DistrictItem distItem = new DistrictChoiceBean.DistrictItem();
-                    distItem.setId(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) baseApp.districtTree.get(i).getList().get(a))
-                            .getList().get(b)).getId());
-                    distItem.setName(((DistrictChoiceTreeBean.DistrictNode) ((DistrictChoiceTreeBean.DistrictNode) baseApp.districtTree.get(i).getList().get(a))
-                            .getList().get(b)).getName());
+                    distItem.setId(baseApp.districtTree.get(i).getList().get(a)
+                            .getList().get(b).getId());
+                    distItem.setName(baseApp.districtTree.get(i).getList().get(a)
+                            .getList().get(b).getName());
                     distItems2.add(distItem);
                 }
                 distItems.add(distItems2);

@@ -211,7 +211,7 @@ public class UpdateAcceptanceRectifivationActivity extends BaseActivity implemen
                 });
             } else {
                 // Image cell, loaded from the item's path at the tile width.
-                imageLoader.onPresentImage(tempImageView, ((ImageItem) selectedImages.get(position)).path, avgWidth);
+                imageLoader.onPresentImage(tempImageView, selectedImages.get(position).path, avgWidth);
             }
             return tempImageView;
         }

@@ -118,16 +118,16 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
             ArrayList<ArrayList<AttendanceDistrictTreeBean.DistrictNode>> allDistrictNodes = new ArrayList<>();
             for (int c = 0; c < app.attendanceDistrictTree.get(i).getList().size(); c++) {
                 AttendanceDistrictTreeBean.DistrictNode cityNode = new AttendanceDistrictTreeBean.DistrictNode();
-                cityNode.setId(((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList().get(c)).getId());
-                cityNode.setName(((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList().get(c)).getName());
+                cityNode.setId(app.attendanceDistrictTree.get(i).getList().get(c).getId());
+                cityNode.setName(app.attendanceDistrictTree.get(i).getList().get(c).getName());
                 cityNodes.add(cityNode);//添加城市
                 ArrayList<AttendanceDistrictTreeBean.DistrictNode> districtList = new ArrayList<>();
-                for (int d = 0; d < ((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList().get(c)).getList().size(); d++) {
+                for (int d = 0; d < app.attendanceDistrictTree.get(i).getList().get(c).getList().size(); d++) {
                     AttendanceDistrictTreeBean.DistrictNode districtNode = new AttendanceDistrictTreeBean.DistrictNode();
-                    districtNode.setId(((AttendanceDistrictTreeBean.DistrictNode) ((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList()
-                            .get(c)).getList().get(d)).getId());
-                    districtNode.setName(((AttendanceDistrictTreeBean.DistrictNode) ((AttendanceDistrictTreeBean.DistrictNode) app.attendanceDistrictTree.get(i).getList()
-                            .get(c)).getList().get(d)).getName());
+                    districtNode.setId(app.attendanceDistrictTree.get(i).getList()
+                            .get(c).getList().get(d).getId());
+                    districtNode.setName(app.attendanceDistrictTree.get(i).getList()
+                            .get(c).getList().get(d).getName());
                     districtList.add(districtNode);
                 }
                 allDistrictNodes.add(districtList);//添加该省所有地区数据
