@@ -28,11 +28,11 @@ public final class UnderApprovalFragment2_ extends UnderApprovalFragment2 implem
     public static Builder builder() { return new Builder(); }
 
     @Override
-    public View findViewById(int paramInt) {
+    public View findViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
-        return this.rootView.findViewById(paramInt);
+        return this.rootView.findViewById(id);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class UnderApprovalFragment2_ extends UnderApprovalFragment2 implem
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramAnonymousView) {
-                    UnderApprovalFragment2_.this.onClick(paramAnonymousView);
+                public void onClick(View view) {
+                    UnderApprovalFragment2_.this.onClick(view);
                 }
             });
         }

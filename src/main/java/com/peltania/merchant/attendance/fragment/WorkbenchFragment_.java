@@ -35,11 +35,11 @@ public final class WorkbenchFragment_ extends WorkbenchFragment implements
 	}
 
 	@Override
-	public View findViewById(int paramInt) {
+	public View findViewById(int id) {
 		if (rootView == null) {
 			return null;
 		}
-		return rootView.findViewById(paramInt);
+		return rootView.findViewById(id);
 	}
 
 	@Override
