@@ -178,13 +178,13 @@ public class LoginActivity
                             String pw = Md5Utils.MD5(password);
                             login(phone, pw);
                         } else {
-                            Toast.makeText(this, "请输入6~20位登录密码", 1).show();
+                            Toast.makeText(this, "请输入6~20位登录密码", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(this, R.string.real_phone, 1).show();
+                        Toast.makeText(this, R.string.real_phone, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this, R.string.null_phone, 1).show();
+                    Toast.makeText(this, R.string.null_phone, Toast.LENGTH_LONG).show();
                 }
                 break;
 

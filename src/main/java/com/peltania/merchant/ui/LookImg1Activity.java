@@ -92,13 +92,13 @@ public class LookImg1Activity extends BaseActivity
         LooknNewImgBean bean = JSONObject.parseObject(result, LooknNewImgBean.class);
         if (bean == null)
         {
-          LookImg1Activity.this.dataLayout.setVisibility(8);
-          LookImg1Activity.this.emptyLayout.setVisibility(0);
+          LookImg1Activity.this.dataLayout.setVisibility(View.GONE);
+          LookImg1Activity.this.emptyLayout.setVisibility(View.VISIBLE);
         }
         else if (bean.getData() == null)
         {
-          LookImg1Activity.this.dataLayout.setVisibility(8);
-          LookImg1Activity.this.emptyLayout.setVisibility(0);
+          LookImg1Activity.this.dataLayout.setVisibility(View.GONE);
+          LookImg1Activity.this.emptyLayout.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -109,7 +109,7 @@ public class LookImg1Activity extends BaseActivity
             LookImg1Activity.this.gridAdapter.notifyDataSetChanged();
           }
           else
-            LookImg1Activity.this.measureLayout.setVisibility(8);
+            LookImg1Activity.this.measureLayout.setVisibility(View.GONE);
           if ((bean.getData().getPrimaryDesignCadDetailList() != null) && (bean.getData().getPrimaryDesignCadDetailList().size() > 0))
           {
             LookImg1Activity.this.originalCadItems.clear();
@@ -117,7 +117,7 @@ public class LookImg1Activity extends BaseActivity
             LookImg1Activity.this.originalAdapter.notifyDataSetChanged();
           }
           else
-            LookImg1Activity.this.originalLayout.setVisibility(8);
+            LookImg1Activity.this.originalLayout.setVisibility(View.GONE);
           if ((bean.getData().getChangeDesignCadDetailList() != null) && (bean.getData().getChangeDesignCadDetailList().size() > 0))
           {
             LookImg1Activity.this.changeCadItems.clear();
@@ -125,7 +125,7 @@ public class LookImg1Activity extends BaseActivity
             LookImg1Activity.this.changeAdapter.notifyDataSetChanged();
           }
           else
-            LookImg1Activity.this.changeLayout.setVisibility(8);
+            LookImg1Activity.this.changeLayout.setVisibility(View.GONE);
         }
       }
     });

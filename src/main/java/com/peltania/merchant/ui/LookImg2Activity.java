@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public class LookImg2Activity extends AppCompatActivity
   public void initView()
   {
     if (this.urls == null)
-      Toast.makeText(this, "暂无图片预览", 0).show();
+      Toast.makeText(this, "暂无图片预览", Toast.LENGTH_SHORT).show();
     else
     {
       this.pagerAdapter = new LookImgViewpagerAdapter(this.urls, this);
@@ -70,7 +71,7 @@ public class LookImg2Activity extends AppCompatActivity
     super.onCreate(bundle);
     // translucent status bar on KitKat and later
     if (Build.VERSION.SDK_INT >= 19)
-      getWindow().addFlags(67108864);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     Intent intent = getIntent();
     this.urls = intent.getStringArrayListExtra("urlList");
     this.index = intent.getIntExtra("index", -1);

@@ -50,7 +50,7 @@ public class LookMaterialListActivity extends BaseActivity
   public void initData()
   {
     super.initData();
-    String str = JSON.toJSONString(new DeliveryPageQuery(Integer.valueOf(this.deliveryId), Integer.valueOf(22), this.app.token, Integer.valueOf(100), Integer.valueOf(1)));
+    String str = JSON.toJSONString(new DeliveryPageQuery(this.deliveryId, 22, this.app.token, 100, 1));
     this.loadingDialog.show();
     OkHttpUtils.postString().url("http://api.merchant.example/order/delivery/wares?sid=" + this.app.userType).content(str).build().execute(new ResultCallback()
     {
@@ -134,7 +134,7 @@ public class LookMaterialListActivity extends BaseActivity
         @Override
         public void onSuccess(String result)
         {
-          Toast.makeText(BaseApp.getInstance(), "确认成功", 0).show();
+          Toast.makeText(BaseApp.getInstance(), "确认成功", Toast.LENGTH_SHORT).show();
           LookMaterialListActivity.this.onBackPressed();
         }
       });

@@ -124,15 +124,15 @@ public class AddPersonActivity extends BaseActivity {
 			Toast.makeText(this, "名字不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if (!StringUtils.isEmptyString(app.gardenName)) {
-				Integer.valueOf(Integer.parseInt(app.gardenName));
+				Integer.parseInt(app.gardenName);
 			}
 			// districtId stays null when districtName is empty and is sent as null in the bean.
 			Integer districtId = null;
 			if (!StringUtils.isEmptyString(app.districtName)) {
-				districtId = Integer.valueOf(Integer.parseInt(app.districtName));
+				districtId = Integer.parseInt(app.districtName);
 			}
 			if (!StringUtils.isEmptyString(app.sessionKey)) {
-				Integer.valueOf(Integer.parseInt(app.sessionKey));
+				Integer.parseInt(app.sessionKey);
 			}
 			List<Integer> userIds = new ArrayList<>();
 			// Always exactly one entry. nameText is only set together with userId in the name

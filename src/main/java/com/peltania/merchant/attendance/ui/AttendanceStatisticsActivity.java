@@ -123,7 +123,7 @@ public class AttendanceStatisticsActivity extends BaseActivity
     {
         // No request is sent without a month.
         if (StringUtils.isEmptyString(selectedMonth)) {
-            Toast.makeText(this, "请选择要查询的月份", 0).show();
+            Toast.makeText(this, "请选择要查询的月份", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -133,13 +133,13 @@ public class AttendanceStatisticsActivity extends BaseActivity
         Integer branchId = null;
         Integer shopId = null;
         if (!StringUtils.isEmptyString(this.app.gardenName)) {
-            storeId = Integer.valueOf(Integer.parseInt(this.app.gardenName));
+            storeId = Integer.parseInt(this.app.gardenName);
         }
         if (!StringUtils.isEmptyString(this.app.sessionKey)) {
-            branchId = Integer.valueOf(Integer.parseInt(this.app.sessionKey));
+            branchId = Integer.parseInt(this.app.sessionKey);
         }
         if (!StringUtils.isEmptyString(this.app.districtName)) {
-            shopId = Integer.valueOf(Integer.parseInt(this.app.districtName));
+            shopId = Integer.parseInt(this.app.districtName);
         }
 
         AttendanceStatisticsPBean pBean = new AttendanceStatisticsPBean(shopId, storeId, branchId, selectedMonth);
