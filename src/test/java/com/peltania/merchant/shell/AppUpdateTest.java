@@ -68,7 +68,7 @@ public class AppUpdateTest {
         File apk = folder.newFile("merchant-2.0.apk");
         Files.write(apk.toPath(), APK);
         appRecord = Backend.start().store().object("app");
-        before = (JSONObject) appRecord.clone();
+        before = appRecord.clone();
         appRecord.put("versionNo", 999);
         appRecord.put("upgradeVersion", "2.0");
         appRecord.put("description", "修复已知问题");
