@@ -36,14 +36,10 @@ public class AndroidImagePicker {
         void onImageCropComplete(Bitmap bmp, float ratio);
     }
 
-    AndroidImagePicker() {
+    private AndroidImagePicker() {
     }
 
-    public static AndroidImagePicker getInstance() {
-        return shared();
-    }
-
-    static synchronized AndroidImagePicker shared() {
+    public static synchronized AndroidImagePicker getInstance() {
         // The state lives as long as the app's process: a new application (a new run of the app in the same
         // host JVM) starts with a fresh picker and no listeners of the run before.
         Object app = android.app.ActivityThread.currentApplication();
