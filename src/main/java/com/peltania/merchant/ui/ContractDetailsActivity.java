@@ -219,7 +219,7 @@ public class ContractDetailsActivity extends com.peltania.merchant.ui.BaseActivi
                     String jsonStr = JSON.toJSONString(new AddOrUpdateContractInfoPBean(app.token, orderNo,
                             residentialAddress, developer, developerPhoneStr, agent, agentPhoneStr, designer,
                             designerPhoneStr, projectDirectorName, projectDirectorPhone, projectSite,
-                            individualityDaysCount, null, operationDistance, scheduledStartDateYear,
+                            standardDaysCount, individualityDaysCount, operationDistance, scheduledStartDateYear,
                             scheduledStartDateMonth, scheduledStartDateDay, valuationArea, packagingPrice,
                             individualityPrice, taxPayment, totalAmount, totalAmountCapital, taxRate, distanceServiceAmount,
                             secondSignDataYear, secondSignDataMonth, secondSignDataDay, 22));

@@ -106,6 +106,8 @@ public class DesignOrderTest {
         Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
         assertEquals("13900000009", saved.get("mandatorMobile"));
         assertEquals(90400.5, ((Number) saved.get("totalAmount")).doubleValue(), 0.001);
+        assertEquals(90, saved.get("packagingDays"));  // the standard days, kept beside the personalised 10
+        assertEquals(10, saved.get("individualityDays"));
 
         contract.findViewById(R.id.titlebar_right).performClick();
         Intent previewIntent = Screens.started(contract);
