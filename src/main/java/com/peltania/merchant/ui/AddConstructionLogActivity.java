@@ -497,6 +497,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
         levelOneItems.addAll(items);
         displayItems.addAll(levelOneItems);
         itemAdapter = new ConstructionItemAdapter();
+        level = 0;
         listView.setAdapter(itemAdapter);
 
         int mScreenWidth = getResources().getDisplayMetrics().widthPixels;

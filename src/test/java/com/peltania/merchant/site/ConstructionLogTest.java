@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
+import com.peltania.merchant.bean.QueckReplyListBean;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.AddConstructionLogActivity_;
 import com.peltania.merchant.ui.LookConstructionLogActivity_;
@@ -138,8 +139,16 @@ public class ConstructionLogTest {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && (found[0] = popup.getContentView().findViewById(R.id.item_listView)) != null;
         });
+        found[0].performItemClick(null, 0, 0);
+        ListView first = found[0];
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();  // a tap outside closes it
+        add.findViewById(R.id.quick_reply).performClick();
+        Screens.waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.item_listView)) != first);
         ListView levels = found[0];
-        for (int i = 0; i < 3; i++) {
+        levels.performItemClick(null, 0, 0);
+        assertEquals("开槽", ((QueckReplyListBean.DataEntity) levels.getAdapter().getItem(0)).getItemName());  // opened at the first level
+        for (int i = 0; i < 2; i++) {
             levels.performItemClick(null, 0, 0);
         }
         EditText content = add.findViewById(R.id.add_construction_log_content);
