@@ -705,15 +705,30 @@ public class DesignChangesActivity extends BaseActivity {
     private void saveChange() {
         Double projectManageAmount = null;
         if (!StringUtils.isEmptyString(projectManageAmountEdit.getText().toString())) {
-            projectManageAmount = Double.parseDouble(projectManageAmountEdit.getText().toString());
+            try {
+                projectManageAmount = Double.parseDouble(projectManageAmountEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(app, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         Double taxesAmount = null;
         if (!StringUtils.isEmptyString(taxesAmountEdit.getText().toString())) {
-            taxesAmount = Double.parseDouble(taxesAmountEdit.getText().toString());
+            try {
+                taxesAmount = Double.parseDouble(taxesAmountEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(app, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         Double totalAmount = null;
         if (!StringUtils.isEmptyString(totalAmountEdit.getText().toString())) {
-            totalAmount = Double.parseDouble(totalAmountEdit.getText().toString());
+            try {
+                totalAmount = Double.parseDouble(totalAmountEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(app, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         String beginTime = "";
         if (!StringUtils.isEmptyString(startTimeText.getText().toString())) {

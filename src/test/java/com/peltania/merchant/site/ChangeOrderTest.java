@@ -237,6 +237,9 @@ public class ChangeOrderTest {
         pickOption(create, R.id.ll01, 1);
         create.findViewById(R.id.rb3).performClick();
         create.findViewById(R.id.rb4).performClick();
+        ((EditText) create.findViewById(R.id.et4)).setText(".");
+        create.findViewById(R.id.documents_submit_btn).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et4)).setText("600");
         create.findViewById(R.id.documents_submit_btn).performClick();
         Screens.waitForToast("保存成功！");
