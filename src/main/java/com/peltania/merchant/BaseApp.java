@@ -155,13 +155,13 @@ public class BaseApp extends MobApplication {
     public void saveLoginState(String phone,String md5Pwd,String password){
         preferences.edit().putString("phone",phone).apply();
         preferences.edit().putString("pwdMd5",md5Pwd).apply();
-        preferences.edit().putString("pwd",password).apply();
+        preferences.edit().remove("pwd").apply();
     }
     /** 保存登录状态*/
     public void saveAttendanceLoginState(String phone,String md5Pwd,String password,int loginType,boolean isAttendance,String attendanceId){
         preferences.edit().putString("attendance_phone",phone).apply();
         preferences.edit().putString("attendance_pwd_md5",md5Pwd).apply();
-        preferences.edit().putString("attendance_pwd",password).apply();
+        preferences.edit().remove("attendance_pwd").apply();
         preferences.edit().putInt("loginType",loginType).apply();
         preferences.edit().putBoolean("isAttendance",isAttendance).apply();
         preferences.edit().putString("attendanceId",attendanceId).apply();

@@ -63,6 +63,7 @@ public class MemberLoginTest {
         // the good login is saved for the next start
         assertEquals("13800000001", Members.prefs().getString("phone", null));
         assertEquals(Store.md5("123456"), Members.prefs().getString("pwdMd5", null).toLowerCase());
+        assertNull(Members.prefs().getString("pwd", null));  // the password itself is not kept
         assertEquals(Backend.start().member("13800000001").get("userId"), com.peltania.merchant.BaseApp.getInstance().token);
     }
 

@@ -1,10 +1,12 @@
 package com.peltania.merchant.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
@@ -32,6 +34,7 @@ public class AttendanceLoginTest {
         assertEquals(AttendanceMainActivity_.class, home.getClass());
         TextView name = home.findViewById(R.id.tv_name);
         Screens.waitUntil(() -> name.getText().length() > 0);  // the home's user-info reply, so it can't land in the next test
+        assertNull(BaseApp.getInstance().preferences.getString("attendance_pwd", null));  // the password itself is not kept
     }
 
     @Test

@@ -34,7 +34,6 @@ import com.peltania.merchant.bean.UpLoadTokenBean;
 import com.peltania.merchant.bean.UpLoadTokenPBean;
 import com.peltania.merchant.fragment.BaseFragment;
 import com.peltania.merchant.ui.imagepicker.ImagesGridActivity;
-import com.peltania.merchant.utils.Md5Utils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.pizidea.imagepicker.AndroidImagePicker;
@@ -234,8 +233,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
     }
 
     //登录考勤
-    private void loginAttendance(String pwd, String phone) {
-        String pwdMd5 = Md5Utils.MD5(pwd);
+    private void loginAttendance(String pwdMd5, String phone) {
         String registerId = app.preferences.getString("registerId", null);
         String jsonRequest = JSON.toJSONString(new AttendanceLoginPBean(phone, pwdMd5, registerId));
         loadingDialog.show();
@@ -454,7 +452,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
                 String phone = app.preferences.getString("attendance_phone", "");
                 app.saveAttendanceLoginState(phone, pwdMd5, pwd, 2, true, app.sessionKey);
                 app.selectedTab = 1;
-                loginAttendance(pwd, phone);
+                loginAttendance(pwdMd5, phone);
             }
         });
         AlertDialog alert = builder.create();

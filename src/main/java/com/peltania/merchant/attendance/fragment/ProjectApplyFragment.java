@@ -20,7 +20,6 @@ import com.peltania.merchant.attendance.bean.AttendanceLoginPBean;
 import com.peltania.merchant.attendance.bean.AttendanceUploadPBean;
 import com.peltania.merchant.attendance.ui.AttendanceMainActivity_;
 import com.peltania.merchant.fragment.BaseFragment;
-import com.peltania.merchant.utils.Md5Utils;
 import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -174,8 +173,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
         });
     }
 
-    private void login(String userPwd, String userPhone) {
-        String hw=Md5Utils.MD5(userPwd);
+    private void login(String hw, String userPhone) {
         String id = app.preferences.getString("registerId", null);
         AttendanceLoginPBean pbean = new AttendanceLoginPBean(userPhone, hw, id);
         String strInfo = JSON.toJSONString(pbean);
@@ -337,7 +335,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
                 //考勤登陆标记
                 app.saveAttendanceLoginState(phone, pwdHw, pwd, 2, true, app.sessionKey);
 
-                login(pwd, phone);
+                login(pwdHw, phone);
 
             }
         });
