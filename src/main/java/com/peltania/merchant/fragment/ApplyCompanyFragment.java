@@ -51,6 +51,7 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -438,7 +439,7 @@ public class ApplyCompanyFragment extends BaseFragment implements AndroidImagePi
      * the URL was already stored from the token response.
      */
     private void uploadToQiniu(String uploadToken, String key, byte[] data) {
-        new UploadManager().put(data, key, uploadToken, new UpCompletionHandler() {
+        new UploadManager(new Configuration.Builder().useHttps(true).build()).put(data, key, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(final String key, final ResponseInfo info, org.json.JSONObject response) {
                 if (info.isOK()) {

@@ -55,6 +55,7 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -877,7 +878,7 @@ public class ApplyMasterFragment extends BaseFragment implements AndroidImagePic
      * progress dialog is dismissed on either outcome.
      */
     private void uploadToQiniu(String token, String key, byte[] imageBytes) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(imageBytes, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {

@@ -63,7 +63,7 @@ public class FitmentMaterialFragment extends BaseFragment implements AdapterView
         int id = materials.get(position).getId();
         String json = JSON.toJSONString(new UserIdRecord(app.token, id, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.shop.example/orderMaterialList/delete?sid=" + app.userType).content(json).tag(this).build()
+        OkHttpUtils.postString().url("https://api.shop.example/orderMaterialList/delete?sid=" + app.userType).content(json).tag(this).build()
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
@@ -93,7 +93,7 @@ public class FitmentMaterialFragment extends BaseFragment implements AdapterView
         super.initData();
         String json = JSON.toJSONString(new CategoryPageQuery(app.token, orderNo, bigCategoryId, 1, 100, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.shop.example/orderMaterialList/materialList?sid=" + app.userType).content(json)
+        OkHttpUtils.postString().url("https://api.shop.example/orderMaterialList/materialList?sid=" + app.userType).content(json)
                 .tag(this).build().execute(new ResultCallback() {
 
             @Override

@@ -132,7 +132,7 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
         String jsonString = JSON.toJSONString(new PackagingOrderInfo(app.token, orderNo, attributeId, packagesId, 22));
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.shop.example/onlineMaterialDetail/category/list?sid=" + app.userType)
+                .url("https://api.shop.example/onlineMaterialDetail/category/list?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback() {
@@ -260,7 +260,7 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
         String jsonString = JSON.toJSONString(query);
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.shop.example/onlineMaterialDetailList/materialList?sid=" + app.userType)
+                .url("https://api.shop.example/onlineMaterialDetailList/materialList?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback() {

@@ -82,7 +82,7 @@ public class AddCommunityActivity extends BaseActivity {
 
             String content = JSON.toJSONString(new AddGardenPBean(cityCode, provinceCode, gardenName));
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://api.shop.example/m/addGarden").content(content).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://api.shop.example/m/addGarden").content(content).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();

@@ -53,6 +53,7 @@ import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -151,7 +152,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
         String body = JSON.toJSONString(orderNoteInfo);
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/m/order/constructionLog/add?sid="+app.userType)
+                .url("https://api.merchant.example/m/order/constructionLog/add?sid="+app.userType)
                 .content(body)
                 .build()
                 .execute(new ResultCallback() {
@@ -439,7 +440,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
         String params = JSON.toJSONString(upLoadTokenPBean);
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/m/data/upload/info?sid="+app.userType)
+                .url("https://api.merchant.example/m/data/upload/info?sid="+app.userType)
                 .content(params)
                 .build()
                 .execute(new ResultCallback() {
@@ -461,7 +462,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
      * 上传照片到七牛云图片存储空间
      */
     private void uploadToQiniu(String token, String key, String imageUrl, byte[] data) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(data, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -496,8 +497,8 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
         levelOneItems = new ArrayList<>();
         levelOneItems.addAll(items);
         displayItems.addAll(levelOneItems);
-        itemAdapter = new ConstructionItemAdapter();
         level = 0;
+        itemAdapter = new ConstructionItemAdapter();
         listView.setAdapter(itemAdapter);
 
         int mScreenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -612,7 +613,7 @@ public class AddConstructionLogActivity extends BaseActivity implements View.OnT
             String params = JSON.toJSONString(moduleAccessInfo);
             OkHttpUtils
                     .postString()
-                    .url("http://api.merchant.example/constructionLogStandard/findDetail?sid="+app.userType)
+                    .url("https://api.merchant.example/constructionLogStandard/findDetail?sid="+app.userType)
                     .content(params)
                     .build()
                     .execute(new ResultCallback() {

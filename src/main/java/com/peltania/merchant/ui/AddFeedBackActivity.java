@@ -43,6 +43,7 @@ import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -88,7 +89,7 @@ public class AddFeedBackActivity
     {
         UpLoadFeedBackPBean uploadInfoPBean = new UpLoadFeedBackPBean(app.token, orderNo, Long.valueOf(itemId), uploadedUrls.toString(), feedbackText, 22);
         String upLoadFeeback = JSON.toJSONString(uploadInfoPBean);
-        OkHttpUtils.postString().url("http://api.merchant.example/orderConstructionSiteFeedback/add?sid=" + app.userType).content(upLoadFeeback).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.merchant.example/orderConstructionSiteFeedback/add?sid=" + app.userType).content(upLoadFeeback).build().execute(new ResultCallback() {
 
             @Override
             public void onFailure(Call call, Response response, Exception e)
@@ -132,7 +133,7 @@ public class AddFeedBackActivity
         int fileSize = baos.toByteArray().length;
         UpLoadTokenPBean uploadInfoPBean = new UpLoadTokenPBean(app.token, path.name, fileSize, 22);
         String url = JSON.toJSONString(uploadInfoPBean);
-        OkHttpUtils.postString().url("http://api.merchant.example/m/data/upload/info?sid=" + app.userType).content(url).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.merchant.example/m/data/upload/info?sid=" + app.userType).content(url).build().execute(new ResultCallback() {
 
             @Override
             public void onSuccess(String jsonObject)
@@ -156,7 +157,7 @@ public class AddFeedBackActivity
 
     private void uploadToQiniu(String token, String imageKey, String resUrl, byte[] bytes)
     {
-        new UploadManager().put(bytes, imageKey, token, new UpCompletionHandler() {
+        new UploadManager(new Configuration.Builder().useHttps(true).build()).put(bytes, imageKey, token, new UpCompletionHandler() {
 
             @Override
             public void complete(String arg0, ResponseInfo arg1, org.json.JSONObject arg2)

@@ -62,7 +62,7 @@ public class AddReturnVisitActivity extends BaseActivity implements TitleBarView
             loadingDialog.show();
             OkHttpUtils
                     .postString()
-                    .url("http://api.service.example/m/user/add/visitRecord?sid=" + app.userType)
+                    .url("https://api.service.example/m/user/add/visitRecord?sid=" + app.userType)
                     .content(json)
                     .build()
                     .execute(new ResultCallback() {

@@ -74,7 +74,7 @@ public class AgainLoginActivity
         String password = app.preferences.getString("pwdMd5", null);
         String requestJson = JSON.toJSONString(new LoginPBean(account, password, app.preferences.getString("registerId", null), 0, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url( "http://api.shop.example/bUser/login").content(requestJson).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url( "https://api.shop.example/bUser/login").content(requestJson).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
@@ -118,7 +118,7 @@ public class AgainLoginActivity
     public void queryUserInfo() {
         String requestJson = JSON.toJSONString(new UserQueryPBean(app.token, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url( "http://api.shop.example/bUser/findUserProfile?sid=" + app.userType).content(requestJson).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url( "https://api.shop.example/bUser/findUserProfile?sid=" + app.userType).content(requestJson).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
@@ -192,7 +192,7 @@ public class AgainLoginActivity
         Logger.e("---" + app.preferences.getString("registerId", "空"));
         AttendanceLoginPBean attendanceLoginPBean = new AttendanceLoginPBean(mobile, passwordMd5, app.preferences.getString("registerId", null));
         String requestJson = JSONObject.toJSONString(attendanceLoginPBean);
-        OkHttpUtils.postString().url("http://att.shop.example/app/user/login")
+        OkHttpUtils.postString().url("https://att.shop.example/app/user/login")
                 .content(requestJson)
                 .build()
                 .execute(new ResultCallback() {

@@ -70,7 +70,7 @@ public class ChangePersonalizationProjectActivity extends BaseActivity implement
     public void initData1() {
         OkHttpUtils
                 .get()
-                .url("http://api.decor-service.example/orderConstructionDesignChangeDetail/findProjectList/" + orderConstructionChangeDetailId + "/" + clickFlag)
+                .url("https://api.decor-service.example/orderConstructionDesignChangeDetail/findProjectList/" + orderConstructionChangeDetailId + "/" + clickFlag)
                 .build()
                 .execute(new ResultCallback() {
                     @Override
@@ -120,7 +120,7 @@ public class ChangePersonalizationProjectActivity extends BaseActivity implement
     private void loadChangeReasons() {
         OkHttpUtils
                 .get()
-                .url("http://api.decor-service.example/orderConstructionDesignChangeDetail/findChangeReason/" + orderConstructionChangeDetailId)
+                .url("https://api.decor-service.example/orderConstructionDesignChangeDetail/findChangeReason/" + orderConstructionChangeDetailId)
                 .build()
                 .execute(new ResultCallback() {
                     @Override

@@ -64,7 +64,7 @@ public class CheckDesignDrawingActivity extends BaseActivity implements TitleBar
     // 0-原设计清单
     public void initData1() {
         String postContent = JSON.toJSONString(new ChangeImagePBean(app.token, orderNo, orderConstructionChangeDetailId, 22));
-        OkHttpUtils.postString().url("http://api.decor-service.example/orderConstructionDesignChangeDetail/findOriginalDesignProjectList?sid=" + app.userType).content(postContent).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.decor-service.example/orderConstructionDesignChangeDetail/findOriginalDesignProjectList?sid=" + app.userType).content(postContent).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
@@ -101,7 +101,7 @@ public class CheckDesignDrawingActivity extends BaseActivity implements TitleBar
     // 1-设计变更清单
     public void initData2() {
         String postContent = JSON.toJSONString(new ChangeDesignImagePBean(app.token, orderConstructionChangeDetailId, 22));
-        OkHttpUtils.postString().url("http://api.decor-service.example/orderConstructionDesignChangeDetail/findChangeDesignProjectList?sid=" + app.userType).content(postContent).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.decor-service.example/orderConstructionDesignChangeDetail/findChangeDesignProjectList?sid=" + app.userType).content(postContent).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();

@@ -124,7 +124,7 @@ public class CommunityChoiceActivity extends BaseActivity {
     private void loadGardens(String keyword) {
         String content = JSON.toJSONString(new CommunityPBean(keyword, cityCode));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.shop.example/m/findCityGardenList/").content(content).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.shop.example/m/findCityGardenList/").content(content).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();

@@ -182,7 +182,7 @@ public class ConstructionRegisterActivity extends BaseActivity implements TitleB
                 String smsSign = Md5Utils.MD5(22 + comeFrom + phone + singerTimeStamp + "YOUR_SMS_SIGN_SECRET");
                 String mSmsPBeanString = JSON.toJSONString(new SmsPBean(phone, 22, singerTimeStamp, comeFrom, smsSign));
                 loadingDialog.show();
-                OkHttpUtils.postString().url("http://api.merchant.example/sms/vcode").content(mSmsPBeanString).build().execute(new ResultCallback()
+                OkHttpUtils.postString().url("https://api.merchant.example/sms/vcode").content(mSmsPBeanString).build().execute(new ResultCallback()
                 {
                     @Override
                     public void onFailure(Call call, Response response, Exception e)
@@ -289,7 +289,7 @@ public class ConstructionRegisterActivity extends BaseActivity implements TitleB
                             String pBeanString = JSON.toJSONString(new RedegisnRegisterPBean(22, phone, passwordString, roleId, smsCode, roleTypeId)
                             );
                             loadingDialog.show();
-                            OkHttpUtils.postString().url("http://api.merchant.example/bUser/signUp").content(pBeanString).build().execute(new ResultCallback()
+                            OkHttpUtils.postString().url("https://api.merchant.example/bUser/signUp").content(pBeanString).build().execute(new ResultCallback()
                             {
                                 @Override
                                 public void onFailure(Call call, Response response, Exception e)

@@ -81,7 +81,7 @@ public class ContractDetailsConstructionActivity extends BaseActivity implements
     private void loadContractInfo() {
         OrderPBean bean = new OrderPBean(app.token, orderNo, app.userPassword, 22);
         String params = JSON.toJSONString(bean);
-        String url = "http://api.merchant.example/m/order/contractInfo?sid=" + app.userType;
+        String url = "https://api.merchant.example/m/order/contractInfo?sid=" + app.userType;
         OkHttpUtils.postString().url(url).content(params).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
@@ -327,7 +327,7 @@ public class ContractDetailsConstructionActivity extends BaseActivity implements
 
         AddOrUpdateContractInfoPBean constructionContractBean = new AddOrUpdateContractInfoPBean(app.token, orderNo, developerName, residentialAddress, developerPhone, agentName, agentPhone, designerName, designerPhone, projectName, projectPhone, projectAddress, packagingDays, scheduledStartDateYear, scheduledStartDateMonth, scheduledStartDateDay, area, totalAmount, totalCapitalStr, startupAmount, startupNote, slurryAmount, slurryNote, paintAmount, paintNote, completeAmount, completeNote, secondSignDataYear, secondSignDataMonth, secondSignDataDay, 22);
         String contractBeanStr = JSON.toJSONString(constructionContractBean);
-        String url = "http://api.merchant.example/m/addOrUpdate/contractInfo?sid=" + app.userType;
+        String url = "https://api.merchant.example/m/addOrUpdate/contractInfo?sid=" + app.userType;
         loadingDialog.show();
         OkHttpUtils.postString().url(url).content(contractBeanStr).build().execute(new ResultCallback() {
             @Override

@@ -147,19 +147,19 @@ public class ContractPreviewActivity extends BaseActivity{
         switch (contractType) {
             //套餐合同
             case 1:
-                contractUrl = "http://www.decor.example/static/wap/common/inclusiveContract.html?sid=" + app.userType + "&userId=" +
+                contractUrl = "https://www.decor.example/static/wap/common/inclusiveContract.html?sid=" + app.userType + "&userId=" +
                         app.token + "&orderNo=" + orderNo + "&moduleId="+app.userPassword;
                 webView.loadUrl(contractUrl);
                 break;
             //工装合同
             case 2:
-                contractUrl = "http://www.decor.example/static/wap/common/constructContract.html?sid=" + app.userType +
+                contractUrl = "https://www.decor.example/static/wap/common/constructContract.html?sid=" + app.userType +
                         "&userId=" + app.token + "&orderNo=" + orderNo + "&moduleId="+app.userPassword;
                 webView.loadUrl(contractUrl);
                 break;
             //设计合同
             case 3:
-                contractUrl = "http://www.decor.example/static/wap/common/designContract.html?sid=" + app.userType +
+                contractUrl = "https://www.decor.example/static/wap/common/designContract.html?sid=" + app.userType +
                         "&userId=" + app.token + "&orderNo=" + orderNo + "&moduleId="+app.userPassword;
                 webView.loadUrl(contractUrl);
                 break;

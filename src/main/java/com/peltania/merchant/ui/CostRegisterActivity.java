@@ -57,6 +57,7 @@ import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -609,7 +610,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
     private void loadAuthInfo() {
         String body = JSON.toJSONString(new NewInformationPBean(app.token, roleTypeId, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.decoration.example/memberAuthInfo/findCostAuthInfo")
+        OkHttpUtils.postString().url("https://api.decoration.example/memberAuthInfo/findCostAuthInfo")
                 .content(body).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
@@ -721,7 +722,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
         final byte[] photoByte = baos.toByteArray();
 
         String body = JSON.toJSONString(new UpLoadTokenPBean(app.token, item.name, baos.toByteArray().length, 22));
-        OkHttpUtils.postString().url("http://api.decoration.example/m/data/upload/info?sid=" + app.userType).content(body).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.decoration.example/m/data/upload/info?sid=" + app.userType).content(body).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 super.onFailure(call, response, e);
@@ -761,7 +762,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
     }
 
     private void uploadToQiniu(String token, String key, byte[] photoByte, final int side) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(photoByte, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -849,7 +850,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
                 workingYears, faceImageUrl, backImageUrl, roleTypeId, 22, performances, certificateList);
         String body = JSON.toJSONString(pBean);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.decoration.example/userAuthInfo/submitCostAuth")
+        OkHttpUtils.postString().url("https://api.decoration.example/userAuthInfo/submitCostAuth")
                 .content(body).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
@@ -889,7 +890,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
             String passwordMD5 = Md5Utils.MD5(password);
             String body = JSON.toJSONString(new RedegisnRegisterPBean(22, phone, passwordMD5, roleId, smsCode, roleTypeId));
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://api.decoration.example/bUser/signUp")
+            OkHttpUtils.postString().url("https://api.decoration.example/bUser/signUp")
                     .content(body).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
@@ -958,7 +959,7 @@ public class CostRegisterActivity extends BaseActivity implements TitleBarView.O
             String sign = Md5Utils.MD5(str);
             String body = JSON.toJSONString(new SmsPBean(phone, 22, timestamp, sid, sign));
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://api.decoration.example/sms/vcode")
+            OkHttpUtils.postString().url("https://api.decoration.example/sms/vcode")
                     .content(body).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {

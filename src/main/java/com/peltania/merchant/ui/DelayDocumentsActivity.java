@@ -266,7 +266,7 @@ public class DelayDocumentsActivity extends BaseActivity {
     private void loadPostponeDetail() {
         DocumentListPBean bean = new DocumentListPBean(app.token, changeRecordId, 22);
         String jsonStr = JSON.toJSONString(bean);
-        OkHttpUtils.postString().url("http://api.decor.example/orderProjectPostponeBillsDetail/findDetail?sid=" + app.userType).content(jsonStr).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.decor.example/orderProjectPostponeBillsDetail/findDetail?sid=" + app.userType).content(jsonStr).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
@@ -431,7 +431,7 @@ public class DelayDocumentsActivity extends BaseActivity {
         EngineerChangePBean bean = new EngineerChangePBean(app.token, orderNo,
                 3, 1, 22);
         String jsonStr = JSON.toJSONString(bean);
-        OkHttpUtils.postString().url("http://api.decor.example/orderEngineerChange/getConstructionStage?sid=" + app.userType)
+        OkHttpUtils.postString().url("https://api.decor.example/orderEngineerChange/getConstructionStage?sid=" + app.userType)
                 .content(jsonStr).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
@@ -566,7 +566,7 @@ public class DelayDocumentsActivity extends BaseActivity {
                 orderNo, 3, changeStage, createTime, originalCompleteTime, postponeCompleteTime,
                 affectDays, postponeCause, additionalRemarks, postponeBillId, changeRecordId);
         String jsonStr = JSON.toJSONString(bean);
-        OkHttpUtils.postString().url("http://api.decor.example/orderProjectPostponeBillsDetail/add?sid=" + app.userType)
+        OkHttpUtils.postString().url("https://api.decor.example/orderProjectPostponeBillsDetail/add?sid=" + app.userType)
                 .content(jsonStr)
                 .build()
                 .execute(new ResultCallback() {

@@ -293,7 +293,7 @@ public class DesignChangesActivity extends BaseActivity {
 
     private void loadChangeStages() {
         String json = JSON.toJSONString(new EngineerChangePBean(app.token, orderNo, 2, 1, 22));
-        final String url = "http://api.decor.example/" + "orderEngineerChange/" + "getConstructionStage?sid=" + app.userType;
+        final String url = "https://api.decor.example/" + "orderEngineerChange/" + "getConstructionStage?sid=" + app.userType;
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -339,7 +339,7 @@ public class DesignChangesActivity extends BaseActivity {
     * */
     private void loadChangeDetail() {
         String json = JSON.toJSONString(new DocumentListPBean(app.token, engineerChangeId, 22));
-        final String url = "http://api.decor.example/" + "orderConstructionDesignChangeDetail/" + "findDetail?sid=" + app.userType;
+        final String url = "https://api.decor.example/" + "orderConstructionDesignChangeDetail/" + "findDetail?sid=" + app.userType;
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -744,7 +744,7 @@ public class DesignChangesActivity extends BaseActivity {
         }
         String json = JSON.toJSONString(new UpdateConstructionPBean(22, app.token, Integer.valueOf(2), orderNo, affectPeriodStatus,
                 beginTime, endTime, affectDays, changeStage, projectManageAmount, taxesAmount, increaseDecreaseFlag, totalAmount, changeDetailId, engineerChangeId));
-        final String url = "http://api.decor.example/" + "orderConstructionDesignChangeDetail/" + "add?sid=" + app.userType;
+        final String url = "https://api.decor.example/" + "orderConstructionDesignChangeDetail/" + "add?sid=" + app.userType;
         OkHttpUtils
                 .postString()
                 .url(url)

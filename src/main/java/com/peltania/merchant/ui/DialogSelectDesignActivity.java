@@ -49,7 +49,7 @@ public class DialogSelectDesignActivity extends AppCompatActivity{
         String json = JSON.toJSONString(new OrderPageQuery(app.token, 100, 1, orderNo, 22));
         OkHttpUtils
                 .postString()
-                .url("http://api.example/m/order/pretreatment/designerList?sid=" + app.userType)
+                .url("https://api.example/m/order/pretreatment/designerList?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -107,7 +107,7 @@ public class DialogSelectDesignActivity extends AppCompatActivity{
         String json = JSON.toJSONString(new DesignerOrderInfo(app.token,adapter.getDesignId(),orderNo,22));
         OkHttpUtils
                 .postString()
-                .url("http://api.example/m/order/pretreatment?sid=" + app.userType)
+                .url("https://api.example/m/order/pretreatment?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {

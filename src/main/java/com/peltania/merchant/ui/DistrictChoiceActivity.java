@@ -38,7 +38,7 @@ public class DistrictChoiceActivity extends BaseActivity implements AdapterView.
     public void initData() {
         super.initData();
         loadingDialog.show();
-        OkHttpUtils.get().url("http://api.example/area?aid=" + areaId)
+        OkHttpUtils.get().url("https://api.example/area?aid=" + areaId)
                 .build()
                 .execute(new ResultCallback() {
                     @Override

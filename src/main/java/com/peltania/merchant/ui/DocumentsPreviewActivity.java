@@ -106,7 +106,7 @@ public class DocumentsPreviewActivity extends BaseActivity {
 
         switch (documentsType) {
             case 1:
-                url = "http://www.merchant.example/static/wap/engineering/construction_change" +
+                url = "https://www.merchant.example/static/wap/engineering/construction_change" +
                         ".html?sid=" + app.userType + "&userId=" + customerId + "&orderNo=" +
                         orderNo + "&changeId=" + orderEngineerChangeId + "&portId=" + app
                         .token;
@@ -114,7 +114,7 @@ public class DocumentsPreviewActivity extends BaseActivity {
 
                 break;
             case 2:
-                url = "http://www.merchant.example/static/wap/engineering/delay_sheet.html?sid=" +
+                url = "https://www.merchant.example/static/wap/engineering/delay_sheet.html?sid=" +
                         app.userType + "&userId=" + customerId + "&orderNo=" +
                         orderNo + "&changeId=" + orderEngineerChangeId + "&portId=" + app
                         .token;
@@ -122,7 +122,7 @@ public class DocumentsPreviewActivity extends BaseActivity {
 
                 break;
             case 3:
-                url = "http://www.merchant" +
+                url = "https://www.merchant" +
                         ".example/static/wap/engineering/stop_sheet.html?sid="
                         + app.userType + "&userId=" + customerId + "&orderNo=" +
                         orderNo + "&changeId=" + orderEngineerChangeId + "&portId=" + app
@@ -131,7 +131,7 @@ public class DocumentsPreviewActivity extends BaseActivity {
 
                 break;
             case 4:
-                url = "http://www.merchant" +
+                url = "https://www.merchant" +
                         ".example/static/wap/engineering/design_change.html?sid=" +
                         app.userType + "&userId=" + customerId + "&orderNo=" +
                         orderNo + "&changeId=" +

@@ -45,6 +45,7 @@ import com.pizidea.imagepicker.Util;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -274,7 +275,7 @@ public class InitiateEntrustActivity extends BaseActivity implements TitleBarVie
     List<String> uploadedUrls = new ArrayList<>();
 
     private void uploadToQiniu(String token, final String key, final String resUrl, byte[] data) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(data, key, token, new
                 UpCompletionHandler() {
                     @Override

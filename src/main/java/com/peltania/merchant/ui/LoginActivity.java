@@ -103,7 +103,7 @@ public class LoginActivity
     public void login(String mobile, String password) {
         String param = JSON.toJSONString(new LoginPBean(mobile, password, app.preferences.getString("registerId", null), 0, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://service.example/bUser/login").content(param).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://service.example/bUser/login").content(param).build().execute(new ResultCallback() {
 
 
             @Override
@@ -194,7 +194,7 @@ public class LoginActivity
     public void queryUserInfo() {
         String param = JSON.toJSONString(new UserQueryPBean(app.token, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://service.example/bUser/findUserProfile?sid=" + app.userType).content(param).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://service.example/bUser/findUserProfile?sid=" + app.userType).content(param).build().execute(new ResultCallback() {
 
             @Override
             public void onFailure(Call call, Response response, Exception e) {

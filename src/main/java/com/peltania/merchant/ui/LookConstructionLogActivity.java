@@ -123,7 +123,7 @@ public class LookConstructionLogActivity extends BaseActivity {
     public void initData1() {
         if (moduleId != null && orderNo != null) {
             String json = JSON.toJSONString(new OrderPBean(app.token, orderNo, 22));
-            OkHttpUtils.postString().url("http://api.app.example/m/order/supervision/progress?sid=" + app.userType).content(json)
+            OkHttpUtils.postString().url("https://api.app.example/m/order/supervision/progress?sid=" + app.userType).content(json)
                     .build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {

@@ -55,7 +55,7 @@ public class LookConstructionPeriodActivity extends BaseActivity implements Titl
         super.initData();
         String json = JSON.toJSONString(new OrderPBean(app.token, orderNo, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.app.example/m/order/orderTime?sid=" + app.userType).content(json)
+        OkHttpUtils.postString().url("https://api.app.example/m/order/orderTime?sid=" + app.userType).content(json)
                 .build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

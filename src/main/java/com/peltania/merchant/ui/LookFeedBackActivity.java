@@ -79,7 +79,7 @@ public class LookFeedBackActivity extends BaseActivity implements TitleBarView.O
         feedbacks.clear();
         adapter.notifyDataSetChanged();
         String json = JSON.toJSONString(new LookFeedBackPBean(app.token, (long) itemId, orderNo, 22));
-        OkHttpUtils.postString().url("http://api.app.example/orderConstructionSiteFeedback/findDetail?sid=" + app.userType).content(json)
+        OkHttpUtils.postString().url("https://api.app.example/orderConstructionSiteFeedback/findDetail?sid=" + app.userType).content(json)
                 .build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

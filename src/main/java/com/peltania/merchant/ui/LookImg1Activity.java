@@ -70,7 +70,7 @@ public class LookImg1Activity extends BaseActivity
     super.initData();
     String str = JSON.toJSONString(new OrderPBean(this.app.token, this.orderNo, 22));
     this.loadingDialog.show();
-    OkHttpUtils.postString().url("http://api.merchant.example/m/user/scan/img?sid=" + this.app.userType).content(str).build().execute(new ResultCallback()
+    OkHttpUtils.postString().url("https://api.merchant.example/m/user/scan/img?sid=" + this.app.userType).content(str).build().execute(new ResultCallback()
     {
       @Override
       public void onFailure(Call call, Response response, Exception e)

@@ -52,7 +52,7 @@ public class LookMaterialListActivity extends BaseActivity
     super.initData();
     String str = JSON.toJSONString(new DeliveryPageQuery(this.deliveryId, 22, this.app.token, 100, 1));
     this.loadingDialog.show();
-    OkHttpUtils.postString().url("http://api.merchant.example/order/delivery/wares?sid=" + this.app.userType).content(str).build().execute(new ResultCallback()
+    OkHttpUtils.postString().url("https://api.merchant.example/order/delivery/wares?sid=" + this.app.userType).content(str).build().execute(new ResultCallback()
     {
       @Override
       public void onFailure(Call call, Response response, Exception e)
@@ -115,7 +115,7 @@ public class LookMaterialListActivity extends BaseActivity
     {
       String str = JSON.toJSONString(new UserIdentity(this.deliveryId, 22, this.app.token));
       this.loadingDialog.show();
-      OkHttpUtils.postString().url("http://api.merchant.example/order/delivery/update?sid=" + this.app.userType).content(str).build().execute(new ResultCallback()
+      OkHttpUtils.postString().url("https://api.merchant.example/order/delivery/update?sid=" + this.app.userType).content(str).build().execute(new ResultCallback()
       {
         @Override
         public void onFailure(Call call, Response response, Exception e)

@@ -90,7 +90,7 @@ public class LookProjectLimitActivity extends BaseActivity implements TitleBarVi
      */
     private void loadMonthList() {
         loadingDialog.show();
-        OkHttpUtils.get().url("http://api.shop-service.example/orderTime/findListByOrderNo/" + orderNo).build().execute(new ResultCallback() {
+        OkHttpUtils.get().url("https://api.shop-service.example/orderTime/findListByOrderNo/" + orderNo).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();

@@ -75,7 +75,7 @@ public class LookStarEvaluateActivity extends BaseActivity implements TitleBarVi
         super.initData();
         String content = JSON.toJSONString(new OrderPBean(baseApp.token, orderNo, 22));
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.shop-service.example/m/order/stars/score?sid=" + baseApp.userType).content(content).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.shop-service.example/m/order/stars/score?sid=" + baseApp.userType).content(content).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();

@@ -48,6 +48,7 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -132,7 +133,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 		NewInformationPBean vipPBean = new NewInformationPBean(app.token, roleTypeId, 22);
 		String vipInformation = com.alibaba.fastjson.JSON.toJSONString(vipPBean);
 		loadingDialog.show();
-		com.zhy.http.okhttp.OkHttpUtils.postString().url("http://api.shop.example/memberAuthInfo/findMarketAuthInfo").content(vipInformation).build().execute(new ResultCallback() {
+		com.zhy.http.okhttp.OkHttpUtils.postString().url("https://api.shop.example/memberAuthInfo/findMarketAuthInfo").content(vipInformation).build().execute(new ResultCallback() {
 
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {
@@ -216,7 +217,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 		UpLoadTokenPBean upLoadTokenBean = new UpLoadTokenPBean(app.token, mImageItem.name, size, 22);
 		String upLoadTokenString = com.alibaba.fastjson.JSON.toJSONString(upLoadTokenBean);
 
-		OkHttpUtils.postString().url("http://api.shop.example/m/data/upload/info?sid=" + app.userType).content(upLoadTokenString).build().execute(new ResultCallback() {
+		OkHttpUtils.postString().url("https://api.shop.example/m/data/upload/info?sid=" + app.userType).content(upLoadTokenString).build().execute(new ResultCallback() {
 
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {
@@ -250,7 +251,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 
 
 	private void uploadToQiniu(String token, String key, byte[] bytes, final int side) {
-		UploadManager uploadManager = new UploadManager();
+		UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
 		uploadManager.put(bytes, key, token, new UpCompletionHandler() {
 			@Override
 			public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -279,7 +280,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 			String vipAuthRegister = com.alibaba.fastjson.JSON.toJSONString(registerPBean);
 
 			loadingDialog.show();
-			com.zhy.http.okhttp.OkHttpUtils.postString().url("http://api.shop.example/userAuthInfo/submitMarketMemberAuth").content(vipAuthRegister).build().execute(new ResultCallback() {
+			com.zhy.http.okhttp.OkHttpUtils.postString().url("https://api.shop.example/userAuthInfo/submitMarketMemberAuth").content(vipAuthRegister).build().execute(new ResultCallback() {
 				@Override
 				public void onFailure(Call call, Response response, Exception e) {
 					loadingDialog.cancel();
@@ -329,7 +330,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 				RedegisnRegisterPBean registerPBean = new RedegisnRegisterPBean(22, phone, md5Password, roleId, smsCode, roleTypeId);
 				String json = com.alibaba.fastjson.JSON.toJSONString(registerPBean);
 				loadingDialog.show();
-				com.zhy.http.okhttp.OkHttpUtils.postString().url("http://api.shop.example/bUser/signUp").content(json).build().execute(new ResultCallback() {
+				com.zhy.http.okhttp.OkHttpUtils.postString().url("https://api.shop.example/bUser/signUp").content(json).build().execute(new ResultCallback() {
 
 					@Override
 					public void onFailure(Call call, Response response, Exception e) {
@@ -637,7 +638,7 @@ public class MarketingRegisterActivity extends BaseActivity implements TitleBarV
 			String destStr = JSON.toJSONString(data);
 
 			loadingDialog.show();
-			OkHttpUtils.postString().url("http://api.shop.example/sms/vcode").content(destStr).build().execute(new ResultCallback() {
+			OkHttpUtils.postString().url("https://api.shop.example/sms/vcode").content(destStr).build().execute(new ResultCallback() {
 				@Override
 				public void onFailure(Call call, Response response, Exception e) {
 					loadingDialog.cancel();

@@ -61,7 +61,7 @@ public class MessageClassifyActivity extends BaseActivity implements AdapterView
     public void addData() {
         OrderPBean request = new OrderPBean(app.token, null, 22);
         String la = JSON.toJSONString(request);
-        OkHttpUtils.postString().url("http://api.merchant.example/reminder/findListCount?sid=" + app.userType)
+        OkHttpUtils.postString().url("https://api.merchant.example/reminder/findListCount?sid=" + app.userType)
                 .content(la).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

@@ -69,7 +69,7 @@ public class MessageDetailListActivity extends BaseActivity implements AdapterVi
 
     String pageContent = JSON.toJSONString(pageQuery);
 
-    OkHttpUtils.postString().url("http://api.shop.example/reminder/list?sid=" + app.userType)
+    OkHttpUtils.postString().url("https://api.shop.example/reminder/list?sid=" + app.userType)
         .content(pageContent).build().execute(new ResultCallback() {
       @Override public void onResponse(String response) {
         loadingDialog.cancel();
@@ -149,7 +149,7 @@ public class MessageDetailListActivity extends BaseActivity implements AdapterVi
     loadingDialog.show();
 
     //请求更改消息已读
-    OkHttpUtils.postString().url("http://api.shop.example/reminder/update?sid=" + app.userType)
+    OkHttpUtils.postString().url("https://api.shop.example/reminder/update?sid=" + app.userType)
         .content(updateContent).build().execute(new ResultCallback() {
       @Override public void onResponse(String response) {
         loadingDialog.cancel();
@@ -183,7 +183,7 @@ public class MessageDetailListActivity extends BaseActivity implements AdapterVi
       loadingDialog.show();
       //从消息列表进订单详情
       OkHttpUtils.postString()
-          .url("http://api.shop.example/order/reminder/skip?sid=" + app.userType)
+          .url("https://api.shop.example/order/reminder/skip?sid=" + app.userType)
           .content(pContent).build().execute(new ResultCallback() {
         @Override public void onSuccess(String response) {
 

@@ -90,7 +90,7 @@ public class ModifyDataActivity extends BaseActivity implements TitleBarView.OnT
             eCompanyAddress, 22));
 
     loadingDialog.show();
-    OkHttpUtils.postString().url("http://api.shop.example/bUser/updateUserProfile?sid=" + app.userType)
+    OkHttpUtils.postString().url("https://api.shop.example/bUser/updateUserProfile?sid=" + app.userType)
         .content(postData).build().execute(new ResultCallback() {
       @Override public void onSuccess(String response) {
         Toast.makeText(app, "保存成功", Toast.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class MyChangeDataActivity extends BaseActivity implements TitleBarView.O
 
     String content = JSON.toJSONString(merchantProfile);
     loadingDialog.show();
-    OkHttpUtils.postString().url("http://api.shop.example/bUser/updateUserProfile?sid=" + app.userType)
+    OkHttpUtils.postString().url("https://api.shop.example/bUser/updateUserProfile?sid=" + app.userType)
         .content(content).build().execute(new ResultCallback() {
       @Override public void onResponse(String response) {
         loadingDialog.cancel();

@@ -100,7 +100,7 @@ public class MyChangePasswordActivity extends BaseActivity implements TitleBarVi
 
             loadingDialog.show();
 
-            String url = String.format("http://api.shop.example/m/user/pwd/modify?sid=%s", app.userType);
+            String url = String.format("https://api.shop.example/m/user/pwd/modify?sid=%s", app.userType);
             OkHttpUtils.postString()
                     .url(url)
                     .content(boby)

@@ -388,7 +388,7 @@ public class OrderDetail1Activity extends BaseActivity {
                 String json = JSON.toJSONString(new OrderPBean(app.token, orderNo,22));
                 OkHttpUtils
                         .postString()
-                        .url("http://api.example/m/order/cancelPretreatment?sid=" + app.userType)
+                        .url("https://api.example/m/order/cancelPretreatment?sid=" + app.userType)
                         .content(json)
                         .build()
                         .execute(new ResultCallback() {
@@ -458,7 +458,7 @@ public class OrderDetail1Activity extends BaseActivity {
 		String json = JSON.toJSONString(new OrderDetailPBean(app.token, orderNo,moduleId, 22));
 		OkHttpUtils
 				.postString()
-				.url("http://api.example/m/user/order/info?sid=" + app.userType)
+				.url("https://api.example/m/user/order/info?sid=" + app.userType)
 				.content(json)
 				.build()
 				.execute(new ResultCallback() {
@@ -795,7 +795,7 @@ public class OrderDetail1Activity extends BaseActivity {
 		String json = JSON.toJSONString(bean);
 		OkHttpUtils
 				.postString()
-				.url("http://api.example/m/user/receive/order?sid=" + app.userType)
+				.url("https://api.example/m/user/receive/order?sid=" + app.userType)
 				.content(json)
 				.build()
 				.execute(new ResultCallback() {
@@ -842,7 +842,7 @@ public class OrderDetail1Activity extends BaseActivity {
 		loadingDialog.show();
 		OkHttpUtils
 				.postString()
-				.url("http://api.example/m/user/order/modify?sid=" + app.userType)
+				.url("https://api.example/m/user/order/modify?sid=" + app.userType)
 				.content(json)
 				.build()
 				.execute(new ResultCallback() {

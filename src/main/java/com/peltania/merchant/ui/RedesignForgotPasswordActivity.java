@@ -72,7 +72,7 @@ public class RedesignForgotPasswordActivity extends BaseActivity {
             String smsPBeanString = JSON.toJSONString(smsPBean);
             loadingDialog.show();
             OkHttpUtils.postString()
-                    .url("http://api.shop.example/sms/vcode")
+                    .url("https://api.shop.example/sms/vcode")
                     .content(smsPBeanString)
                     .build()
                     .execute(new ResultCallback() {
@@ -134,7 +134,7 @@ public class RedesignForgotPasswordActivity extends BaseActivity {
             String pBeanString = JSON.toJSONString(pBean);
             loadingDialog.show();
             OkHttpUtils.postString()
-                    .url("http://api.shop.example/m/reset/pwd")
+                    .url("https://api.shop.example/m/reset/pwd")
                     .content(pBeanString)
                     .build()
                     .execute(new ResultCallback() {

@@ -133,7 +133,7 @@ public class RedesignLoginActivity extends BaseActivity{
 		String pBeanString = JSON.toJSONString(pBean);
 		loadingDialog.show();
 		OkHttpUtils.postString()
-				.url("http://api.shop.example/bUser/login")
+				.url("https://api.shop.example/bUser/login")
 				.content(pBeanString)
 				.build()
 				.execute(new ResultCallback() {
@@ -193,7 +193,7 @@ public class RedesignLoginActivity extends BaseActivity{
 		String pBeanString = JSON.toJSONString(pBean);
 		loadingDialog.show();
 		OkHttpUtils.postString()
-				.url("http://api.shop.example/bUser/findUserProfile?sid=" + app.userType)
+				.url("https://api.shop.example/bUser/findUserProfile?sid=" + app.userType)
 				.content(pBeanString)
 				.build()
 				.execute(new ResultCallback() {

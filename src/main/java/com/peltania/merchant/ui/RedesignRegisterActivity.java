@@ -39,7 +39,7 @@ public class RedesignRegisterActivity extends BaseActivity implements AdapterVie
     @Override
     public void initData() {
         super.initData();
-        OkHttpUtils.get().url("http://api.homedecor.example/role/findListForAppAndSite/22").build().execute(new ResultCallback() {
+        OkHttpUtils.get().url("https://api.homedecor.example/role/findListForAppAndSite/22").build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 super.onFailure(call, response, e);

@@ -98,7 +98,7 @@ public class Register1Activity extends BaseActivity {
                 String sig = Md5Utils.MD5("22COME_FROM" + phone + date + "YOUR_SMS_SIGN_KEY");
                 String json = JSON.toJSONString(new SmsPBean(phone, 22, date, "COME_FROM", sig));
                 loadingDialog.show();
-                OkHttpUtils.postString().url("http://api.homedecor.example/sms/vcode").content(json).build().execute(new ResultCallback() {
+                OkHttpUtils.postString().url("https://api.homedecor.example/sms/vcode").content(json).build().execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
                         loadingDialog.cancel();
@@ -161,7 +161,7 @@ public class Register1Activity extends BaseActivity {
 
                 String json1 = JSON.toJSONString(new SmsCheckPBean(phone, noteCode));
                 loadingDialog.show();
-                OkHttpUtils.postString().url("http://api.homedecor.example/sms/vcode/check").content(json1).build().execute(new ResultCallback() {
+                OkHttpUtils.postString().url("https://api.homedecor.example/sms/vcode/check").content(json1).build().execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
                         loadingDialog.cancel();

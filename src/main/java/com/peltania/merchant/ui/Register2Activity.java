@@ -81,7 +81,7 @@ public class Register2Activity
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/bUser/signUp")
+                .url("https://api.merchant.example/bUser/signUp")
                 .content(credentials)
                 .build()
                 .execute(new ResultCallback() {

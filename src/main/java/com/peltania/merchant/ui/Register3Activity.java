@@ -30,6 +30,7 @@ import com.pizidea.imagepicker.Util;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -80,7 +81,7 @@ public class Register3Activity extends BaseActivity implements
         String credentials = JSON.toJSONString(userAuthPBean);
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/bUser/addUserAuthInfo?sid="+app.userType)
+                .url("https://api.merchant.example/bUser/addUserAuthInfo?sid="+app.userType)
                 .content(credentials)
                 .build()
                 .execute(new ResultCallback() {
@@ -120,7 +121,7 @@ public class Register3Activity extends BaseActivity implements
         String credentials = JSON.toJSONString(upLoadTokenPBean);
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/m/data/upload/info?sid="+app.userType)
+                .url("https://api.merchant.example/m/data/upload/info?sid="+app.userType)
                 .content(credentials)
                 .build()
                 .execute(new ResultCallback() {
@@ -184,7 +185,7 @@ public class Register3Activity extends BaseActivity implements
         /***
          * 将压缩成byte[]的图片数据上传到云服务器上
          */
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(data, fileName, token,
                 new UpCompletionHandler() {
                     @Override

@@ -100,7 +100,7 @@ public class ResetPassword1Activity extends BaseActivity {
                     loadingDialog.show();
                     OkHttpUtils
                             .postString()
-                            .url("http://api.shop.example/sms/vcode")
+                            .url("https://api.shop.example/sms/vcode")
                             .content(json)
                             .build()
                             .execute(new ResultCallback() {
@@ -156,7 +156,7 @@ public class ResetPassword1Activity extends BaseActivity {
                     loadingDialog.show();
                     OkHttpUtils
                             .postString()
-                            .url("http://api.shop.example/sms/vcode/check")
+                            .url("https://api.shop.example/sms/vcode/check")
                             .content(json)
                             .build()
                             .execute(new ResultCallback() {

@@ -69,7 +69,7 @@ public class ResetPassword2Activity extends BaseActivity {
                     loadingDialog.show();
                     OkHttpUtils
                             .postString()
-                            .url("http://api.shop.example/m/reset/pwd")
+                            .url("https://api.shop.example/m/reset/pwd")
                             .content(json)
                             .build()
                             .execute(new ResultCallback() {

@@ -36,7 +36,7 @@ public class SelectVipTypeActivity extends BaseActivity implements AdapterView.O
     public void initData() {
         super.initData();
 
-        OkHttpUtils.get().url("http://api.merchant-service.example/role/findListForAppAndSite/22").build().execute(new ResultCallback() {
+        OkHttpUtils.get().url("https://api.merchant-service.example/role/findListForAppAndSite/22").build().execute(new ResultCallback() {
 
             @Override
             public void onFailure(Call call, Response response, Exception e) {

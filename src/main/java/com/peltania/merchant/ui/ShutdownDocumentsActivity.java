@@ -252,7 +252,7 @@ public class ShutdownDocumentsActivity extends BaseActivity {
         String json = JSON.toJSONString(new DocumentListPBean(baseApp.token, engineerChangeId, 22));
         OkHttpUtils
                 .postString()
-                .url("http://api.decor.example/orderProjectShutdownBillsDetail/findDetail?sid=" + baseApp.userType)
+                .url("https://api.decor.example/orderProjectShutdownBillsDetail/findDetail?sid=" + baseApp.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback(){
@@ -335,7 +335,7 @@ public class ShutdownDocumentsActivity extends BaseActivity {
         }
         OkHttpUtils
                 .postString()
-                .url("http://api.decor.example/orderEngineerChange/getConstructionStage?sid=" + baseApp.userType)
+                .url("https://api.decor.example/orderEngineerChange/getConstructionStage?sid=" + baseApp.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -420,7 +420,7 @@ public class ShutdownDocumentsActivity extends BaseActivity {
         String json = JSON.toJSONString(new OptionListPBean(baseApp.userPassword, 22));
         OkHttpUtils
                 .get()
-                .url("http://api.decor.example/orderProjectShutdownBillsDetail/optionList/ShutdownFactors")
+                .url("https://api.decor.example/orderProjectShutdownBillsDetail/optionList/ShutdownFactors")
                 .build()
                 .execute(new ResultCallback() {
                     @Override
@@ -545,7 +545,7 @@ public class ShutdownDocumentsActivity extends BaseActivity {
             String json = JSON.toJSONString(new ShutdownBillsDetailPBean(22, baseApp.token, orderNo, 4, createTime, start, end, days, shutdownFactorId, passAcceptStage, completeStage, shutdownBillsId, engineerChangeId,acceptDate,problemDescription));
             OkHttpUtils
                     .postString()
-                    .url("http://api.decor.example/orderProjectShutdownBillsDetail/add?sid=" + baseApp.userType)
+                    .url("https://api.decor.example/orderProjectShutdownBillsDetail/add?sid=" + baseApp.userType)
                     .content(json)
                     .build()
                     .execute(new ResultCallback() {

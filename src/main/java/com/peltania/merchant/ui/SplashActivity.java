@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
         String regisId = app.preferences.getString("registerId", null);
         AttendanceLoginPBean loginBean = new AttendanceLoginPBean(phone, pwd, regisId);
         String json = JSON.toJSONString(loginBean);
-        OkHttpUtils.postString().url("http://att.service.example/app/user/login").content(json).tag(this).build()
+        OkHttpUtils.postString().url("https://att.service.example/app/user/login").content(json).tag(this).build()
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
@@ -216,7 +216,7 @@ public class SplashActivity extends AppCompatActivity {
     private void login(final String phone, String pwd) {
          LoginPBean loginPBean = new LoginPBean(phone, pwd, app.preferences.getString("registerId", null), 1, 22);
         String json = JSON.toJSONString(loginPBean);
-        OkHttpUtils.postString().url("http://api.service.example/bUser/login").content(json).tag(this).build()
+        OkHttpUtils.postString().url("https://api.service.example/bUser/login").content(json).tag(this).build()
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
@@ -309,7 +309,7 @@ public class SplashActivity extends AppCompatActivity {
         UserQueryPBean bean = new UserQueryPBean(app.token, 22);
         String json = JSON.toJSONString(bean);
 
-        OkHttpUtils.postString().url("http://api.service.example/bUser/findUserProfile?sid=" + app.userType).content(json)
+        OkHttpUtils.postString().url("https://api.service.example/bUser/findUserProfile?sid=" + app.userType).content(json)
                 .tag(this).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

@@ -58,6 +58,7 @@ import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -210,7 +211,7 @@ public class SupervisorRegisterActivity extends BaseActivity
         NewInformationPBean newInformationPBean = new NewInformationPBean(app.token, roleTypeId, 22);
         String jsonString = JSON.toJSONString(newInformationPBean);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.merchant-platform.example/memberAuthInfo/findSupervisorAuthInfo")
+        OkHttpUtils.postString().url("https://api.merchant-platform.example/memberAuthInfo/findSupervisorAuthInfo")
                 .content(jsonString).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
@@ -317,7 +318,7 @@ public class SupervisorRegisterActivity extends BaseActivity
 
         UpLoadTokenPBean upLoadTokenPBean = new UpLoadTokenPBean(app.token, imageItem.name, size, 22);
         String jsonString = JSON.toJSONString(upLoadTokenPBean);
-        OkHttpUtils.postString().url("http://api.merchant-platform.example/m/data/upload/info?sid=" + app.userType).content(jsonString).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.merchant-platform.example/m/data/upload/info?sid=" + app.userType).content(jsonString).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 super.onFailure(call, response, e);
@@ -356,7 +357,7 @@ public class SupervisorRegisterActivity extends BaseActivity
      * 上传图片到七牛云，type 与 uploadType 含义相同
      */
     private void uploadToQiniu(String token, String key, byte[] imageBytes, final int type) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(imageBytes, key, token, new UpCompletionHandler() {
 
             @Override
@@ -446,7 +447,7 @@ public class SupervisorRegisterActivity extends BaseActivity
                 districtId, addressText, workingYears, faceImgUrl, backImgUrl, roleTypeId, 22, projectPerformances, certificateList);
         String jsonString = JSON.toJSONString(costRegisterPBean);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.merchant-platform.example/userAuthInfo/submitSupervisorAuth").content(jsonString).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.merchant-platform.example/userAuthInfo/submitSupervisorAuth").content(jsonString).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
@@ -491,7 +492,7 @@ public class SupervisorRegisterActivity extends BaseActivity
                     22, phone, pwdMd5, roleId, smsCode, roleTypeId);
             String jsonString = JSON.toJSONString(redegisnRegisterPBean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://api.merchant-platform.example/bUser/signUp").content(jsonString).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://api.merchant-platform.example/bUser/signUp").content(jsonString).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();
@@ -562,7 +563,7 @@ public class SupervisorRegisterActivity extends BaseActivity
             SmsPBean smsPBean = new SmsPBean(phone, 22, timeStamp, from, sign);
             String jsonString = JSON.toJSONString(smsPBean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://api.merchant-platform.example/sms/vcode").content(jsonString).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://api.merchant-platform.example/sms/vcode").content(jsonString).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();

@@ -62,6 +62,7 @@ import com.pizidea.imagepicker.ImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -434,7 +435,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
         NewInformationPBean param = new NewInformationPBean(baseApp.token, roleTypeId, 22);
         String json = JSON.toJSONString(param);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://api.app.example/memberAuthInfo/findMeasureAuthInfo").content(json).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://api.app.example/memberAuthInfo/findMeasureAuthInfo").content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
@@ -605,7 +606,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
         final byte[] qiniuByteArray = mbyteArray;
         UpLoadTokenPBean upacPBean = new UpLoadTokenPBean(baseApp.token, item.name, bytes, 22);
         String json = JSON.toJSONString(upacPBean);
-        OkHttpUtils.postString().url("http://api.app.example/m/data/upload/info?sid=" + baseApp.userType).content(json).build()
+        OkHttpUtils.postString().url("https://api.app.example/m/data/upload/info?sid=" + baseApp.userType).content(json).build()
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
@@ -666,7 +667,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
     }
 
     private void uploadToQiniu(String token, String key, byte[] byteArray, final int side) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(byteArray, key, token,
                 new UpCompletionHandler() {
                     @Override
@@ -784,7 +785,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
             SmsPBean smsBean = new SmsPBean(phone, 22, time, "COME_FROM", md5);
             String json = JSON.toJSONString(smsBean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://api.app.example/sms/vcode").content(json).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://api.app.example/sms/vcode").content(json).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();
@@ -867,7 +868,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                                     psw, roleId, smsCode, roleTypeId);
                             String json = JSON.toJSONString(registerBean);
                             loadingDialog.show();
-                            OkHttpUtils.postString().url("http://api.app.example/bUser/signUp").
+                            OkHttpUtils.postString().url("https://api.app.example/bUser/signUp").
                                     content(json).build().execute(new ResultCallback() {
                                 @Override
                                 public void onFailure(Call call, Response response, Exception e) {
@@ -1284,7 +1285,7 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                     surveyoursRegisterPBeans, workImages, certificates);
             String json = JSON.toJSONString(registerPBean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://api.app.example/userAuthInfo/submitMeasureAuth").content(json).
+            OkHttpUtils.postString().url("https://api.app.example/userAuthInfo/submitMeasureAuth").content(json).
                     build().
                     execute(new ResultCallback() {
                         @Override

@@ -47,6 +47,7 @@ import com.pizidea.imagepicker.DefaultImagePresenter;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -864,7 +865,7 @@ public class UploadDesignItemsActivity extends BaseActivity implements AndroidIm
      * moves on to the next group, or submits everything once the last image is done.
      */
     private void uploadToQiniu(String token, String key, String resUrl, byte[] uploadBytes,final int groupType) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(uploadBytes, key, token, new UpCompletionHandler() {
             @Override
             public void complete(final String key, ResponseInfo info, JSONObject res) {

@@ -53,7 +53,7 @@ public class AppUpdater {
         VersionUpDatePBean versionUpDatePBean = new VersionUpDatePBean(22, versionName, versionCode, timestamp, "COME_FROM", sign);
         String jsonBean = JSON.toJSONString(versionUpDatePBean);
         OkHttpUtils.postString()
-                .url("http://api.example/m/app/upgrade")
+                .url("https://api.example/m/app/upgrade")
                 .content(jsonBean)
                 .build()
                 .execute(new ResultCallback() {

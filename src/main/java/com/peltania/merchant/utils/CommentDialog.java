@@ -129,7 +129,7 @@ public class CommentDialog {
                     }
                     OkHttpUtils
                             .postString()
-                            .url("http://api.shop-service.example/orderConstructionSiteFeedback/addComment"+"?sid="+BaseApp.getInstance().userType)
+                            .url("https://api.shop-service.example/orderConstructionSiteFeedback/addComment"+"?sid="+BaseApp.getInstance().userType)
                             .content(newLkComment)
                             .build()
                             .execute(new ResultCallback() {

@@ -69,7 +69,7 @@ public class CommentUtil {
                     CommentReplyLog commentReplyLog = new CommentReplyLog(BaseApp.getInstance().token, orderNo, logId, comment, replyId, BaseApp.getInstance().token, 22);
                     OkHttpUtils
                             .postString()
-                            .url("http://api.shop-service.example/orderConstructionLog/addComment" + "?sid=" + BaseApp.getInstance().userType)
+                            .url("https://api.shop-service.example/orderConstructionLog/addComment" + "?sid=" + BaseApp.getInstance().userType)
                             .content(JSON.toJSONString(commentReplyLog))
                             .build()
                             .execute(new ResultCallback() {

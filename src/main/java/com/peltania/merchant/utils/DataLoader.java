@@ -30,7 +30,7 @@ public class DataLoader {
     public static void addDistrictData() {
         OkHttpUtils
                 .get()
-                .url("http://api.shop-service.example/area/tree")
+                .url("https://api.shop-service.example/area/tree")
                 .build()
                 .execute(new ResultCallback() {
                     @Override
@@ -72,7 +72,7 @@ public class DataLoader {
         String pJson = JSON.toJSONString(orderDetailPBean);
         OkHttpUtils
                 .postString()
-                .url("http://api.shop-service.example/m/user/garden/list"+"?sid="+BaseApp.getInstance().userType)
+                .url("https://api.shop-service.example/m/user/garden/list"+"?sid="+BaseApp.getInstance().userType)
                 .content(pJson)
                 .build()
                 .execute(new ResultCallback() {
@@ -111,7 +111,7 @@ public class DataLoader {
     public static void addOptionList(){
         OkHttpUtils
                 .get()
-                .url("http://api.shop-service.example/m/order/optionList")
+                .url("https://api.shop-service.example/m/order/optionList")
                 .build()
                 .execute(new ResultCallback() {
                     @Override
@@ -153,7 +153,7 @@ public class DataLoader {
         String string=JSON.toJSONString(orderDetailPBean);
         OkHttpUtils
                 .postString()
-                .url("http://api.shop-service.example/order/shopList"+"?sid="+BaseApp.getInstance().userType)
+                .url("https://api.shop-service.example/order/shopList"+"?sid="+BaseApp.getInstance().userType)
                 .content(string)
                 .build()
                 .execute(new ResultCallback() {

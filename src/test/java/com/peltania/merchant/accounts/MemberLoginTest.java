@@ -1,6 +1,7 @@
 package com.peltania.merchant.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,7 @@ public class MemberLoginTest {
         assertEquals("13800000001", Members.prefs().getString("phone", null));
         assertEquals(Store.md5("123456"), Members.prefs().getString("pwdMd5", null).toLowerCase());
         assertNull(Members.prefs().getString("pwd", null));  // the password itself is not kept
+        assertFalse(Backend.start().cleartext().contains("/bUser/login"));
         assertEquals(Backend.start().member("13800000001").get("userId"), com.peltania.merchant.BaseApp.getInstance().token);
     }
 

@@ -1,6 +1,7 @@
 package com.peltania.merchant.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,7 @@ public class OldFlowTest {
         step1.findViewById(R.id.register1_next).performClick();
         Activity step2 = Screens.open(step1);
         assertEquals(Register2Activity_.class, step2.getClass());
+        assertFalse(Backend.start().cleartext().contains("/sms/vcode/check"));
         Screens.type(step2, R.id.register2_password_text, "abc12345");
         Screens.type(step2, R.id.register2_password_again_text, "abc12345");
         step2.findViewById(R.id.register2_finish).performClick();

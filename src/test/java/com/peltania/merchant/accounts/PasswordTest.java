@@ -1,6 +1,7 @@
 package com.peltania.merchant.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,7 @@ public class PasswordTest {
         Activity back = Screens.open(forgot);
         assertEquals(RedesignLoginActivity_.class, back.getClass());
         assertEquals(forgot.getString(R.string.reset_success_password), ShadowToast.getTextOfLatestToast());
+        assertFalse(Backend.start().cleartext().contains("/m/reset/pwd"));
 
         Screens.type(back, R.id.et_phone, phone);
         Screens.type(back, R.id.et_pswd, "123456");

@@ -132,6 +132,7 @@ public class RegisterTest {
             assertEquals(s[0] + " keeps the member", s[2], member.get("registerRoleTypeId"));
             assertEquals(member.get("userId"), BaseApp.getInstance().token);
         }
+        assertFalse(Backend.start().cleartext().contains("/bUser/signUp"));
         // the last one logs in: the login answers that the auth info is still to be uploaded
         Activity login = Robolectric.buildActivity(RedesignLoginActivity_.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText(String.format("1392200%04d", NEXT.get()));

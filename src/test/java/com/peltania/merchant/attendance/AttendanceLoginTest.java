@@ -1,6 +1,7 @@
 package com.peltania.merchant.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ public class AttendanceLoginTest {
         TextView name = home.findViewById(R.id.tv_name);
         Screens.waitUntil(() -> name.getText().length() > 0);  // the home's user-info reply, so it can't land in the next test
         assertNull(BaseApp.getInstance().preferences.getString("attendance_pwd", null));  // the password itself is not kept
+        assertFalse(Backend.start().cleartext().contains("/app/user/login") || Backend.start().cleartext().contains("/app/user/findUserInfo"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.peltania.merchant.materials;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,6 +71,7 @@ public class SelectMaterialTest {
         assertEquals("瓷砖", Ui.text(categories.getChildAt(0), R.id.item_classify_tv));
         assertEquals("地板", Ui.text(categories.getChildAt(1), R.id.item_classify_tv));
         assertEquals("1", Ui.text(pick, R.id.select_material_look_number));
+        assertFalse(Backend.start().cleartext().contains("/onlineMaterialDetail/category/list"));
 
         Ui.tap(categories, 0);
         Screens.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the category's own list first

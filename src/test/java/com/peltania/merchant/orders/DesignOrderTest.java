@@ -1,6 +1,7 @@
 package com.peltania.merchant.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class DesignOrderTest {
         assertEquals(ContractPreviewActivity_.class.getName(), previewIntent.getComponent().getClassName());
         Activity preview = Screens.launch(previewIntent);
         String url = shadowOf((WebView) findWebView(preview)).getLastLoadedUrl();
-        assertTrue(url, url.contains("inclusiveContract.html") && url.contains("orderNo=DD20260006"));
+        assertTrue(url, url.startsWith("https://") && url.contains("inclusiveContract.html") && url.contains("orderNo=DD20260006"));
         try (InputStream in = new URL(url).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page, page.contains("13900000009"));
@@ -155,6 +156,7 @@ public class DesignOrderTest {
         Screens.waitForToast("保存成功");
         Map<?, ?> saved = (Map<?, ?>) Backend.start().table("contracts").get(0);
         assertEquals(20000.0, ((Number) saved.get("paintPayableAmount")).doubleValue(), 0.001);
+        assertFalse(Backend.start().cleartext().contains("/m/order/contractInfo") || Backend.start().cleartext().contains("/m/addOrUpdate/contractInfo"));
     }
 
     static android.view.View findWebView(Activity a) {

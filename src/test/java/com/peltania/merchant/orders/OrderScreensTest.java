@@ -82,7 +82,7 @@ public class OrderScreensTest {
         Activity preview = OrderFlow.open(records);
         assertEquals(DocumentsPreviewActivity_.class, preview.getClass());
         String url = shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(url, url.contains("construction_change.html") && url.contains("userId=2007")
+        assertTrue(url, url.startsWith("https://") && url.contains("construction_change.html") && url.contains("userId=2007")
                 && url.contains("changeId=1"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("增加插座"));

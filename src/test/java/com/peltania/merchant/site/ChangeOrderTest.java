@@ -280,6 +280,7 @@ public class ChangeOrderTest {
         view.findViewById(R.id.ll15).performClick();
         Activity reasons = Screens.open(view);
         Screens.waitUntil(() -> Screens.describe(reasons).contains("业主要求卫生间加地暖"));
+        assertFalse(Backend.start().cleartext().contains("/orderEngineerChange/getConstructionStage"));
     }
 
     /** A row whose options the backend sends on each tap: waits for the picker that tap opens. */
@@ -349,5 +350,6 @@ public class ChangeOrderTest {
         String url = Platform.getLastShare().getUrl();
         assertTrue(url, url.contains("stop_sheet.html"));
         assertTrue(ConstructionLogTest.fetch(url).contains("瓷砖未到货"));
+        assertFalse(Backend.start().cleartext().contains("/orderProjectShutdownBillsDetail/findDetail"));
     }
 }

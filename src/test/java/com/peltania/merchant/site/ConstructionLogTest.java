@@ -1,6 +1,7 @@
 package com.peltania.merchant.site;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,7 @@ public class ConstructionLogTest {
         Activity log = openLog();
         assertTrue(Screens.describe(log), Screens.describe(log).contains("吊顶龙骨完成"));
         assertEquals(View.VISIBLE, log.findViewById(R.id.img_right1).getVisibility());
+        assertFalse(Backend.start().cleartext().contains("/m/order/supervision/progress"));
 
         log.findViewById(R.id.img_right1).performClick();
         assertTrue(OnekeyShare.getShown().shareTo(Wechat.NAME));
@@ -106,6 +108,7 @@ public class ConstructionLogTest {
         JSONObject mine = comments.getJSONObject(comments.size() - 1);
         assertEquals("收到，明天复核", mine.getString("content"));
         assertEquals("张监理", mine.getString("commentName"));
+        assertFalse(Backend.start().cleartext().contains("/orderConstructionLog/addComment"));
 
         // The supervisor's own comment (now last in the row's list) refuses a reply; the designer's takes one.
         ListView commentList = row.findViewById(R.id.item_construction_list);
@@ -177,6 +180,7 @@ public class ConstructionLogTest {
         assertEquals(2, stored.getJSONArray("imgUrlList").size());
         String key = stored.getJSONArray("imgUrlList").getString(0).replaceFirst("^https?://[^/]+/", "");
         assertTrue(Backend.start().storedFile(key).length > 0);
+        assertFalse(Backend.start().cleartext().contains("/m/order/constructionLog/add") || Backend.start().cleartext().contains("/"));
 
         // Back on the log, the new entry shows.
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(log);

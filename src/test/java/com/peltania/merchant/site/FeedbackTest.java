@@ -1,6 +1,7 @@
 package com.peltania.merchant.site;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class FeedbackTest {
         Screens.waitForToast("评论成功");
         JSONArray comments = stored("地漏坡度不够").getJSONArray("commentList");
         assertEquals("请施工队三日内整改", comments.getJSONObject(comments.size() - 1).getString("content"));
+        assertFalse(Backend.start().cleartext().contains("/orderConstructionSiteFeedback/addComment"));
         ListView commentList = row.findViewById(R.id.item_construction_list);
         assertEquals(comments.size(), commentList.getAdapter().getCount());
     }
@@ -162,5 +164,6 @@ public class FeedbackTest {
         String url = stored.getJSONArray("imgUrlList").getString(0);
         byte[] upload = Backend.start().storedFile(url.substring(url.indexOf('/', 8) + 1));
         assertEquals(720, ImageIO.read(new ByteArrayInputStream(upload)).getWidth());  // a square photo is scaled down too
+        assertFalse(Backend.start().cleartext().contains("/m/data/upload/info") || Backend.start().cleartext().contains("/"));
     }
 }

@@ -2,6 +2,7 @@ package com.peltania.merchant.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -44,6 +46,8 @@ public final class Backend {
     private final Object remote;
     private HttpServer http;
     private HttpsServer https;
+    /** The paths of the API requests (JSON answers) that came over plain http since start. */
+    private final List<String> cleartext = new CopyOnWriteArrayList<>();
 
     private Backend(Store store) {
         this.store = store;
@@ -148,6 +152,16 @@ public final class Backend {
         return remote != null ? (Map<String, Object>) call("attendanceUser", phone) : store.findAttUser(phone);
     }
 
+    /** The paths of the API requests (JSON answers) that came over plain http since start; live. */
+    @SuppressWarnings("unchecked")
+    public List<String> cleartext() {
+        try {
+            return remote != null ? (List<String>) remote.getClass().getMethod("cleartext").invoke(remote) : cleartext;
+        } catch (Exception e) {
+            throw new IllegalStateException("backend replacement: cleartext failed", e);
+        }
+    }
+
     /** The bytes stored under an image key (the path of its resUrl without the leading slash), or null. */
     public byte[] storedFile(String key) {
         return remote != null ? (byte[]) call("storedFile", key) : store.blob(key);
@@ -209,6 +223,9 @@ public final class Backend {
             }
             if (answer.status == 404) {
                 System.err.println("[backend] no such path: " + req.method + " " + req.host + req.path);
+            }
+            if (!(ex instanceof HttpsExchange) && answer.type.contains("json")) {
+                cleartext.add(req.path);
             }
             ex.getResponseHeaders().set("Content-Type", answer.type);
             for (String[] h : answer.headers) {

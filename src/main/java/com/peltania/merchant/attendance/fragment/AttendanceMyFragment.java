@@ -159,7 +159,7 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
                 } else if (app.selectedTab == 2) {
                     objectId = app.gardenName;
                 }
-                String url = "http://att.example/h5/cardRecord?type=" + app.selectedTab + "&objectId=" + objectId + "&userId=" + app.sessionKey + "";
+                String url = "https://att.example/h5/cardRecord?type=" + app.selectedTab + "&objectId=" + objectId + "&userId=" + app.sessionKey + "";
                 Intent intent = new Intent(getActivity(), WebViewActivity_.class);
                 intent.putExtra("title", "打卡记录");
                 intent.putExtra("url", url);
@@ -207,7 +207,7 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
         AttendanceStatisticsPBean attendanceStatistics = new AttendanceStatisticsPBean(objectId, projectId, userId, date);
         String json = JSON.toJSONString(attendanceStatistics);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://att.example/app/attendance/attendanceStatistics").content(json).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://att.example/app/attendance/attendanceStatistics").content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 // The dialog is cancelled on both the failure and response paths before delegating
@@ -245,7 +245,7 @@ public class AttendanceMyFragment extends BaseFragment implements View.OnClickLi
         AttendanceUserInfoPBean attendanceUserInfo = new AttendanceUserInfoPBean(Integer.parseInt(app.sessionKey));
         String json = JSON.toJSONString(attendanceUserInfo);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://att.example/app/user/findUserInfo").content(json).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://att.example/app/user/findUserInfo").content(json).build().execute(new ResultCallback() {
 
             @Override
             public void onFailure(Call call, Response response, Exception e) {

@@ -40,6 +40,7 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -204,7 +205,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
         String json = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, mPhoto, photoSize, 22));
         OkHttpUtils
                 .postString()
-                .url("http://api.example/m/data/upload/info?sid=" + app.userType)
+                .url("https://api.example/m/data/upload/info?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -238,7 +239,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
         String jsonRequest = JSON.toJSONString(new AttendanceLoginPBean(phone, pwdMd5, registerId));
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://att.example/app/user/login")
+                .url("https://att.example/app/user/login")
                 .content(jsonRequest)
                 .build()
                 .execute(new ResultCallback() {
@@ -264,7 +265,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
     }
 
     private void uploadImageToQiniu(String token, String key, byte[] file) {
-        UploadManager manager = new UploadManager();
+        UploadManager manager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         manager.put(file, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -312,7 +313,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
             String jsonRequest = JSON.toJSONString(new AttendanceUploadPBean(selectType, companyName, phoneEdit.getText().toString(),
                     provinceId, cityId, districtId, areaName, detailAddress, emailEdit.getText().toString(), licenseUrl, loginwaycId, contactName, linkMobile));
             OkHttpUtils.postString()
-                    .url("http://att.example/app/enterprise/add")
+                    .url("https://att.example/app/enterprise/add")
                     .content(jsonRequest)
                     .build()
                     .execute(new ResultCallback() {
@@ -480,7 +481,7 @@ public class CompanyApplyFragment extends BaseFragment implements AndroidImagePi
      */
     public void addDistrictData() {
         OkHttpUtils.get()
-                .url("http://att.example/app/area/tree")
+                .url("https://att.example/app/area/tree")
                 .build()
                 .execute(new ResultCallback() {
 

@@ -168,7 +168,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
             loadingDialog.show();
 
-            OkHttpUtils.postString().url("http://attendance.example/app/enterprise/switchEnterpriseProject")
+            OkHttpUtils.postString().url("https://attendance.example/app/enterprise/switchEnterpriseProject")
                     .content(jsonString)
                     .build()
                     .execute(new ResultCallback() {
@@ -246,7 +246,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
         loadingDialog.show();
 
-        OkHttpUtils.postString().url("http://attendance.example/app/user/findUserInfo")
+        OkHttpUtils.postString().url("https://attendance.example/app/user/findUserInfo")
                 .content(param)
                 .build()
                 .execute(new ResultCallback() {
@@ -355,7 +355,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener 
 
     private void loadCompanyList() {
         String param = JSON.toJSONString(new AttendanceUserInfoPBean(Integer.parseInt(app.sessionKey)));
-        OkHttpUtils.postString().url("http://attendance.example/app/enterprise/findUserEnterpriseProjectList")
+        OkHttpUtils.postString().url("https://attendance.example/app/enterprise/findUserEnterpriseProjectList")
                 .content(param)
                 .build()
                 .execute(new ResultCallback() {

@@ -68,7 +68,7 @@ public class JoinCompanyFragment extends BaseFragment implements View.OnClickLis
      * string.
      */
     private void searchCompanies(String keyword) {
-        String search_url = "http://att.attendance.example/app/enterprise/findUserEnterpriseOrProjectList";
+        String search_url = "https://att.attendance.example/app/enterprise/findUserEnterpriseOrProjectList";
         // Despite its name, this value is the id from attendanceUser.
         int companyId = app.attendanceUser.getId();
         // Type 1 selects enterprises; JoinProjectFragment sends 2 to the same endpoint.

@@ -66,7 +66,7 @@ public class JoinProjectFragment extends BaseFragment implements View.OnClickLis
      * string.
      */
     private void searchProjects(String keyword) {
-        String search_url = "http://att.attendance.example/app/enterprise/findUserEnterpriseOrProjectList";
+        String search_url = "https://att.attendance.example/app/enterprise/findUserEnterpriseOrProjectList";
         // Despite its name, this value is the id from attendanceUser.
         int companyId = app.attendanceUser.getId();
         // Type 2 selects projects; JoinCompanyFragment sends 1 to the same endpoint.

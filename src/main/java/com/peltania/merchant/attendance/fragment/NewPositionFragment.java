@@ -62,6 +62,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -186,7 +187,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         final String uploadStr = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, "face.jpg", fileSize, 22));
         OkHttpUtils
                 .postString()
-                .url("http://api.attendance-demo.example/m/data/upload/info?sid=" + app.userType)
+                .url("https://api.attendance-demo.example/m/data/upload/info?sid=" + app.userType)
                 .content(uploadStr)
                 .build()
                 .execute(new ResultCallback() {
@@ -224,7 +225,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .addFile("image", "image", file)
-                .url("http://att.attendance-demo.example/app/face/verify")
+                .url("https://att.attendance-demo.example/app/face/verify")
                 .addParams("personId", app.attendanceId)
                 .build()
                 .execute(new StringCallback() {
@@ -283,7 +284,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
      * 将人脸照片上传至七牛
      */
     private void uploadToQiniu(String token, String key, byte[] data) {
-        UploadManager manager = new UploadManager();
+        UploadManager manager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         manager.put(data, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -313,7 +314,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         final String addClockStr = JSON.toJSONString(new UserClockInfoPBean(app.attendanceUser.getId(), projectId, enterpriseId, 1));
         OkHttpUtils
                 .postString()
-                .url("http://att.attendance-demo.example/app/userClock/findUserClockInfo")
+                .url("https://att.attendance-demo.example/app/userClock/findUserClockInfo")
                 .content(addClockStr)
                 .build()
                 .execute(new ResultCallback() {
@@ -474,7 +475,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://att.attendance-demo.example/app/user/findUserInfo")
+                .url("https://att.attendance-demo.example/app/user/findUserInfo")
                 .content(attendanceUserInfoStr)
                 .build()
                 .execute(new ResultCallback() {
@@ -592,7 +593,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
             loadingDialog.show();
             OkHttpUtils
                     .postString()
-                    .url("http://att.attendance-demo.example/app/enterprise/switchEnterpriseProject")
+                    .url("https://att.attendance-demo.example/app/enterprise/switchEnterpriseProject")
                     .content(attendanceUserInfoStr)
                     .build()
                     .execute(new ResultCallback() {
@@ -674,7 +675,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         final String faceNewPersonStr = JSON.toJSONString(new FaceNewpersonPBean(faceImageUrl, groupIdList, app.attendanceId, app.shopName, app.shopName));
         OkHttpUtils
                 .postString()
-                .url("http://att.attendance-demo.example/app/face/newperson")
+                .url("https://att.attendance-demo.example/app/face/newperson")
                 .content(faceNewPersonStr)
                 .mediaType(MediaType.parse("application/json"))
                 .build()
@@ -763,7 +764,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://att.attendance-demo.example/app/user/modifyUserInfo")
+                .url("https://att.attendance-demo.example/app/user/modifyUserInfo")
                 .content(modifyUserInfoStr)
                 .build()
                 .execute(new ResultCallback() {
@@ -1089,7 +1090,7 @@ public class NewPositionFragment extends BaseFragment implements View.OnClickLis
             final String addClockStr = JSON.toJSONString(new AddClockPBean(userId, enterpriseId, projectId, currentLocation.getLongitude(), currentLocation.getLatitude(), address2, 1));
             OkHttpUtils
                     .postString()
-                    .url("http://att.attendance-demo.example/app/userClock/addClock")
+                    .url("https://att.attendance-demo.example/app/userClock/addClock")
                     .content(addClockStr)
                     .build()
                     .execute(new ResultCallback() {

@@ -87,6 +87,7 @@ import com.oden.syd_camera.SydCameraActivity;
 import com.oden.syd_camera.camera.CameraParaUtil;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -261,7 +262,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                 headUrl));
         loadingDialog2.show();
         OkHttpUtils.postString()
-                .url("http://att.service.example/app/user/modifyUserInfo")
+                .url("https://att.service.example/app/user/modifyUserInfo")
                 .content(data)
                 .build()
                 .execute(new ResultCallback() {
@@ -379,7 +380,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         int faceSize = bos.toByteArray().length;
         UpLoadTokenPBean faceParam = new UpLoadTokenPBean(app.sessionKey, "face.jpg", faceSize, 22);
         String faceJson = JSON.toJSONString(faceParam);
-        OkHttpUtils.postString().url("http://api.service.example/m/data/upload/info?sid=" + app.userType)
+        OkHttpUtils.postString().url("https://api.service.example/m/data/upload/info?sid=" + app.userType)
                 .content(faceJson).build()
                 .execute(new ResultCallback() {
                     @Override
@@ -421,7 +422,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
 
     private void verifyFace(File imagefile) {
         OkHttpUtils.post().addFile("image", "image", imagefile)
-                .url("http://att.service.example/app/face/verify")
+                .url("https://att.service.example/app/face/verify")
                 .addParams("personId", app.attendanceId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -459,7 +460,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void uploadToQiniu(String uploadToken, String faceKey, byte[] data) {
-        UploadManager manager = new UploadManager();
+        UploadManager manager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         manager.put(data, faceKey, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
@@ -500,7 +501,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
             String data = JSON.toJSONString(attendanceUserInfoPBean);
             loadingDialog2.show();
             OkHttpUtils.postString()
-                    .url("http://att.service.example/app/enterprise/switchEnterpriseProject").content(data).build()
+                    .url("https://att.service.example/app/enterprise/switchEnterpriseProject").content(data).build()
                     .execute(new ResultCallback() {
 
                         @Override
@@ -541,7 +542,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
     private void loadCompanyList() {
         String data = JSON.toJSONString(new AttendanceUserInfoPBean(Integer.parseInt(app.sessionKey)));
         OkHttpUtils.postString()
-                .url("http://att.service.example/app/enterprise/findUserEnterpriseProjectList")
+                .url("https://att.service.example/app/enterprise/findUserEnterpriseProjectList")
                 .content(data)
                 .build()
                 .execute(new ResultCallback() {
@@ -604,7 +605,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         String data = JSON.toJSONString(new AttendanceUserInfoPBean(sessionKey, gardenId,
                 districtId));
         OkHttpUtils.postString()
-                .url("http://att.service.example/app/userClock/findUserClockInfo").content(data).build()
+                .url("https://att.service.example/app/userClock/findUserClockInfo").content(data).build()
                 .execute(new ResultCallback() {
                     @Override
                     public void onFailure(Call call, Response response, Exception e) {
@@ -916,7 +917,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                 currentLocation.getLongitude(), currentLocation.getLatitude(),
                 currentLocation.getAddrStr()));
         OkHttpUtils.postString()
-                .url("http://att.service.example/app/userClock/addClock")
+                .url("https://att.service.example/app/userClock/addClock")
                 .content(data)
                 .build()
                 .execute(new ResultCallback() {
@@ -951,7 +952,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         String data = JSON.toJSONString(new FaceNewpersonPBean(image, groupIds, app.attendanceId,
                 app.shopName, app.shopName));
         OkHttpUtils.postString()
-                .url("http://att.service.example/app/face/newperson")
+                .url("https://att.service.example/app/face/newperson")
                 .content(data)
                 .mediaType(okhttp3.MediaType.parse("application/json"))
                 .build()
@@ -1127,7 +1128,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
                 currentLocation.getLongitude(), currentLocation.getLatitude(),
                 currentLocation.getAddrStr()));
         OkHttpUtils.postString()
-                .url("http://att.service.example/app/userClock/addClock")
+                .url("https://att.service.example/app/userClock/addClock")
                 .content(data)
                 .build()
                 .execute(new ResultCallback() {
@@ -1167,7 +1168,7 @@ public class PositionFragment extends BaseFragment implements AdapterView.OnItem
         }
         String data = JSON.toJSONString(new UserClockPBean(userId, districtId, gardenId,
                 location.getLongitude(), location.getLatitude(), location.getAddrStr()));
-        OkHttpUtils.postString().url("http://att.service.example/app/userClock/addClock").content(data).build()
+        OkHttpUtils.postString().url("https://att.service.example/app/userClock/addClock").content(data).build()
                 .execute(new ResultCallback() {
 
                     @Override

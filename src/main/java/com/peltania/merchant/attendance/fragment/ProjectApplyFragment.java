@@ -135,7 +135,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
                 districtId, districtText, etProjectAddress, parentId, contactName, etProjectName,
                 tvPhoneInput.getText().toString());
         String strInfo = JSON.toJSONString(pbean);
-        String url = "http://attendance.example/app/enterprise/add?sid=" + app.userType;
+        String url = "https://attendance.example/app/enterprise/add?sid=" + app.userType;
         OkHttpUtils.postString().url(url).content(strInfo).build().execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -177,7 +177,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
         String id = app.preferences.getString("registerId", null);
         AttendanceLoginPBean pbean = new AttendanceLoginPBean(userPhone, hw, id);
         String strInfo = JSON.toJSONString(pbean);
-        String url = "http://attendance.example/app/user/login";
+        String url = "https://attendance.example/app/user/login";
         loadingDialog.show();
         OkHttpUtils.postString().url(url).content(strInfo).build().execute(new ResultCallback() {
             @Override
@@ -285,7 +285,7 @@ public class ProjectApplyFragment extends BaseFragment implements View.OnClickLi
 
 
     public void addDistrictData() {
-        String url = "http://attendance.example/app/area/tree";
+        String url = "https://attendance.example/app/area/tree";
         OkHttpUtils.get().url(url).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

@@ -93,7 +93,7 @@ public class UnderApprovalFragment extends BaseFragment implements View.OnClickL
 
         String uploadInfo = JSON.toJSONString(new ApplyListByConditionPBean(app.selectedTab, id, app.attendanceUser.getId
                 (), approveState));
-        String url = "http://attendance.example/app/correctApply/pageApplyListByCondition";
+        String url = "https://attendance.example/app/correctApply/pageApplyListByCondition";
         OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json"))
                 .content(uploadInfo).build().execute(new ResultCallback() {
             @Override

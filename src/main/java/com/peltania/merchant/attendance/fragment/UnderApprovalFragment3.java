@@ -44,7 +44,7 @@ public class UnderApprovalFragment3 extends BaseFragment implements View.OnClick
         }
         ApplyListByConditionPBean applyListByConditionPBean = new ApplyListByConditionPBean(app.selectedTab,objectId,app.attendanceUser.getId(),approveState);
         String s1 = JSON.toJSONString(applyListByConditionPBean);
-        String url = "http://attendance.example/app/correctApply/pageApplyListByCondition";
+        String url = "https://attendance.example/app/correctApply/pageApplyListByCondition";
         OkHttpUtils.postString()
                 .url(url)
                 .mediaType(MediaType.parse("application/json"))

@@ -93,7 +93,7 @@ public class WorkbenchFragment extends BaseFragment {
                         }else if(app.selectedTab==2){
                             objectId = app.gardenName;
                         }
-                        String url = "http://attendance.example/h5/cardRecord?type="+app.selectedTab+"&objectId="+objectId+"&userId="+app.sessionKey+"&device=android";
+                        String url = "https://attendance.example/h5/cardRecord?type="+app.selectedTab+"&objectId="+objectId+"&userId="+app.sessionKey+"&device=android";
                         Intent intent2 = new Intent(getActivity(), WebViewActivity_.class);
                         intent2.putExtra("title", "考勤统计");
                         intent2.putExtra("url", url);
@@ -150,7 +150,7 @@ public class WorkbenchFragment extends BaseFragment {
         }
         AttendanceUserInfoPBean attendanceUserInfoPBean = new AttendanceUserInfoPBean(id);
         String s1 = JSON.toJSONString(attendanceUserInfoPBean);
-        String url = "http://attendance.example/app/user/findUserInfo";
+        String url = "https://attendance.example/app/user/findUserInfo";
         loadingDialog.show();
         OkHttpUtils.postString()
                 .url(url)
@@ -189,7 +189,7 @@ public class WorkbenchFragment extends BaseFragment {
     }
 
     private void loadBanners(){
-        String url = "http://attendance.example/app/banner/bannerList";
+        String url = "https://attendance.example/app/banner/bannerList";
         OkHttpUtils.postString()
                 .url(url)
                 .mediaType(MediaType.parse("application/json"))

@@ -54,7 +54,7 @@ public class AddDepartmentActivity extends BaseActivity {
         }
         UpdateDepartmentPBean departmentPBean = new UpdateDepartmentPBean(organizeId,userId,null,departmentNameEdit.getText().toString(),departmentId,null,roleId);
         String json = JSON.toJSONString(departmentPBean);
-        OkHttpUtils.postString().url("http://attendance.example/app/enterpriseRole/updateOrganizeOrRole")
+        OkHttpUtils.postString().url("https://attendance.example/app/enterpriseRole/updateOrganizeOrRole")
                 .content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
@@ -90,7 +90,7 @@ public class AddDepartmentActivity extends BaseActivity {
         }
         AddEnterpriseOrganizePBean addEnterpriseOrganizePBean = new AddEnterpriseOrganizePBean(userId,roleId,departmentName);
         String json = JSON.toJSONString(addEnterpriseOrganizePBean);
-        OkHttpUtils.postString().url("http://attendance.example/app/enterpriseOrganize/addEnterpriseOrganize")
+        OkHttpUtils.postString().url("https://attendance.example/app/enterpriseOrganize/addEnterpriseOrganize")
                 .content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

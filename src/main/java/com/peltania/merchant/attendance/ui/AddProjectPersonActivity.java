@@ -123,7 +123,7 @@ public class AddProjectPersonActivity extends BaseActivity{
             AddPersonPBean addPersonPBean = new AddPersonPBean(gardenId, null, null, roleId, list);
             String json = JSON.toJSONString(addPersonPBean);
             OkHttpUtils.postString()
-                    .url("http://attendance.example/app/enterprise/relatedStaff?sid=" + app.userType)
+                    .url("https://attendance.example/app/enterprise/relatedStaff?sid=" + app.userType)
                     .content(json)
                     .build()
                     .execute(new ResultCallback() {
@@ -172,7 +172,7 @@ public class AddProjectPersonActivity extends BaseActivity{
         String json = JSON.toJSONString(attendanceUserInfoPBean);
 
         OkHttpUtils.postString()
-                .url("http://attendance.example/app/enterprise/queryNoRelatedStaff")
+                .url("https://attendance.example/app/enterprise/queryNoRelatedStaff")
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {

@@ -108,7 +108,7 @@ public class AddProjectRoleActivity extends BaseActivity{
         Integer gardenId = StringUtils.isEmptyString(app.gardenName) ? null : Integer.parseInt(app.gardenName);
         UpdateDepartmentPBean pBean = new UpdateDepartmentPBean(gardenId, null, roleName, null, null, roleId, districtId);
         String json = JSON.toJSONString(pBean);
-        OkHttpUtils.postString().url("http://attendance.example/app/enterpriseRole/updateOrganizeOrRole")
+        OkHttpUtils.postString().url("https://attendance.example/app/enterpriseRole/updateOrganizeOrRole")
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -138,7 +138,7 @@ public class AddProjectRoleActivity extends BaseActivity{
         Integer gardenId = StringUtils.isEmptyString(app.gardenName) ? null : Integer.parseInt(app.gardenName);
         DeleteOrganizeOrRolePBean pBean = new DeleteOrganizeOrRolePBean(gardenId, organizeId, null, null, roleId, districtId);
         String json = JSON.toJSONString(pBean);
-        OkHttpUtils.postString().url("http://attendance.example/app/enterpriseRole/deleteOrganizeOrRole")
+        OkHttpUtils.postString().url("https://attendance.example/app/enterpriseRole/deleteOrganizeOrRole")
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -178,7 +178,7 @@ public class AddProjectRoleActivity extends BaseActivity{
             AddRolePBean addRolePBean = new AddRolePBean(gardenId, districtId, roleName);
             String json = JSON.toJSONString(addRolePBean);
             OkHttpUtils.postString()
-                    .url("http://attendance.example/app/enterpriseRole/addEnterpriseProjectRole")
+                    .url("https://attendance.example/app/enterpriseRole/addEnterpriseProjectRole")
                     .content(json)
                     .build()
                     .execute(new ResultCallback() {

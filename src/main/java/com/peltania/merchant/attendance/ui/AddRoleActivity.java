@@ -74,7 +74,7 @@ public class AddRoleActivity extends BaseActivity {
     String paramsJson = JSON.toJSONString(pbean);
     OkHttpUtils
         .postString()
-        .url("http://att.example/app/enterpriseRole/findOrganizeRoleList")
+        .url("https://att.example/app/enterpriseRole/findOrganizeRoleList")
         .content(paramsJson)
         .build()
         .execute(new ResultCallback() {
@@ -156,7 +156,7 @@ public class AddRoleActivity extends BaseActivity {
     String paramsJson = JSON.toJSONString(addRolePBean);
     OkHttpUtils
         .postString()
-        .url("http://att.example/app/enterpriseRole/addEnterpriseProjectRole")
+        .url("https://att.example/app/enterpriseRole/addEnterpriseProjectRole")
         .content(paramsJson)
         .build()
         .execute(new ResultCallback() {

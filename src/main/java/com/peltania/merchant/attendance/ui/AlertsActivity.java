@@ -62,7 +62,7 @@ public class AlertsActivity extends BaseActivity {
 		}
 		MsgUnreadSignPBean msgUnreadSignPBean = new MsgUnreadSignPBean(app.selectedTab,  orgId,  app.attendanceUser.getId().intValue());
 		String params= JSON.toJSONString(msgUnreadSignPBean);
-		OkHttpUtils.postString().url("http://api.example/app/sysMsg/getMsgUnreadSign")
+		OkHttpUtils.postString().url("https://api.example/app/sysMsg/getMsgUnreadSign")
 				.mediaType(MediaType.parse("application/json")).content(params).build().execute(new ResultCallback(){
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {

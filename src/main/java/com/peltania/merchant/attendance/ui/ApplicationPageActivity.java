@@ -67,7 +67,7 @@ public class ApplicationPageActivity extends BaseActivity{
 
         OkHttpUtils
                 .postString()
-                .url("http://att.example/app/enterprise/add")
+                .url("https://att.example/app/enterprise/add")
                 .content(paramsJson)
                 .build()
                 .execute(new ResultCallback() {

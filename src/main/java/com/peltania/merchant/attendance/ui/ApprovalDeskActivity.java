@@ -60,7 +60,7 @@ public class ApprovalDeskActivity extends BaseActivity {
 	private void loadUserInfo() {
 		String json = JSON.toJSONString(new AttendanceUserInfoPBean(Integer.parseInt(app.sessionKey)));
 		loadingDialog.show();
-		OkHttpUtils.postString().url("http://api.example/app/user/findUserInfo")
+		OkHttpUtils.postString().url("https://api.example/app/user/findUserInfo")
 				.content(json).build().execute(new ResultCallback() {
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {
@@ -102,7 +102,7 @@ public class ApprovalDeskActivity extends BaseActivity {
 		}
 		AuditCountPBean auditCountPBean=new AuditCountPBean(app.selectedTab,orgId,app.attendanceUser.getId().intValue());
 		String json = JSON.toJSONString(auditCountPBean);
-		OkHttpUtils.postString().url("http://api.example/app/correctApply/getAuditCountData")
+		OkHttpUtils.postString().url("https://api.example/app/correctApply/getAuditCountData")
 				.mediaType(MediaType.parse("application/json")).content(json).build().execute(new ResultCallback(){
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {

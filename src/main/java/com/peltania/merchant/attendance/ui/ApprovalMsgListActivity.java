@@ -93,7 +93,7 @@ public class ApprovalMsgListActivity extends BaseActivity {
         String postString = JSON.toJSONString(new WorkbenchPBean(app.selectedTab, enterPriseProjectId, app.attendanceUser.getId(), 1000, 1));
         OkHttpUtils
                 .postString()
-                .url("http://attendance.example/app/sysMsg/pageWorkbench")
+                .url("https://attendance.example/app/sysMsg/pageWorkbench")
                 .mediaType(MediaType.parse("application/json"))
                 .content(postString)
                 .build()
@@ -142,7 +142,7 @@ public class ApprovalMsgListActivity extends BaseActivity {
 
         OkHttpUtils
                 .get()
-                .url("http://attendance.example/app/correctApply/isAllowAudit/" + workbenchRow.getCorrectApplyId())
+                .url("https://attendance.example/app/correctApply/isAllowAudit/" + workbenchRow.getCorrectApplyId())
                 .build()
                 .execute(new ResultCallback() {
 

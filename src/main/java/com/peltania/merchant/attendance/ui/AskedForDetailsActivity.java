@@ -83,7 +83,7 @@ public class AskedForDetailsActivity extends BaseActivity {
         String postString = JSON.toJSONString(new PersonnelApplicationPBean(app.selectedTab, enterPriseProjectId, app.attendanceUser.getId(), 1000, 1));
         OkHttpUtils
                 .postString()
-                .url("http://attendance.example/app/sysMsg/pagePersonnelApplication")
+                .url("https://attendance.example/app/sysMsg/pagePersonnelApplication")
                 .mediaType(MediaType.parse("application/json"))
                 .content(postString)
                 .build()

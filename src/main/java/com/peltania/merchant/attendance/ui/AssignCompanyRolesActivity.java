@@ -135,7 +135,7 @@ public class AssignCompanyRolesActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://attendance.example/app/enterprise/userModifyOrganizeOrRole")
+                .url("https://attendance.example/app/enterprise/userModifyOrganizeOrRole")
                 .content(jsonStr)
                 .build()
                 .execute(new ResultCallback() {
@@ -177,7 +177,7 @@ public class AssignCompanyRolesActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://attendance.example/app/enterprise/queryNoRelatedStaff")
+                .url("https://attendance.example/app/enterprise/queryNoRelatedStaff")
                 .content(jsonStr)
                 .build()
                 .execute(new ResultCallback() {

@@ -109,7 +109,7 @@ public class AssignProjectRolesActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://attendance.example/app/enterprise/userModifyOrganizeOrRole")
+                .url("https://attendance.example/app/enterprise/userModifyOrganizeOrRole")
                 .content(jsonStr)
                 .build()
                 .execute(new ResultCallback() {
@@ -147,7 +147,7 @@ public class AssignProjectRolesActivity extends BaseActivity {
 
         OkHttpUtils
                 .postString()
-                .url("http://attendance.example/app/enterpriseRole/findOrganizeRoleList")
+                .url("https://attendance.example/app/enterpriseRole/findOrganizeRoleList")
                 .content(jsonStr)
                 .build()
                 .execute(new ResultCallback() {

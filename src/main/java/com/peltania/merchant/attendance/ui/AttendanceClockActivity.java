@@ -82,6 +82,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -203,7 +204,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         final byte[] compressData = baos.toByteArray();
         int dataSize = baos.toByteArray().length;
         String json = JSON.toJSONString(new UpLoadTokenPBean(app.sessionKey, "" + localMedia.position, dataSize, 22));
-        OkHttpUtils.postString().url("http://api.company.example/m/data/upload/info?sid=" + app.userType)
+        OkHttpUtils.postString().url("https://api.company.example/m/data/upload/info?sid=" + app.userType)
                 .content(json).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call request, Response response, Exception e) {
@@ -244,7 +245,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
         } else {
             OkHttpUtils.post()
                     .addFile("image", "image", file)
-                    .url("http://att.company.example/app/face/verify")
+                    .url("https://att.company.example/app/face/verify")
                     .addParams("personId", app.attendanceId)
                     .build()
                     .execute(new StringCallback() {
@@ -772,7 +773,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
                     2,
                     remark,
                     uploadedUrls));
-            OkHttpUtils.postString().url("http://att.company.example/app/userClock/addClock")
+            OkHttpUtils.postString().url("https://att.company.example/app/userClock/addClock")
                     .content(json).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call request, Response response, Exception e) {
@@ -821,7 +822,7 @@ public class AttendanceClockActivity extends BaseActivity implements AdapterView
      * 拍照/选择相片之后上传文件图片
      */
     private void uploadFile(String genToken, String key, byte[] data) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(data, key, genToken,
                 new UpCompletionHandler() {
 

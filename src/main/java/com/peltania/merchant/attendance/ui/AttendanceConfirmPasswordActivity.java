@@ -64,7 +64,7 @@ public class AttendanceConfirmPasswordActivity extends BaseActivity implements T
             AttendanceRegisterPBean pBean = new AttendanceRegisterPBean(phoneNumber, md5, smsCode);
             String jsonParam = JSON.toJSONString(pBean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://att.service.example/app/sms/reset/passwords").content(jsonParam).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://att.service.example/app/sms/reset/passwords").content(jsonParam).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();
@@ -104,7 +104,7 @@ public class AttendanceConfirmPasswordActivity extends BaseActivity implements T
             AttendanceRegisterPBean pBean = new AttendanceRegisterPBean(phoneNumber, md5);
             String jsonParam = JSON.toJSONString(pBean);
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://att.service.example/app/user/register").content(jsonParam).build().execute(new ResultCallback() {
+            OkHttpUtils.postString().url("https://att.service.example/app/user/register").content(jsonParam).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
                     loadingDialog.cancel();

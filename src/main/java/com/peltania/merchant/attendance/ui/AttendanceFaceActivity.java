@@ -48,7 +48,7 @@ public class AttendanceFaceActivity extends BaseActivity implements TitleBarView
         AttendanceUserInfoPBean pBean = new AttendanceUserInfoPBean(Integer.parseInt(app.sessionKey));
         String jsonParam = JSON.toJSONString(pBean);
         loadingDialog.show();
-        OkHttpUtils.postString().url("http://att.service.example/app/user/findUserInfo").content(jsonParam).build().execute(new ResultCallback() {
+        OkHttpUtils.postString().url("https://att.service.example/app/user/findUserInfo").content(jsonParam).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();

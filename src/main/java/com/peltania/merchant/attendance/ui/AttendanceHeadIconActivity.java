@@ -32,6 +32,7 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -63,7 +64,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.company.example/m/data/upload/info?sid=" + baseApp.userType)
+                .url("https://api.company.example/m/data/upload/info?sid=" + baseApp.userType)
                 .content(params)
                 .build().execute(new ResultCallback() {
             @Override
@@ -135,7 +136,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://att.company.example/app/user/modifyUserInfo")
+                .url("https://att.company.example/app/user/modifyUserInfo")
                 .content(params)
                 .build().execute(new ResultCallback() {
             @Override
@@ -164,7 +165,7 @@ public class AttendanceHeadIconActivity extends BaseActivity implements TitleBar
      * 头像上传七牛云
      */
     public void headUploadQiNiu(String token, String key, final String resUrl, byte[] datas) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(datas, key, token,
                 new UpCompletionHandler() {
                     @Override

@@ -88,7 +88,7 @@ public class AttendanceLoginActivity extends BaseActivity {
             params = JSON.toJSONString(attendanceLoginPBean);
             loadingDialog.show();
             OkHttpUtils.postString()
-                    .url("http://att.company.example/app/user/login")
+                    .url("https://att.company.example/app/user/login")
                     .content(params)
                     .build()
                     .execute(new ResultCallback() {

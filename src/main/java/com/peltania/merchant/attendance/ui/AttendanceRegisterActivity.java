@@ -115,7 +115,7 @@ public class AttendanceRegisterActivity extends BaseActivity implements TitleBar
             loadingDialog.show();
             OkHttpUtils
                     .postString()
-                    .url("http://api.example/app/sms/vCode")
+                    .url("https://api.example/app/sms/vCode")
                     .content(parameter)
                     .build()
                     .execute(new ResultCallback() {
@@ -177,7 +177,7 @@ public class AttendanceRegisterActivity extends BaseActivity implements TitleBar
             loadingDialog.show();
             OkHttpUtils
                     .postString()
-                    .url("http://api.example/app/sms/vCode/check")
+                    .url("https://api.example/app/sms/vCode/check")
                     .content(parameter)
                     .build()
                     .execute(new ResultCallback() {

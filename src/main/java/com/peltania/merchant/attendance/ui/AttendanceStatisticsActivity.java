@@ -148,7 +148,7 @@ public class AttendanceStatisticsActivity extends BaseActivity
         // Cancelled in both onResponse and onFailure, so the dialog closes on either outcome.
         this.loadingDialog.show();
 
-        OkHttpUtils.postString().url("http://att.merchant.example/app/attendance/attendanceStatistics")
+        OkHttpUtils.postString().url("https://att.merchant.example/app/attendance/attendanceStatistics")
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback()

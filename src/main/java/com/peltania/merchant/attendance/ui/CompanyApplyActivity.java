@@ -254,7 +254,7 @@ public class CompanyApplyActivity extends BaseActivity implements TitleBarView.O
      * @param fileByte
      */
     private void uploadToQiniu(String token,String key,final byte []fileByte) {
-        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(new com.qiniu.android.storage.Configuration.Builder().useHttps(true).build());
         uploadManager.put(fileByte, key, token,
                 new UpCompletionHandler() {
                     @Override

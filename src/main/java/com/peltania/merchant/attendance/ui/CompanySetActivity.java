@@ -108,7 +108,7 @@ public class CompanySetActivity extends BaseActivity {
             UpdateCompanyPBean updateComapnyParam = new UpdateCompanyPBean(gardenId, projectName, companyId,
                     enterpriseName, sessionKey);
             String jsonString = JSON.toJSONString(updateComapnyParam);
-            OkHttpUtils.postString().url("http://attendance.example/app/enterpriseRole/updateEnterpriseOrProject")
+            OkHttpUtils.postString().url("https://attendance.example/app/enterpriseRole/updateEnterpriseOrProject")
                     .content(jsonString).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
@@ -139,7 +139,7 @@ public class CompanySetActivity extends BaseActivity {
                 : Integer.parseInt(app.gardenName);
         AttendanceUserInfoPBean deleteParam = new AttendanceUserInfoPBean(sessionKey, gardenName, districtName);
         String jsonString = JSON.toJSONString(deleteParam);
-        OkHttpUtils.postString().url("http://attendance.example/app/enterpriseRole/deleteEnterpriseOrProject")
+        OkHttpUtils.postString().url("https://attendance.example/app/enterpriseRole/deleteEnterpriseOrProject")
                 .content(jsonString).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
@@ -171,7 +171,7 @@ public class CompanySetActivity extends BaseActivity {
         if (switchParams != null) {
             String json = JSON.toJSONString(switchParams);
             loadingDialog.show();
-            OkHttpUtils.postString().url("http://attendance.example/app/enterprise/switchEnterpriseProject")
+            OkHttpUtils.postString().url("https://attendance.example/app/enterprise/switchEnterpriseProject")
                     .content(json)
                     .build()
                     .execute(new ResultCallback() {

@@ -36,6 +36,7 @@ import com.peltania.merchant.utils.ResultCallback;
 import com.peltania.merchant.utils.StringUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -323,7 +324,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
     private void verifyFace(File imgFile) {
         OkHttpUtils.post()
                 .addFile("image", "image", imgFile)
-                .url("http://attendance.example/app/face/verify")
+                .url("https://attendance.example/app/face/verify")
                 .addParams("personId", app.attendanceId)
                 .build()
                 .execute(new StringCallback() {
@@ -406,7 +407,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         UserClockPBean userClockPBean = new UserClockPBean(userId, positionId, enterId, longitude, latitude, clockPosition);
         String requestContent = JSON.toJSONString(userClockPBean);
         OkHttpUtils.postString()
-                .url("http://attendance.example/app/userClock/addClock")
+                .url("https://attendance.example/app/userClock/addClock")
                 .content(requestContent)
                 .build()
                 .execute(new ResultCallback() {
@@ -448,7 +449,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         UpLoadTokenPBean upLoadTokenPBean = new UpLoadTokenPBean(app.sessionKey, "faceImg.png", fileLength, 22);
         String requestContent = JSON.toJSONString(upLoadTokenPBean);
         OkHttpUtils.postString()
-                .url("http://api.example/m/data/upload/info?sid=" + app.userType)
+                .url("https://api.example/m/data/upload/info?sid=" + app.userType)
                 .content(requestContent)
                 .build()
                 .execute(new ResultCallback() {
@@ -504,7 +505,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         String requestContent = JSON.toJSONString(user);
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://attendance.example/app/user/modifyUserInfo")
+                .url("https://attendance.example/app/user/modifyUserInfo")
                 .content(requestContent)
                 .build()
                 .execute(new ResultCallback() {
@@ -537,7 +538,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
 
     //上传图片 到七牛
     private void uploadToQiniu(String uploadToken, String saveKey, final byte[] faceImageByte) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(true).build());
         uploadManager.put(faceImageByte, saveKey, uploadToken,
                 new UpCompletionHandler() {
                     @Override
@@ -565,7 +566,7 @@ public class ConfirmClockActivity extends BaseActivity implements TitleBarView.O
         final FaceNewpersonPBean faceNewpersonPBean = new FaceNewpersonPBean(imageUrl, group, app.attendanceId, app.shopName, app.shopName);
         String requestContent = JSON.toJSONString(faceNewpersonPBean);
         OkHttpUtils.postString()
-                .url("http://attendance.example/app/face/newperson")
+                .url("https://attendance.example/app/face/newperson")
                 .content(requestContent)
                 .mediaType(MediaType.parse("application/json"))
                 .build()

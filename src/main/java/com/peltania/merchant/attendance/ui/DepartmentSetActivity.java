@@ -122,7 +122,7 @@ public class DepartmentSetActivity extends BaseActivity{
             sId = Integer.parseInt(app.sessionKey);
         String params = JSON.toJSONString(new AttendanceUserInfoPBean(sId, departId));
 
-        OkHttpUtils.postString().url("http://att.example/app/enterpriseRole/findOrganizeRole").content(params).build().
+        OkHttpUtils.postString().url("https://att.example/app/enterpriseRole/findOrganizeRole").content(params).build().
                 execute(new ResultCallback() {
 
                     @Override
@@ -221,7 +221,7 @@ public class DepartmentSetActivity extends BaseActivity{
 
             String param = JSON.toJSONString(new UpdateDepartmentPBean(gardId, distId, roleName, departmentName, departId, roleId, sId));
 
-            OkHttpUtils.postString().url("http://att.example/app/enterpriseRole/updateOrganizeOrRole").content(param).build().
+            OkHttpUtils.postString().url("https://att.example/app/enterpriseRole/updateOrganizeOrRole").content(param).build().
                     execute(new ResultCallback() {
 
                         @Override
@@ -260,7 +260,7 @@ public class DepartmentSetActivity extends BaseActivity{
             gardId = Integer.parseInt(app.gardenName);
 
         String params = JSON.toJSONString(new DeleteOrganizeOrRolePBean(gardId, type, distId, departId, roleId, sId));
-        OkHttpUtils.postString().url("http://att.example/app/enterpriseRole/deleteOrganizeOrRole?sid=" +app.userType)
+        OkHttpUtils.postString().url("https://att.example/app/enterpriseRole/deleteOrganizeOrRole?sid=" +app.userType)
                 .content(params).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {

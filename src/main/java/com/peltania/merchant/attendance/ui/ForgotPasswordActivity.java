@@ -78,7 +78,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TitleBarView
             String param = JSON.toJSONString(new AttendanceSmsPBean(phone));
             loadingDialog.show();
 
-            OkHttpUtils.postString().url("http://att.example/app/sms/vCode")
+            OkHttpUtils.postString().url("https://att.example/app/sms/vCode")
                     .content(param).build().execute(new ResultCallback() {
                 @Override
                 public void onFailure(Call call, Response response, Exception e) {
@@ -148,7 +148,7 @@ public class ForgotPasswordActivity extends BaseActivity implements TitleBarView
             String param = JSON.toJSONString(new AttendanceSmsPBean(phone, smsCode));
             loadingDialog.show();
 
-            OkHttpUtils.postString().url("http://att.example/app/sms/vCode/check").content(param).build().
+            OkHttpUtils.postString().url("https://att.example/app/sms/vCode/check").content(param).build().
                     execute(new ResultCallback() {
                         @Override
                         public void onFailure(Call call, Response response, Exception e) {

@@ -354,7 +354,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements T
     String content = JSON.toJSONString(new UserProfile(userId, userName, sexId, provinceId, cityId, districtId, regionName, detailedAddress,
         companyFullName, companyProfile, industry, projectName, projectProfile, objectId, baseApp.selectedTab));
     loadingDialog.show();
-    OkHttpUtils.postString().url("http://api.example/app/user/modifyUserInfo").content(content).build().execute(new ResultCallback() {
+    OkHttpUtils.postString().url("https://api.example/app/user/modifyUserInfo").content(content).build().execute(new ResultCallback() {
       @Override
       public void onFailure(Call call, Response response, Exception e) {
         loadingDialog.cancel();

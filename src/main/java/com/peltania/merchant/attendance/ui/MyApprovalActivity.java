@@ -105,7 +105,7 @@ public class MyApprovalActivity extends BaseActivity{
         }
         ApproveListByConditionPBean p = new ApproveListByConditionPBean(app.selectedTab, appId, 1000, 1);
         String params = JSON.toJSONString(p);
-        OkHttpUtils.postString().url("http://attendance.example/app/correctApply/pageApproveListByCondition")
+        OkHttpUtils.postString().url("https://attendance.example/app/correctApply/pageApproveListByCondition")
                 .mediaType(MediaType.parse("application/json")).content(params).build()
                 .execute(new ResultCallback() {
                     @Override
@@ -142,7 +142,7 @@ public class MyApprovalActivity extends BaseActivity{
      * id and state are final so the anonymous callback can capture them.
      */
     private void openApprovalDetail(final int id, final int state){
-        OkHttpUtils.get().url("http://attendance.example/app/correctApply/isAllowAudit/" + id).build().execute(new ResultCallback() {
+        OkHttpUtils.get().url("https://attendance.example/app/correctApply/isAllowAudit/" + id).build().execute(new ResultCallback() {
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();

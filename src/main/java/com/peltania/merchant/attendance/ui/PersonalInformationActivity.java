@@ -111,7 +111,7 @@ public class PersonalInformationActivity extends BaseActivity implements TitleBa
         loadingDialog.show();
 
         OkHttpUtils
-                .postString().url("http://att.company.example/app/user/findUserInfo")
+                .postString().url("https://att.company.example/app/user/findUserInfo")
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -205,7 +205,7 @@ public class PersonalInformationActivity extends BaseActivity implements TitleBa
         //显示对话框
         loadingDialog.show();
         OkHttpUtils
-                .postString().url("http://att.company.example/app/user/logout")
+                .postString().url("https://att.company.example/app/user/logout")
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {

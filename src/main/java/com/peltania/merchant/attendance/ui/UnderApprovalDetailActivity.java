@@ -64,7 +64,7 @@ public class UnderApprovalDetailActivity extends BaseActivity {
     private void loadCorrectApplyInfo() {
         OkHttpUtils
                 .get()
-                .url("http://app-host.example/app/correctApply/getCorrectApplyInfo/" + requestId)
+                .url("https://app-host.example/app/correctApply/getCorrectApplyInfo/" + requestId)
                 .build().execute(new ResultCallback() {
 
             @Override
@@ -186,7 +186,7 @@ public class UnderApprovalDetailActivity extends BaseActivity {
         String content = JSON.toJSONString(new AuditApplyPBean(requestId, Integer.parseInt(app.sessionKey), state));
         OkHttpUtils
                 .postString()
-                .url("http://app-host.example/app/correctApply/auditApply")
+                .url("https://app-host.example/app/correctApply/auditApply")
                 .mediaType(MediaType.parse("application/json"))
                 .content(content)
                 .build()

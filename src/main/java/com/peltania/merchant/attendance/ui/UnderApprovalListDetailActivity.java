@@ -70,7 +70,7 @@ public class UnderApprovalListDetailActivity extends BaseActivity {
 	}
 
 	private void loadDetail() {
-		String url = "http://att.company.example/app/correctApply/getCorrectApplyInfo/" + requestId;
+		String url = "https://att.company.example/app/correctApply/getCorrectApplyInfo/" + requestId;
 		OkHttpUtils.get().url(url).build().execute(new ResultCallback(){
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {
@@ -153,7 +153,7 @@ public class UnderApprovalListDetailActivity extends BaseActivity {
 		RevokeApplyPBean pBean = new RevokeApplyPBean(requestId, Integer.parseInt(this.app.sessionKey));
 		String revokePBeanJsonString = JSON.toJSONString(pBean);
 		loadingDialog.show();
-		OkHttpUtils.postString().url("http://att.company.example/app/correctApply/revokeApply").mediaType(MediaType.parse("application/json")).content(revokePBeanJsonString).build().execute(new ResultCallback(){
+		OkHttpUtils.postString().url("https://att.company.example/app/correctApply/revokeApply").mediaType(MediaType.parse("application/json")).content(revokePBeanJsonString).build().execute(new ResultCallback(){
 			@Override
 			public void onFailure(Call call, Response response, Exception e) {
 				loadingDialog.cancel();

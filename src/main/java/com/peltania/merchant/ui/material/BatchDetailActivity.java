@@ -147,7 +147,7 @@ public class BatchDetailActivity extends BaseActivity implements TitleBarView.On
         String jsonString = JSON.toJSONString(new UpdateBudgetNumbersPBean(app.token, budgetOrderId, 22, list));
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.shop.example/budgetOrder/updateBudgetOrderDetailInfo?sid=" + app.userType)
+                .url("https://api.shop.example/budgetOrder/updateBudgetOrderDetailInfo?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback(){
@@ -174,7 +174,7 @@ public class BatchDetailActivity extends BaseActivity implements TitleBarView.On
     {
         String jsonString = JSON.toJSONString(new BudgetOrderPBean(app.token, budgetOrderId, batchId, 1000, 1, 22));
         OkHttpUtils.postString()
-                .url("http://api.shop.example/budgetOrder/findBudgetOrderDetailList?sid=" + app.userType)
+                .url("https://api.shop.example/budgetOrder/findBudgetOrderDetailList?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback() {

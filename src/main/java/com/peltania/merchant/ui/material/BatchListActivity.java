@@ -155,7 +155,7 @@ public class BatchListActivity extends BaseActivity implements TitleBarView.OnTi
     {
         String jsonString = JSON.toJSONString(new CancelBudgetPBean(app.token, orderNo, budgetOrderId, 22));
         OkHttpUtils.postString()
-                .url("http://api.shop.example/budgetOrder/updateBudgetOrderDetail?sid=" + app.userType)
+                .url("https://api.shop.example/budgetOrder/updateBudgetOrderDetail?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback(){
@@ -183,7 +183,7 @@ public class BatchListActivity extends BaseActivity implements TitleBarView.OnTi
         String jsonString = JSON.toJSONString(new BatchListExplanationPBean(app.token, orderNo, status, 22));
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.shop.example/budgetOrder/updateBudgetOrder?sid=" + app.userType)
+                .url("https://api.shop.example/budgetOrder/updateBudgetOrder?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback(){
@@ -213,7 +213,7 @@ public class BatchListActivity extends BaseActivity implements TitleBarView.OnTi
     {
         String jsonString = JSON.toJSONString(new OrderPBean(app.token, orderNo, 22));
         OkHttpUtils.postString()
-                .url("http://api.shop.example/budgetOrder/rollbackBudgetOrder?sid=" + app.userType)
+                .url("https://api.shop.example/budgetOrder/rollbackBudgetOrder?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback(){
@@ -254,7 +254,7 @@ public class BatchListActivity extends BaseActivity implements TitleBarView.OnTi
         }
         String jsonString = JSON.toJSONString(pBean);
         OkHttpUtils.postString()
-         .url("http://api.shop.example/budgetOrder/findBudgetOrderBatchList?sid=" + app.userType)
+         .url("https://api.shop.example/budgetOrder/findBudgetOrderBatchList?sid=" + app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback(){

@@ -68,7 +68,7 @@ public class ChoiceMaterialActivity extends BaseActivity implements AdapterView.
         String jsonStr = JSON.toJSONString(bean);
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.merchant.example/material/findChangeMaterialList?sid=" + app.userType)
+                .url("https://api.merchant.example/material/findChangeMaterialList?sid=" + app.userType)
                 .content(jsonStr)
                 .build()
                 .execute(new ResultCallback() {

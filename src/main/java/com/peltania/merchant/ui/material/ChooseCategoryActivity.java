@@ -57,7 +57,7 @@ public class ChooseCategoryActivity extends BaseActivity implements AdapterView.
         String jsonStr = JSON.toJSONString(bean);
         loadingDialog.show();
         OkHttpUtils.postString()
-                .url("http://api.merchant.example/order/material/info?sid=" + app.userType)
+                .url("https://api.merchant.example/order/material/info?sid=" + app.userType)
                 .content(jsonStr)
                 .build()
                 .execute(new ResultCallback() {

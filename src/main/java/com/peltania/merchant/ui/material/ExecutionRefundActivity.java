@@ -82,7 +82,7 @@ public class ExecutionRefundActivity extends BaseActivity implements TitleBarVie
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.vendor.example/deliveryOrderDetail/findDeliveryOrderInfoList?sid="+app.userType)
+                .url("https://api.vendor.example/deliveryOrderDetail/findDeliveryOrderInfoList?sid="+app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback(){
@@ -239,7 +239,7 @@ public class ExecutionRefundActivity extends BaseActivity implements TitleBarVie
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.vendor.example/deliveryOrder/addDeliveryOrder?sid="+app.userType)
+                .url("https://api.vendor.example/deliveryOrder/addDeliveryOrder?sid="+app.userType)
                 .content(jsonString)
                 .build()
                 .execute(new ResultCallback(){

@@ -70,7 +70,7 @@ public class MaterialListActivity extends BaseActivity {
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/orderMaterialList/materialCategory/list?sid=" + app.userType)
+                .url("https://api.merchant.example/orderMaterialList/materialCategory/list?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -157,7 +157,7 @@ public class MaterialListActivity extends BaseActivity {
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/orderMaterialList/materialList?sid=" + app.userType)
+                .url("https://api.merchant.example/orderMaterialList/materialList?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -209,7 +209,7 @@ public class MaterialListActivity extends BaseActivity {
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/orderMaterial/updateStatus?sid=" + app.userType)
+                .url("https://api.merchant.example/orderMaterial/updateStatus?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {

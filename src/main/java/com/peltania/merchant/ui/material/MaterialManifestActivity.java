@@ -55,7 +55,7 @@ public class MaterialManifestActivity extends BaseActivity {
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/orderMaterialList/materialList?sid=" + app.userType)
+                .url("https://api.merchant.example/orderMaterialList/materialList?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {
@@ -129,7 +129,7 @@ public class MaterialManifestActivity extends BaseActivity {
         loadingDialog.show();
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example/orderMaterialList/delete?sid=" + app.userType)
+                .url("https://api.merchant.example/orderMaterialList/delete?sid=" + app.userType)
                 .content(json)
                 .build()
                 .execute(new ResultCallback() {

@@ -92,6 +92,7 @@ public class FaceScreenTest {
         Map<?, ?> record = (Map<?, ?>) Backend.start().table("clockRecords").get(0);
         assertEquals("锦江苑1栋", record.get("clockPosition"));
         assertEquals(2, record.get("type"));
+        assertFalse(Backend.start().cleartext().contains("/app/face/verify") || Backend.start().cleartext().contains("/"));
     }
 
     @Test
@@ -110,6 +111,7 @@ public class FaceScreenTest {
         Map<?, ?> record = (Map<?, ?>) Backend.start().table("clockRecords").get(0);
         assertEquals("外出", record.get("clockStateDesc"));
         assertEquals(1, ((List<?>) record.get("imgUrlList")).size());
+        assertFalse(Backend.start().cleartext().contains("/app/face/verify") || Backend.start().cleartext().contains("/"));
     }
 
     @After

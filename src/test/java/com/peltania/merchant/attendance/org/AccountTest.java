@@ -1,6 +1,7 @@
 package com.peltania.merchant.attendance.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -118,6 +119,7 @@ public class AccountTest {
         Org.click(forgot, R.id.tv_next);
         Activity password = Screens.open(forgot);
         assertEquals(2, password.getIntent().getIntExtra("type", 0));
+        assertFalse(Backend.start().cleartext().contains("/app/sms/vCode/check"));
         Screens.type(password, R.id.et_password, "new654321");
         Org.click(password, R.id.tv_next);
         Activity back = Screens.open(password);
