@@ -186,11 +186,18 @@ public class BatchDetailAdapter extends BaseItemAdapter<BatchDetialsListBean.Bat
 					return;
 				}
 				// An empty field stores 0 and a positive number is stored as typed. A value of 0
-				// or less shows a toast and leaves the item unchanged.
+				// or less, or text that is not a number within int range, shows a toast and leaves
+				// the item unchanged.
 				if (StringUtils.isEmptyString(currentHolder.quantityEdit.getText().toString())) {
 					item.setFinalQuantity(0);// 如果为空,则清空
 				} else {
-					int finalCount = Integer.parseInt(currentHolder.quantityEdit.getText().toString());
+					int finalCount;
+					try {
+						finalCount = Integer.parseInt(currentHolder.quantityEdit.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(context, "您输入的格式错误，请重新输入", Toast.LENGTH_LONG).show();
+						return;
+					}
 					if (finalCount <= 0) {
 						Toast.makeText(context, "输入的数量不能小于0", Toast.LENGTH_LONG).show();
 						return;

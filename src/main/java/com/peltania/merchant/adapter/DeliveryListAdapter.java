@@ -204,11 +204,16 @@ public class DeliveryListAdapter extends BaseItemAdapter<PurchaseGoodsListBean.D
 					}
 					int lackQuantity = 0;
 					int damageQuantity = 0;
-					if (!StringUtils.isEmptyString(holder.lackEdit.getText().toString())) {
-						lackQuantity = Integer.parseInt(holder.lackEdit.getText().toString());
-					}
-					if (!StringUtils.isEmptyString(holder.damageEdit.getText().toString())) {
-						damageQuantity = Integer.parseInt(holder.damageEdit.getText().toString());
+					try {
+						if (!StringUtils.isEmptyString(holder.lackEdit.getText().toString())) {
+							lackQuantity = Integer.parseInt(holder.lackEdit.getText().toString());
+						}
+						if (!StringUtils.isEmptyString(holder.damageEdit.getText().toString())) {
+							damageQuantity = Integer.parseInt(holder.damageEdit.getText().toString());
+						}
+					} catch (NumberFormatException e) {
+						Toast.makeText(context, "您输入的格式错误，请重新输入", Toast.LENGTH_LONG).show();
+						return;
 					}
 
 					if (holder.lackEdit.isFocusable() && lackFocused) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
@@ -242,9 +243,13 @@ public class ExecutionRefundAdapter extends BaseItemAdapter<RefundDetialsListBea
                 // Only typed changes reach the bean, and an emptied field stores 0.
                 if (userEditing) {
                     if (!StringUtils.isEmptyString(finalHolder.etChangeQuantity.getText().toString())) {
-                        // Any non-empty text goes through Integer.parseInt, so it must be digits
-                        // within int range.
-                        item.setChangesQuantity(Integer.parseInt(finalHolder.etChangeQuantity.getText().toString()));
+                        // Text that is not digits within int range is refused with a toast and
+                        // keeps the last stored quantity.
+                        try {
+                            item.setChangesQuantity(Integer.parseInt(finalHolder.etChangeQuantity.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, "您输入的格式错误，请重新输入", Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         item.setChangesQuantity(0);
                     }

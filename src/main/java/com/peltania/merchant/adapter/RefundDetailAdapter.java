@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
@@ -199,11 +200,15 @@ public class RefundDetailAdapter extends BaseItemAdapter<RefundDetialsListBean.D
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text stores 0. Integer.parseInt throws on text that is not a number or is
-                // out of int range, e.g. "3000000000".
+                // Empty text stores 0. Text that is not a number or is out of int range, e.g.
+                // "3000000000", is refused with a toast and keeps the last stored quantity.
                 if (userEditing) {//用户编辑
                     if (!StringUtils.isEmptyString(capturedHolder.quantityEdit.getText().toString())) {
-                        item.setChangesQuantity(Integer.parseInt(capturedHolder.quantityEdit.getText().toString()));
+                        try {
+                            item.setChangesQuantity(Integer.parseInt(capturedHolder.quantityEdit.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, "您输入的格式错误，请重新输入", Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         item.setChangesQuantity(0);
                     }

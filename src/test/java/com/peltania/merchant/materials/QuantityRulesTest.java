@@ -54,6 +54,8 @@ public class QuantityRulesTest {
     public void budgetQuantitiesStayWithinTheOriginalAndOnlyTheSiteEdits() {
         Activity site = batch(true);
         ListView rows = Ui.rows(site, R.id.batch_list_view, 2);
+        Ui.type(Ui.row(rows, 0).findViewById(R.id.item_batchdetail_list_et5), "3000000000");
+        assertEquals("您输入的格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
         Ui.type(Ui.row(rows, 0).findViewById(R.id.item_batchdetail_list_et5), "11");
         site.findViewById(R.id.batch_detail_bottom_confirm).performClick();
         assertEquals("交底数量不能大于商品数量", ShadowToast.getTextOfLatestToast());
@@ -79,6 +81,8 @@ public class QuantityRulesTest {
     public void signingRefusesMoreMissingThanDeliveredAndASignedOrderIsReadOnly() {
         Activity sign = Ui.signing();
         ListView goods = Ui.rows(sign, R.id.delivery_sign_list_view, 1);
+        Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et6), "3000000000");
+        assertEquals("您输入的格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et6), "150");
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_delivery_list_et5), "60");
         assertEquals("签收数量+缺少数量+破损数量 不能大于送货数量", ShadowToast.getTextOfLatestToast());

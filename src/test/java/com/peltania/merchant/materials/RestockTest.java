@@ -46,6 +46,9 @@ public class RestockTest {
         assertEquals(ExecutionRefundActivity_.class, execute.getClass());
         ListView goods = Ui.rows(execute, R.id.refund_list_view, 1);
         assertEquals("补货数量", Ui.text(execute, R.id.execution_detail_tv5));
+        // A quantity past the int range is refused with a toast instead of closing the screen.
+        Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "3000000000");
+        assertEquals("您输入的格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
         Ui.type(Ui.row(goods, 0).findViewById(R.id.item_execution_list_tv5), "20");
         execute.findViewById(R.id.execution_detail_bottom_confirm).performClick();
         Ui.confirm(); // today as the delivery date
@@ -59,6 +62,8 @@ public class RestockTest {
         Activity detail = Screens.open(listed);
         assertEquals(RefundDetailActivity_.class, detail.getClass());
         ListView changes = Ui.rows(detail, R.id.refund_list_view, 1);
+        Ui.type(Ui.row(changes, 0).findViewById(R.id.item_refunddetail_list_tv4), "3000000000");
+        assertEquals("您输入的格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
         Ui.type(Ui.row(changes, 0).findViewById(R.id.item_refunddetail_list_tv4), "30");
         detail.findViewById(R.id.contract_detail_submit_btn).performClick();
         Ui.confirm();
