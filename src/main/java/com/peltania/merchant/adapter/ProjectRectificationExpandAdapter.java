@@ -64,9 +64,10 @@ public class ProjectRectificationExpandAdapter extends BaseExpandableListAdapter
         }
 
         // A new inner adapter is built on every bind, so the nested list uses this group's
-        // children and id with the current superiorId. setSuperiorId must be called before groups
-        // are expanded.
+        // children and id with the current superiorId and moduleId. setSuperiorId and setModuleId
+        // must be called before groups are expanded.
         final ProjectRectificationAdapter adapter=new ProjectRectificationAdapter(context,dataList.get(groupPosition).getChildren(),imageList,dataList.get(groupPosition).getId(),superiorId);
+        adapter.setModuleId(moduleId);
         viewHolder.childList.setAdapter(adapter);
         // Accordion behaviour: expanding one inner group collapses all the others, so at most one
         // stays open.
