@@ -94,7 +94,7 @@ public class AttendanceOrganizationalBean implements Serializable {
             private String organizeName;
             private List<UserBaseInfoListEntity> userBaseInfoList;
 
-            public int getEnterpriseId() {
+            public Integer getEnterpriseId() {
                 return enterpriseId;
             }
 
