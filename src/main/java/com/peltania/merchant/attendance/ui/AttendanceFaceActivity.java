@@ -67,7 +67,9 @@ public class AttendanceFaceActivity extends BaseActivity implements TitleBarView
                 if (infoBean != null && infoBean.getData()!= null) {
                     AttendancUserInfoBean.DataEntity data = infoBean.getData();
                     app.attendanceId = infoBean.getData().getUuidCode();
-                    if (!StringUtils.isEmptyString(data.getUserFace())) {
+                    // A screen closed before the answer arrived takes no picture: Glide refuses to
+                    // load for a destroyed activity.
+                    if (!StringUtils.isEmptyString(data.getUserFace()) && !isDestroyed()) {
                         Glide.with(AttendanceFaceActivity.this).load(data.getUserFace()).into(show_face);
                     }
                 }

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -157,6 +158,11 @@ public class PersonalInfoTest {
     public void enrolledFaceIsShown() {
         Backend.start().attendanceUser("18800000002").put("userFace", "http://cdn.merchant.example/logo.png");
         openInfo("18800000002");
+        BaseApp.getInstance().attendanceId = null;
+        Org.click(info.get(), R.id.rl_face);
+        // Left at once: the answer arrives after the screen is gone and loads nothing into it.
+        Robolectric.buildActivity(AttendanceFaceActivity_.class, Screens.started(info.get())).create().destroy();
+        Screens.waitUntil(() -> "a0000000000000000000000000000002".equals(BaseApp.getInstance().attendanceId));
         BaseApp.getInstance().attendanceId = null;
         Org.click(info.get(), R.id.rl_face);
         Activity face = Org.follow(info.get()).get();
