@@ -161,7 +161,9 @@ public class ChangePersonalizationProjectActivity extends BaseActivity implement
         super.initView();
         titleBar.showTitleBar(title, R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
+        // Shown once, with the load below; the answer's callbacks close it.
         loadingDialog6 = CommonUtils.createLoadingDialog(this);
+        loadingDialog6.show();
         changeAdapter = new ChangePersonalizationAdapter(this, changeList);
         reasonAdapter = new ChangeReasonAdapter(this, reasonList);
         if (clickFlag != 3) {
@@ -185,7 +187,6 @@ public class ChangePersonalizationProjectActivity extends BaseActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        loadingDialog6.show();
     }
 
     @Override

@@ -27,7 +27,9 @@ import com.peltania.merchant.ui.ShutdownDocumentsActivity_;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -265,11 +267,16 @@ public class ChangeOrderTest {
         Screens.waitUntil(() -> Screens.describe(changed).contains("卫生间地暖图"));
 
         view.findViewById(R.id.ll17).performClick();
-        Activity items = Screens.open(view);
-        assertEquals(ChangePersonalizationProjectActivity_.class, items.getClass());
+        ActivityController<ChangePersonalizationProjectActivity_> itemsScreen =
+                Robolectric.buildActivity(ChangePersonalizationProjectActivity_.class, Screens.started(view)).setup();
+        Activity items = itemsScreen.get();
         ListView itemRows = items.findViewById(R.id.material_change_list_view);
         Screens.waitUntil(() -> itemRows.getAdapter().getCount() == 1);
         assertEquals("860.0", Screens.text(items, R.id.m_total));
+        // Back to it from another screen: the loaded list stays usable, with no loading dialog over it.
+        itemsScreen.pause().stop().restart().start().resume();
+        Screens.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         view.findViewById(R.id.ll16).performClick();
         Activity materials = Screens.open(view);
