@@ -269,7 +269,9 @@ public class ClientInfoMarketingActivity extends BaseActivity implements TitleBa
             }
             ModifyOrderMessagePBean modifyOrderMessagePBean = new ModifyOrderMessagePBean(app.token, orderNo, realName,
                     areaDescText, address, provinceCode, cityCode, districtCode, null, 22);
+            modifyOrderMessagePBean.setFollowStatus(states);
             modifyOrderMessagePBean.setIntention(intention);
+            modifyOrderMessagePBean.setPackaging(packages);
             String request = JSON.toJSONString(modifyOrderMessagePBean);
             loadingDialog.show();
             OkHttpUtils.postString().url("https://api.company.example/m/user/order/modify?sid=" + app.userType).content(request).build().execute(new ResultCallback() {

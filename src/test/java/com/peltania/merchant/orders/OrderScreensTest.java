@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
@@ -154,10 +155,15 @@ public class OrderScreensTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, chosen);
         ((EditText) info.findViewById(R.id.client_info_marketing_name)).setText("陈大明");
         ((EditText) info.findViewById(R.id.client_info_marketing_address)).setText("锦江苑2栋");
+        ((Spinner) info.findViewById(R.id.client_spanner1)).setSelection(2);
+        ((Spinner) info.findViewById(R.id.client_spanner3)).setSelection(1);
+        Screens.waitUntil(() -> true);
         info.findViewById(R.id.client_info_marketing_save).performClick();
         Screens.waitForToast("保存成功！");
         Map<String, Object> order = OrderFlow.order("DD20260001");
         assertEquals("陈大明", order.get("userName"));
+        assertEquals(3, order.get("followStatus"));
+        assertEquals(2, order.get("packaging"));
         assertEquals("锦江苑2栋", order.get("detail"));
         assertEquals(510104L, ((Number) ((Map<?, ?>) order.get("address")).get("districtId")).longValue());
     }
