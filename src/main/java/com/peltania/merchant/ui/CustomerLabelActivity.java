@@ -44,9 +44,13 @@ public class CustomerLabelActivity extends BaseActivity implements TitleBarView.
         super.initView();
         titleBar.showTitleBar("客户标签", R.mipmap.back, 0);
         titleBar.setTitleBarListener(this);
-        // The check flags live on the shared tag objects in app.selectedOption. Tags passed in are
+        // The check flags live on the shared tag objects in app.selectedOption. They are cleared
+        // first, since leaving without submitting keeps them, and the tags passed in are then
         // marked checked by matching id.
         labels = app.selectedOption.getCustomerTagList();
+        for (int j = 0; j < labels.size(); j++) {
+            labels.get(j).setCheck(0);
+        }
         for (int i = 0; i < customerTagBeanList.size(); i++) {
             for (int j = 0; j < labels.size(); j++) {
                 if (customerTagBeanList.get(i).getId() == labels.get(j).getId()) {

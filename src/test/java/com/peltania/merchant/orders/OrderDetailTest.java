@@ -195,6 +195,11 @@ public class OrderDetailTest {
     @Test
     public void customerTagsChosenOnTheLabelScreenAreSavedWithTheOrder() {
         Activity detail = OrderFlow.detail("13800000001", "120100", "120100100", "DD20260001");
+        // A tag toggled and then left with Back is not chosen when the screen opens again.
+        detail.findViewById(R.id.order_detail1_linear32).performClick();
+        Activity left = Screens.launch(Screens.started(detail));
+        ((AbsListView) left.findViewById(R.id.customer_label_grid)).performItemClick(null, 0, 0);
+        left.onBackPressed();
         detail.findViewById(R.id.order_detail1_linear32).performClick();
         android.content.Intent request = Screens.started(detail);
         Activity labels = Screens.launch(request);
