@@ -154,6 +154,10 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
 
                     @Override
                     public void onSuccess(String response) {
+                        // The screen was left before the answer arrived.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         MaterialDetailcategoryListBean categoryListBean = JSONObject.parseObject(response, MaterialDetailcategoryListBean.class);
                         if (categoryListBean.getData() != null) {
                             int selectedCount = categoryListBean.getData().getSelectedCount();
@@ -286,6 +290,9 @@ public class MealLeftFragment extends BaseFragment implements AdapterView.OnItem
 
                     @Override
                     public void onSuccess(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         MaterialListBean bean = JSONObject.parseObject(response, MaterialListBean.class);
                         if (pageNo == 1) {
                             materialList.clear();

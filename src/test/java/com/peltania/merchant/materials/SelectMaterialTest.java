@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
+import com.peltania.merchant.orders.OrderFlow;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.MaterialListActivity_;
 import com.peltania.merchant.ui.material.SelectMaterialActivity_;
@@ -24,8 +25,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: pick materials from the order's package, one page of categories per material attribute. */
@@ -99,6 +102,16 @@ public class SelectMaterialTest {
         assertEquals(SiftMaterialActivity_.class.getName(), sift.getComponent().getClassName());
         assertEquals(1, sift.getIntExtra("attributeId", 0));
         assertEquals(2, sift.getIntExtra("packaging", 0));
+    }
+
+    @Test
+    public void leftBeforeTheCategoriesArriveTheScreenClosesCleanly() {
+        Activity detail = OrderFlow.detail("13800000002", "120110", "120110130", "DD20260006");
+        OrderFlow.menu(detail, "选材单");
+        ActivityController<SelectMaterialActivity_> pick =
+                Robolectric.buildActivity(SelectMaterialActivity_.class, Screens.started(detail)).setup();
+        pick.pause().stop().destroy();
+        Screens.settle();
     }
 
     @Test
