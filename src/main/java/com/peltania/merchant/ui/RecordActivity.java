@@ -190,15 +190,9 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
         adapter = new ChangeOrderAdapter(this,changeList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        /**
-         * 按执行类型和角色控制添加按钮的显示
-         */
-        if (executeTag == 0 || roleFlag == 1 || roleFlag ==2) {
-            addButton.setVisibility(View.GONE);
-        }
         // Each case shows the button only when its permission flag from the intent is true and
         // statusInt is below 370. For example, with constructionFlag true, statusInt 360 shows it
-        // and 370 hides it.
+        // and 370 hides it. The role check after the switch then hides it for roles 1 and 2.
         switch (executeTag) {
             case 1:
                 addButton.setText("发起变更申请");
@@ -248,6 +242,12 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
                     }
                 }
                 break;
+        }
+        /**
+         * 按执行类型和角色控制添加按钮的显示
+         */
+        if (executeTag == 0 || roleFlag == 1 || roleFlag ==2) {
+            addButton.setVisibility(View.GONE);
         }
         //下拉刷新
         refreshContainer.setPtrHandler(new PtrDefaultHandler() {

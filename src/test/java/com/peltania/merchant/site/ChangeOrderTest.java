@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -299,6 +301,15 @@ public class ChangeOrderTest {
         OptionsPickerView<?> picker = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
         picker.setSelectOptions(option, 0, 0);
         picker.returnData();
+    }
+
+    @Test
+    public void rolesOneAndTwoGetNoAddButtonWhateverTheirPermissions() {
+        // As the order detail starts it for a 140110 member: roleFlag 2, with the order's permission.
+        Activity records = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), RecordActivity_.class)
+                .putExtra("title", "施工变更申请").putExtra("orderNo", SiteFlow.ORDER).putExtra("executeTag", 1)
+                .putExtra("constructionFlag", true).putExtra("statusInt", 360).putExtra("roleFlag", 2));
+        assertEquals(View.GONE, records.findViewById(R.id.material_change_add_btn).getVisibility());
     }
 
     @Test
