@@ -18,6 +18,8 @@ import com.peltania.merchant.ui.material.ChooseBrandActivity_;
 import com.peltania.merchant.ui.material.ChooseCategoryActivity_;
 import com.peltania.merchant.ui.material.ChooseModelActivity_;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 20: pick a replacement model for a budget batch's row by category, brand and model. Nothing
@@ -39,8 +42,59 @@ public class ChooseModelTest {
         Backend.start();
     }
 
+    @Before
+    @After
+    public void fresh() {
+        Backend.start().reset(null);
+    }
+
     @Test
     public void picksAModelAndAQuantityWithinFivePercent() {
+        Activity models = models(1);
+        ListView modelRows = models.findViewById(R.id.choose_model_list);
+        assertEquals("BV2.5", Ui.text(Ui.row(modelRows, 0), R.id.item_choose_model_tv3));
+        models.findViewById(R.id.choose_model_bottom_confirm).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(sent -> "ChooseModelActivity".equals(sent.getAction())));
+        Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_box1).performClick();
+        ((EditText) Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_et5)).setText("10.5");
+        models.findViewById(R.id.choose_model_bottom_confirm).performClick();
+
+        Intent chosen = lastSent();
+        assertEquals("ChooseModelActivity", chosen.getAction());
+        assertEquals("BV2.5", chosen.getStringExtra("newModels"));
+        assertEquals("A0001", chosen.getStringExtra("newNo"));
+        assertEquals(10.5, chosen.getDoubleExtra("newNumbers", 0), 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aCheckedRowScrolledOutOfSightIsStillConfirmed() throws Exception {
+        Map<String, Object> wire = Records.find("materials", "commodityCode", "A0001");
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> other = (Map<String, Object>) wire.getClass().getConstructor(boolean.class).newInstance(true);
+            other.putAll(wire);
+            other.put("id", 9000 + i);
+            other.put("commodityCode", "A9" + i);
+            other.put("model", "BV" + i);
+            Backend.start().table("materials").add(other);
+        }
+        Activity models = models(21);
+        ListView modelRows = models.findViewById(R.id.choose_model_list);
+        Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_box1).performClick();
+        Ui.row(modelRows, 20);
+        models.findViewById(R.id.choose_model_bottom_confirm).performClick();
+        assertEquals("BV2.5", lastSent().getStringExtra("newModels"));
+        assertEquals(10.0, lastSent().getDoubleExtra("newNumbers", 0), 0);
+    }
+
+    private static Intent lastSent() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
+
+    /** The model screen of the batch's first category and brand, once it shows {@code count} rows. */
+    private static Activity models(int count) {
         Sessions.member("13800000003");
         Activity categories = Screens.launch(Ui.intent(ChooseCategoryActivity_.class).putExtra("batchId", 1));
         ListView bigs = Ui.rows(categories, R.id.choose_category_list, 1);
@@ -55,20 +109,7 @@ public class ChooseModelTest {
         Ui.tap(brandRows, 0);
         Activity models = Screens.open(brands);
         assertEquals(ChooseModelActivity_.class, models.getClass());
-        ListView modelRows = Ui.rows(models, R.id.choose_model_list, 1);
-        assertEquals("BV2.5", Ui.text(Ui.row(modelRows, 0), R.id.item_choose_model_tv3));
-        models.findViewById(R.id.choose_model_bottom_confirm).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .noneMatch(sent -> "ChooseModelActivity".equals(sent.getAction())));
-        Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_box1).performClick();
-        ((EditText) Ui.row(modelRows, 0).findViewById(R.id.item_choose_model_et5)).setText("10.5");
-        models.findViewById(R.id.choose_model_bottom_confirm).performClick();
-
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent chosen = sent.get(sent.size() - 1);
-        assertEquals("ChooseModelActivity", chosen.getAction());
-        assertEquals("BV2.5", chosen.getStringExtra("newModels"));
-        assertEquals("A0001", chosen.getStringExtra("newNo"));
-        assertEquals(10.5, chosen.getDoubleExtra("newNumbers", 0), 0);
+        Ui.rows(models, R.id.choose_model_list, count);
+        return models;
     }
 }

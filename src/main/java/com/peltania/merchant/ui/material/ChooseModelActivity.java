@@ -71,8 +71,10 @@ public class ChooseModelActivity extends BaseActivity implements TitleBarView.On
                         models = materials.get(i).getModels();
                         waresNo = materials.get(i).getWaresNo();
                         // Maps an adapter position to the on-screen child index: position 7 with
-                        // first visible 5 gives child 2.
-                        final EditText newNumber = (EditText) modelList.getChildAt(i - modelList.getFirstVisiblePosition()).findViewById(R.id.item_choose_model_et5);
+                        // first visible 5 gives child 2. A row scrolled out of view has no child,
+                        // so the adapter binds one for it.
+                        View row = modelList.getChildAt(i - modelList.getFirstVisiblePosition());
+                        final EditText newNumber = (EditText) (row != null ? row : modelList.getAdapter().getView(i, null, modelList)).findViewById(R.id.item_choose_model_et5);
                         try {
                             inputNumber = Double.parseDouble(newNumber.getText().toString());
                         } catch (NumberFormatException e) {
