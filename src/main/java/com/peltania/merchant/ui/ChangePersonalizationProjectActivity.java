@@ -185,11 +185,6 @@ public class ChangePersonalizationProjectActivity extends BaseActivity implement
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onTitleBarListener(View result) {
         onBackPressed();
     }
