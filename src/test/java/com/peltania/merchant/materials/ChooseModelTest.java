@@ -13,6 +13,7 @@ import com.peltania.merchant.BaseApp;
 import com.peltania.merchant.R;
 import com.peltania.merchant.Screens;
 import com.peltania.merchant.Sessions;
+import com.peltania.merchant.orders.OrderFlow;
 import com.peltania.merchant.stubs.Backend;
 import com.peltania.merchant.ui.material.ChooseBrandActivity_;
 import com.peltania.merchant.ui.material.ChooseCategoryActivity_;
@@ -67,17 +68,14 @@ public class ChooseModelTest {
         assertEquals(10.5, chosen.getDoubleExtra("newNumbers", 0), 0);
     }
 
-    @SuppressWarnings("unchecked")
     @Test
-    public void aCheckedRowScrolledOutOfSightIsStillConfirmed() throws Exception {
+    public void aCheckedRowScrolledOutOfSightIsStillConfirmed() {
         Map<String, Object> wire = Records.find("materials", "commodityCode", "A0001");
         for (int i = 0; i < 20; i++) {
-            Map<String, Object> other = (Map<String, Object>) wire.getClass().getConstructor(boolean.class).newInstance(true);
-            other.putAll(wire);
+            Map<String, Object> other = OrderFlow.addRecord("materials", wire);
             other.put("id", 9000 + i);
             other.put("commodityCode", "A9" + i);
             other.put("model", "BV" + i);
-            Backend.start().table("materials").add(other);
         }
         Activity models = models(21);
         ListView modelRows = models.findViewById(R.id.choose_model_list);

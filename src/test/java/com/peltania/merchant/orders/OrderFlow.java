@@ -174,7 +174,7 @@ public final class OrderFlow {
      * in another Robolectric sandbox's class loader).
      */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> addRecord(String table, Map<String, Object> fields) {
+    public static Map<String, Object> addRecord(String table, Map<String, Object> fields) {
         List<Object> rows = com.peltania.merchant.stubs.Backend.start().table(table);
         try {
             Map<String, Object> record = (Map<String, Object>) rows.get(0).getClass().getConstructor(boolean.class).newInstance(true);
