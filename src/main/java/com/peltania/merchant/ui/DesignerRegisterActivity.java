@@ -982,7 +982,9 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
         planImageView.setImageResource(0);
         planCloseView.setVisibility(View.GONE);
         planItem = null;
-        planMap.get(1).setPlanUrl("");
+        if (planMap.get(1) != null) {
+            planMap.get(1).setPlanUrl("");
+        }
     }
 
     void iv_img2() {
@@ -994,7 +996,9 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
         effectImageView.setImageResource(0);
         effectCloseView.setVisibility(View.GONE);
         effectItem = null;
-        planMap.get(1).setEffectPictureUrl("");
+        if (planMap.get(1) != null) {
+            planMap.get(1).setEffectPictureUrl("");
+        }
     }
 
     void iv_back() {
@@ -1316,7 +1320,9 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                     public void onClick(View v) {
                         planImg.setImageResource(0);
                         v.setVisibility(View.GONE);
-                        planMap.get(index + 2).setPlanUrl("");
+                        if (planMap.get(index + 2) != null) {
+                            planMap.get(index + 2).setPlanUrl("");
+                        }
                     }
                 });
                 effectClose.setOnClickListener(new View.OnClickListener() {
@@ -1324,7 +1330,9 @@ public class DesignerRegisterActivity extends BaseActivity implements TitleBarVi
                     public void onClick(View v) {
                         effectImg.setImageResource(0);
                         v.setVisibility(View.GONE);
-                        planMap.get(index + 2).setEffectPictureUrl("");
+                        if (planMap.get(index + 2) != null) {
+                            planMap.get(index + 2).setEffectPictureUrl("");
+                        }
                     }
                 });
                 planImg.setOnClickListener(new View.OnClickListener() {

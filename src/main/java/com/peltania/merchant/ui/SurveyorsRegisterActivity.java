@@ -405,7 +405,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                 freehandSketchView.setImageResource(0);
                 freehandCloseBtn.setVisibility(View.GONE);
                 freehandImageItem = null;
-                workImageMap.get(1).setFreehandSketchingUrl("");
+                if (workImageMap.get(1) != null) {
+                    workImageMap.get(1).setFreehandSketchingUrl("");
+                }
                 break;
             case R.id.iv_img2:
                 uploadType = 5;
@@ -415,7 +417,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                 originalStructureView.setImageResource(0);
                 originalCloseBtn.setVisibility(View.GONE);
                 originalImageItem = null;
-                workImageMap.get(1).setOriginalStructureUrl("");
+                if (workImageMap.get(1) != null) {
+                    workImageMap.get(1).setOriginalStructureUrl("");
+                }
                 break;
             case R.id.iv_back:
                 finish();
@@ -742,7 +746,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                     public void onClick(View view) {
                         hand.setImageResource(0);
                         view.setVisibility(View.GONE);
-                        workImageMap.get(index + 2).setFreehandSketchingUrl("");
+                        if (workImageMap.get(index + 2) != null) {
+                            workImageMap.get(index + 2).setFreehandSketchingUrl("");
+                        }
                     }
                 });
                 closeY.setOnClickListener(new View.OnClickListener() {
@@ -750,7 +756,9 @@ public class SurveyorsRegisterActivity extends BaseActivity implements TitleBarV
                     public void onClick(View view) {
                         original.setImageResource(0);
                         view.setVisibility(View.GONE);
-                        workImageMap.get(index + 2).setOriginalStructureUrl("");
+                        if (workImageMap.get(index + 2) != null) {
+                            workImageMap.get(index + 2).setOriginalStructureUrl("");
+                        }
                     }
                 });
                 hand.setOnClickListener(new View.OnClickListener() {

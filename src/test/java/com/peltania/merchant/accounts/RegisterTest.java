@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -197,6 +198,31 @@ public class RegisterTest {
         Activity update = roleScreen(type, roleId, roleTypeId, true);
         TextView name = update.findViewById(R.id.et_name);
         Screens.waitUntil(() -> "测试会员".equals(name.getText().toString()));
+    }
+
+    /** Closes a work picture on the first slot and on an added row before its upload is answered. */
+    private static void closeWorkPicturesBeforeTheirUpload(Class<? extends Activity> type, int roleId, int roleTypeId,
+            String rows, int rowImage, int rowClose) {
+        Pictures.gallery();
+        Activity screen = roleScreen(type, roleId, roleTypeId, false);
+        signUp(screen);
+        screen.findViewById(R.id.ll_good_work).performClick();
+        screen.findViewById(R.id.tv_works_add).performClick();
+        View row = (View) ((List<?>) Pictures.field(screen, rows)).get(0);
+        Pictures.pick(screen, screen.findViewById(R.id.iv_img));
+        screen.findViewById(R.id.iv_close).performClick();
+        Pictures.pick(screen, row.findViewById(rowImage));
+        row.findViewById(rowClose).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_close).getVisibility());
+        assertEquals(View.GONE, row.findViewById(rowClose).getVisibility());
+        Screens.settle();
+    }
+
+    @Test
+    public void workPicturesClosedBeforeTheirUploadAnswers() {
+        closeWorkPicturesBeforeTheirUpload(DesignerRegisterActivity_.class, 3, 103, "planViews", R.id.iv_img, R.id.iv_close);
+        closeWorkPicturesBeforeTheirUpload(SurveyorsRegisterActivity_.class, 2, 102, "workViews", R.id.iv_hand,
+                R.id.iv_close_hand);
     }
 
     @Test
