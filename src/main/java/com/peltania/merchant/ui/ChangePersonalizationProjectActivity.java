@@ -179,7 +179,12 @@ public class ChangePersonalizationProjectActivity extends BaseActivity implement
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // 下拉刷新不做处理
+                // 下拉刷新：重新加载当前列表，回调中结束刷新
+                if (clickFlag != 3) {
+                    initData1();
+                } else {
+                    loadChangeReasons();
+                }
             }
         });
     }

@@ -68,12 +68,14 @@ public class CheckDesignDrawingActivity extends BaseActivity implements TitleBar
             @Override
             public void onFailure(Call call, Response response, Exception e) {
                 loadingDialog.cancel();
+                refreshLayout.refreshComplete();
                 super.onFailure(call, response, e);
             }
 
             @Override
             public void onResponse(String response) {
                 loadingDialog.cancel();
+                refreshLayout.refreshComplete();
                 super.onResponse(response);
             }
 
@@ -154,7 +156,12 @@ public class CheckDesignDrawingActivity extends BaseActivity implements TitleBar
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // 下拉刷新不做处理
+                // 下拉刷新：重新加载当前清单，回调中结束刷新
+                if (changeFlag == 1) {
+                    initData2();
+                } else {
+                    initData1();
+                }
             }
         });
     }

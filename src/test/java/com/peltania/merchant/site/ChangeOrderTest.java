@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,17 +35,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.text.ParseException;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Change documents from the order detail's change menus and their record lists (also orders jobs 18, the change-order
@@ -264,9 +274,11 @@ public class ChangeOrderTest {
         view.findViewById(R.id.ll11).performClick();
         Activity original = Screens.open(view);
         Screens.waitUntil(() -> Screens.describe(original).contains("卫生间原设计图"));
+        pullToRefresh(original);
         view.findViewById(R.id.ll14).performClick();
         Activity changed = Screens.open(view);
         Screens.waitUntil(() -> Screens.describe(changed).contains("卫生间地暖图"));
+        pullToRefresh(changed);
 
         view.findViewById(R.id.ll17).performClick();
         ActivityController<ChangePersonalizationProjectActivity_> itemsScreen =
@@ -279,6 +291,8 @@ public class ChangeOrderTest {
         itemsScreen.pause().stop().restart().start().resume();
         Screens.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pullToRefresh(items);
+        assertEquals(1, itemRows.getAdapter().getCount());
 
         view.findViewById(R.id.ll16).performClick();
         Activity materials = Screens.open(view);
@@ -289,7 +303,33 @@ public class ChangeOrderTest {
         view.findViewById(R.id.ll15).performClick();
         Activity reasons = Screens.open(view);
         Screens.waitUntil(() -> Screens.describe(reasons).contains("业主要求卫生间加地暖"));
+        pullToRefresh(reasons);
         assertFalse(Backend.start().cleartext().contains("/orderEngineerChange/getConstructionStage"));
+    }
+
+    /** Pulls a list down from its top and lets go: the list loads again and the refresh indicator stops. */
+    static void pullToRefresh(Activity screen) {
+        PtrFrameLayout layout = screen.findViewById(R.id.material_change_refresh_container);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 600, 0));
+        assertTrue(layout.isRefreshing());
+        // The layout's scroller posts itself again at once until the clock passes the scroll's end, so idling
+        // the looper would never return: the clock moves a frame at a time and that frame's tasks run.
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while ((layout.isRefreshing() || !main.isIdle()) && System.currentTimeMillis() < end) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int task = 0; task < 20 && !main.isIdle(); task++) {
+                main.runOneTask();
+            }
+            LockSupport.parkNanos(5_000_000);
+        }
+        assertFalse(layout.isRefreshing());
     }
 
     /** A row whose options the backend sends on each tap: waits for the picker that tap opens. */
