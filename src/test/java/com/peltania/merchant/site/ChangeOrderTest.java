@@ -350,6 +350,7 @@ public class ChangeOrderTest {
                 .putExtra("title", "施工变更申请").putExtra("orderNo", SiteFlow.ORDER).putExtra("executeTag", 1)
                 .putExtra("constructionFlag", true).putExtra("statusInt", 360).putExtra("roleFlag", 2));
         assertEquals(View.GONE, records.findViewById(R.id.material_change_add_btn).getVisibility());
+        Screens.settle();  // the list's answer lands in this test, not in the next one's setup
     }
 
     @Test
