@@ -48,8 +48,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.text.ParseException;
-import java.time.Duration;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
